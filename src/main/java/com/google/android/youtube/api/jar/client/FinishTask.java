@@ -1,0 +1,16 @@
+package com.google.android.youtube.api.jar.client;
+
+/**
+ * Calls the overlay's play() on the handler thread.
+ */
+final class FinishTask implements Runnable {
+  final PlayerOverlayAdapter adapter;
+
+  FinishTask(PlayerOverlayAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  public final void run() {
+    this.adapter.overlay.play();
+  }
+}

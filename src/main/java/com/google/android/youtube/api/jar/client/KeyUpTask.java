@@ -1,0 +1,27 @@
+package com.google.android.youtube.api.jar.client;
+
+import android.view.KeyEvent;
+
+/**
+ * Forwards a key release to the overlay; the KeyEvent is kept by reference, not copied.
+ */
+final class KeyUpTask
+  implements Runnable
+{
+  final ControllerOverlayHolder holder;
+  final int keyCode;
+  final KeyEvent event;
+
+  KeyUpTask(ControllerOverlayHolder holder, int keyCode, KeyEvent event)
+  {
+    this.holder = holder;
+    this.keyCode = keyCode;
+    this.event = event;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.holder.overlay.onKeyUp(this.keyCode, this.event);
+  }
+}

@@ -1,0 +1,19 @@
+package com.google.android.youtube.api.jar.client;
+
+final class SetFullscreenTask2 implements Runnable {
+  final RemoteEmbeddedPlayerListener listener;
+  final boolean fullscreen;
+
+  SetFullscreenTask2(RemoteEmbeddedPlayerListener listener,
+      boolean fullscreen) {
+    this.listener = listener;
+    this.fullscreen = fullscreen;
+  }
+
+  /**
+   * Applies the flag captured when onFullscreenChanged arrived, on the handler thread.
+   */
+  public final void run() {
+    listener.player.setFullscreen(fullscreen);
+  }
+}

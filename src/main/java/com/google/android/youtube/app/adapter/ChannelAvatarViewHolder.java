@@ -1,0 +1,30 @@
+package com.google.android.youtube.app.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.youtube.core.async.Callback;
+import com.google.android.youtube.core.model.UserProfile;
+import com.google.androud.youtube.R;
+
+final class ChannelAvatarViewHolder extends FadeInImageRenderer {
+
+  final ChannelRendererFactory adapter;
+  final ChannelViewHolder parent;
+
+  ChannelAvatarViewHolder(ChannelViewHolder parent, Context context, View view,
+      int viewId, ChannelRendererFactory adapter) {
+    // The avatar view id is fixed here.
+    super(context, view, R.id.channel_avatar);
+    this.parent = parent;
+    this.adapter = adapter;
+  }
+
+  @Override
+  protected final void loadImage(Object data, View view, Callback callback) {
+    UserProfile profile = (UserProfile) data;
+    // data is the UserProfile passed on by ChannelProfileCallback, and its thumbnail goes to the
+    // given load callback.
+    parent.adapter.imageClient.sendImpressionBeacon(profile.thumbnailUri, callback);
+  }
+}

@@ -1,0 +1,49 @@
+package com.google.android.youtube.app.adapter;
+
+import com.google.android.youtube.core.L;
+import com.google.android.youtube.core.async.AuthenticationCallback;
+import com.google.android.youtube.core.async.CallbackWrapper;
+import com.google.android.youtube.core.model.UserAuth;
+import com.google.android.youtube.core.model.UserProfile;
+
+/**
+ * The subscribe flag reaches UserProfileCallback as currentlySubscribed, where true leads to a
+ * subscribe call.
+ */
+final class SubscribeAuthCallback implements AuthenticationCallback {
+
+  final ChannelStoreItemRendererFactory factory;
+  private final ChannelStoreViewHolder holder;
+  private final UserProfile profile;
+  private final boolean subscribe;
+
+  SubscribeAuthCallback(ChannelStoreItemRendererFactory factory,
+      ChannelStoreViewHolder holder, UserProfile profile, boolean subscribe) {
+    this.factory = factory;
+    this.holder = holder;
+    this.profile = profile;
+    this.subscribe = subscribe;
+  }
+
+  /**
+   * Requests the channel's profile once authenticated.
+   */
+  @Override
+  public final void onAuthenticated(UserAuth auth) {
+    // The profile fetch is only issued after authentication succeeds, and its result goes through
+    // the factory handler.
+    factory.gdataClient.fetchUri(profile.uri, CallbackWrapper.wrap(factory.handler,
+        new UserProfileCallback(factory, auth, profile, holder, subscribe)));
+  }
+
+  @Override
+  public final void onNotAuthenticated() {
+    // Only logged; the holder's state is not changed here.
+    L.info("Ignoring click due to not authenticated");
+  }
+
+  @Override
+  public final void onAuthenticationError(String userAccount, Exception e) {
+    L.info("Ignoring click due to authentication error");
+  }
+}

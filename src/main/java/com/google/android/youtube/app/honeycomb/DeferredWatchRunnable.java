@@ -1,0 +1,18 @@
+package com.google.android.youtube.app.honeycomb;
+
+final class DeferredWatchRunnable implements Runnable {
+    final WatchHost host;
+
+    DeferredWatchRunnable(WatchHost host) {
+        this.host = host;
+    }
+
+    /**
+     * Refreshes the player first, then the controls overlay.
+     */
+    @Override
+    public final void run() {
+        this.host.activity.playerHelper.update();
+        this.host.activity.controlsOverlay.update();
+    }
+}

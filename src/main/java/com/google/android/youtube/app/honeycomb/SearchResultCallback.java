@@ -1,0 +1,48 @@
+package com.google.android.youtube.app.honeycomb;
+
+import com.google.android.youtube.core.L;
+import com.google.android.youtube.core.async.Callback;
+import com.google.android.youtube.core.model.Page;
+import com.google.android.youtube.core.model.UserAuth;
+import com.google.android.youtube.core.model.Video;
+import com.google.androud.youtube.R;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Turns a search result page into a playback queue of its video ids.
+ */
+final class SearchResultCallback implements Callback {
+    final BaseWatchActivity activity;
+    private final UserAuth userAuth;
+
+    public SearchResultCallback(BaseWatchActivity activity, UserAuth userAuth) {
+        this.activity = activity;
+        this.userAuth = userAuth;
+    }
+
+    @Override
+    public final void onError(Object requester, Exception e) {
+        activity.showError(activity.errorReporter.getMessage(e));
+    }
+
+    @Override
+    public final void onResponse(Object requester, Object response) {
+        Page page = (Page) response;
+        // A page reporting zero elements per page counts as empty, so the activity shows a generic
+        // error and closes.
+        if (page.elementsPerPage == 0) {
+            L.warn("empty search result");
+            activity.errorReporter.show(R.string.error_generic);
+            activity.finish();
+            return;
+        }
+        List<String> videoIds = new LinkedList();
+        for (Video video : (List<Video>) page.entries) {
+            videoIds.add(video.id);
+        }
+        // Ids keep page order, and playback starts at index 0.
+        activity.startPlayback(this.userAuth, null, videoIds, null, 0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import com.google.android.youtube.core.Settings;
+import com.google.android.youtube.core.model.UserAuth;
+import com.google.android.youtube.core.ui.BaseAuthCallback;
+
+/**
+ * Once the user is authenticated, tracks the event and then opens dialog 1005.
+ */
+final class CreatePlaylistAuthCallback extends BaseAuthCallback {
+
+  final MyPlaylistsActivity activity;
+
+  CreatePlaylistAuthCallback(MyPlaylistsActivity activity, Settings settings) {
+    super(settings);
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onAuthenticated(UserAuth userAuth) {
+    activity.getAnalytics().trackEvent("CreatePlaylist");
+    activity.showDialog(1005);
+  }
+}

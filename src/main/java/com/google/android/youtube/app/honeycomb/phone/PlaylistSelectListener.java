@@ -1,0 +1,21 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import com.google.android.youtube.app.ui.PlaylistSelectionListener;
+import com.google.android.youtube.core.model.Playlist;
+
+/**
+ * Opens the playlist picked from the list through the activity's navigator.
+ */
+final class PlaylistSelectListener implements PlaylistSelectionListener {
+
+  final MyPlaylistsActivity activity;
+
+  PlaylistSelectListener(MyPlaylistsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onPlaylistSelected(Playlist playlist) {
+    activity.navigator.openPlaylist(playlist);
+  }
+}

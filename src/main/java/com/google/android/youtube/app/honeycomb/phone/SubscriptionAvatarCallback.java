@@ -1,0 +1,32 @@
+package com.google.android.youtube.app.honeycomb.phone;
+
+import com.google.android.youtube.core.async.Callback;
+import com.google.android.youtube.core.model.UserProfile;
+
+/**
+ * Second step of avatar loading: turns the fetched UserProfile into an image request that reports
+ * to the original callback.
+ */
+final class SubscriptionAvatarCallback implements Callback {
+
+  private final Callback callback;
+  final SubscriptionItem parent;
+
+  @Override
+  public final void onError(Object requestObj, Exception exception) {
+    // Errors are passed on without request or exception, so the receiver learns only that the load
+    // failed.
+    callback.onError(null, null);
+  }
+
+  @Override
+  public final void onResponse(Object requestObj, Object responseObj) {
+    UserProfile userProfile = (UserProfile) responseObj;
+    parent.host.imageFetcher.requestImage(userProfile.thumbnailUri, callback);
+  }
+
+  public SubscriptionAvatarCallback(SubscriptionItem subscriptionItem, Callback callback) {
+    parent = subscriptionItem;
+    this.callback = callback;
+  }
+}

@@ -1,0 +1,45 @@
+package com.google.android.youtube.app.remote;
+
+import com.google.android.youtube.core.L;
+import com.google.android.youtube.core.async.AuthenticationListener;
+import com.google.android.youtube.core.async.CancelableCallback;
+import com.google.android.youtube.core.model.UserAuth;
+
+/**
+ * Every outcome goes on to request the video info; only onAuthenticated sends the user's auth with
+ * it.
+ */
+final class AuthCallback implements AuthenticationListener {
+  final RemoteSessionManager controller;
+  private final String videoId;
+
+  AuthCallback(RemoteSessionManager controller, String videoId) {
+    this.controller = controller;
+    this.videoId = videoId;
+  }
+
+  @Override
+  public final void onNoAuth() {
+    // The auth request has finished, so it is cleared before the next step takes over
+    // pendingCallback.
+    controller.authRequest = null;
+    controller.pendingCallback = CancelableCallback.create(controller.thumbnailCallback);
+    controller.gDataClient.requestString(videoId, controller.pendingCallback);
+  }
+
+  @Override
+  public final void onError(String account, Exception e) {
+    L.error("Error while authenticating", e);
+    controller.authRequest = null;
+    controller.pendingCallback = CancelableCallback.create(controller.thumbnailCallback);
+    controller.gDataClient.requestString(videoId, controller.pendingCallback);
+  }
+
+  @Override
+  public final void onAuthenticated(UserAuth userAuth) {
+    controller.authRequest = null;
+    controller.pendingCallback = CancelableCallback.create(controller.thumbnailCallback);
+    controller.gDataClient.requestStringAuth(videoId, userAuth,
+        controller.pendingCallback);
+  }
+}

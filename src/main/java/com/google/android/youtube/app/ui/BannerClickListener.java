@@ -1,0 +1,25 @@
+package com.google.android.youtube.app.ui;
+
+import android.view.View;
+
+import com.google.android.youtube.core.utils.IntentHelper;
+
+/**
+ * Opens the banner's target URI from the host activity on tap.
+ */
+final class BannerClickListener
+  implements View.OnClickListener
+{
+  final BannerHolder owner;
+
+  BannerClickListener(BannerHolder paramBannerHolder)
+  {
+    this.owner = paramBannerHolder;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    IntentHelper.openUri(this.owner.host.activity, this.owner.banner.bannerTargetUri);
+  }
+}

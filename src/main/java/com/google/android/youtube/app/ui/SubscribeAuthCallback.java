@@ -1,0 +1,53 @@
+package com.google.android.youtube.app.ui;
+
+import com.google.android.youtube.core.ErrorHelper;
+import com.google.android.youtube.core.async.ActivityCallback;
+import com.google.android.youtube.core.model.UserAuth;
+import com.google.android.youtube.core.ui.DefaultAuthCallback;
+
+/**
+ * After sign-in this always starts the unsubscribe path, either directly or through a subscription
+ * lookup.
+ */
+final class SubscribeAuthCallback extends DefaultAuthCallback
+{
+  final SubscribeHelper helper;
+
+  public SubscribeAuthCallback(SubscribeHelper paramSubscribeHelper, ErrorHelper paramErrorHelper)
+  {
+    super(paramErrorHelper);
+    this.helper = paramSubscribeHelper;
+  }
+
+  @Override
+  public final void onAuthCancelled()
+  {
+    // Cancelled or failed sign-in leaves the subscription unchanged and is reported to the helper
+    // the same way as request errors.
+    super.onAuthCancelled();
+    SubscribeHelper.access$2800(this.helper);
+  }
+
+  @Override
+  public final void onAuthError(String paramString, Exception paramException)
+  {
+    super.onAuthError(paramString, paramException);
+    SubscribeHelper.access$2800(this.helper);
+  }
+
+  @Override
+  public final void onAuth(UserAuth paramUserAuth)
+  {
+    // Stored because the lookup callback reuses it for the unsubscribe request it sends.
+    this.helper.userAuth = paramUserAuth;
+    SubscribeHelper.setButtonState(this.helper.subscribeButton, this.helper.progressView, this.helper.application.isTablet(), true);
+    // Without an edit URI the subscription has to be looked up before it can be removed.
+    if (this.helper.editUri == null)
+    {
+      this.helper.gdataClient.requestAuthWithValue(paramUserAuth, this.helper.user.username, ActivityCallback.create(this.helper.activity, new SubscriptionLookupCallback(this.helper, (byte)0)));
+      return;
+    }
+    // A known edit URI is the target of the unsubscribe request, so no lookup is needed.
+    this.helper.gdataClient.subscribeUriAuth(this.helper.editUri, paramUserAuth, ActivityCallback.create(this.helper.activity, new UnsubscribeCallback(this.helper, (byte)0)));
+  }
+}
