@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.google.android.youtube.core.model.MusicVideo;
 import com.google.android.youtube.core.model.Video;
-import com.google.android.ytremote.util.Assertions;
+import com.google.android.youtube.core.utils.Preconditions;
 
 final class MusicVideoPairRenderer implements ViewBinder {
 
@@ -33,8 +33,8 @@ final class MusicVideoPairRenderer implements ViewBinder {
     // Both halves of the pair are checked before anything is bound, so a null half leaves the view
     // unbound.
     MusicVideo trackInfo =
-        (MusicVideo) Assertions.checkNotNull(pair.first, "music video cannot be null");
-    Video video = (Video) Assertions.checkNotNull(pair.second, "video cannot be null");
+        (MusicVideo) Preconditions.checkNotNull(pair.first, "music video cannot be null");
+    Video video = (Video) Preconditions.checkNotNull(pair.second, "video cannot be null");
 
     musicVideoRenderer.bindView(position, trackInfo);
     videoRenderer.bindView(position, video);

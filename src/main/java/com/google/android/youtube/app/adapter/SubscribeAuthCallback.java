@@ -2,7 +2,7 @@ package com.google.android.youtube.app.adapter;
 
 import com.google.android.youtube.core.L;
 import com.google.android.youtube.core.async.AuthenticationCallback;
-import com.google.android.youtube.core.async.CallbackWrapper;
+import com.google.android.youtube.core.async.HandlerCallback;
 import com.google.android.youtube.core.model.UserAuth;
 import com.google.android.youtube.core.model.UserProfile;
 
@@ -32,7 +32,7 @@ final class SubscribeAuthCallback implements AuthenticationCallback {
   public final void onAuthenticated(UserAuth auth) {
     // The profile fetch is only issued after authentication succeeds, and its result goes through
     // the factory handler.
-    factory.gdataClient.fetchUri(profile.uri, CallbackWrapper.wrap(factory.handler,
+    factory.gdataClient.fetchUri(profile.uri, HandlerCallback.wrap(factory.handler,
         new UserProfileCallback(factory, auth, profile, holder, subscribe)));
   }
 

@@ -36,7 +36,7 @@ final class AudioNoisyReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        L.logCall();
+        L.debug();
         // Only a playing player is paused.
         if (activity.playerHelper.isPlaying()) {
             activity.playerHelper.pause();

@@ -101,7 +101,7 @@ import com.google.android.youtube.core.utils.HdmiReceiver;
 import com.google.android.youtube.core.utils.HdmiStateListener;
 import com.google.android.youtube.core.utils.ParsedWatchUri;
 import com.google.android.youtube.core.utils.Preconditions;
-import com.google.android.youtube.core.utils.ScreenUtils;
+import com.google.android.youtube.core.utils.DeviceUtil;
 import com.google.android.youtube.core.utils.Util;
 import com.google.android.youtube.core.v11.ui.SystemUiHider;
 import com.google.android.youtube.core.v11.ui.SystemUiListener;
@@ -141,7 +141,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
      */
     private static Class getWatchClass(Activity activity) {
         activity.getApplication();
-        return ScreenUtils.isTablet(activity) ? WatchActivity.class
+        return DeviceUtil.isTablet(activity) ? WatchActivity.class
                 : com.google.android.youtube.app.honeycomb.phone.WatchActivity.class;
     }
 

@@ -32,6 +32,6 @@ final class NfcBeamCallback implements NfcAdapter.CreateNdefMessageCallback, Nfc
 
     @Override
     public final void onNdefPushComplete(NfcEvent event) {
-        L.traceCall();
+        L.debug();
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.youtube.athome.common.VersionInfo;
 import com.google.android.youtube.core.L;
 import com.google.android.youtube.core.model.SubtitleTrack;
 import com.google.android.youtube.core.model.Video;
-import com.google.android.ytremote.util.Checks;
+import com.google.android.youtube.core.utils.Preconditions;
 import com.google.androud.youtube.R;
 
 import java.util.Collections;
@@ -68,7 +68,7 @@ public final class AtHomeRemoteController extends AbstractRemoteController
   public AtHomeRemoteController(Context context, AtHomeConnection connection)
   {
     super(context);
-    this.connection = ((AtHomeConnection)Checks.checkNotNull(connection, "connection cannot be null"));
+    this.connection = ((AtHomeConnection)Preconditions.checkNotNull(connection, "connection cannot be null"));
     this.playerStateListener = new PlayerStateListener(this);
     this.volumeListener = new VolumeListener(this);
     this.nameListener = new NameChangeListener(this);
@@ -174,7 +174,7 @@ public final class AtHomeRemoteController extends AbstractRemoteController
   public void connect(NamedScreen namedScreen, String videoId, long seekTo)
   {
     ConnectedScreen connectedScreen = (ConnectedScreen)namedScreen;
-    Checks.checkNotNull(connectedScreen, "screen cannot be null");
+    Preconditions.checkNotNull(connectedScreen, "screen cannot be null");
 
     // If no player can be built yet, playVideo below only records videoId, and this flag plays it
     // once connectToScreen succeeds.

@@ -2,7 +2,7 @@ package com.google.android.youtube.app.remote;
 
 import com.google.android.youtube.core.L;
 import com.google.android.youtube.core.async.AuthenticationListener;
-import com.google.android.youtube.core.async.CancelableCallback;
+import com.google.android.youtube.core.async.CancelableRequest;
 import com.google.android.youtube.core.model.UserAuth;
 
 /**
@@ -23,7 +23,7 @@ final class AuthCallback implements AuthenticationListener {
     // The auth request has finished, so it is cleared before the next step takes over
     // pendingCallback.
     controller.authRequest = null;
-    controller.pendingCallback = CancelableCallback.create(controller.thumbnailCallback);
+    controller.pendingCallback = CancelableRequest.create(controller.thumbnailCallback);
     controller.gDataClient.requestString(videoId, controller.pendingCallback);
   }
 
@@ -31,14 +31,14 @@ final class AuthCallback implements AuthenticationListener {
   public final void onError(String account, Exception e) {
     L.error("Error while authenticating", e);
     controller.authRequest = null;
-    controller.pendingCallback = CancelableCallback.create(controller.thumbnailCallback);
+    controller.pendingCallback = CancelableRequest.create(controller.thumbnailCallback);
     controller.gDataClient.requestString(videoId, controller.pendingCallback);
   }
 
   @Override
   public final void onAuthenticated(UserAuth userAuth) {
     controller.authRequest = null;
-    controller.pendingCallback = CancelableCallback.create(controller.thumbnailCallback);
+    controller.pendingCallback = CancelableRequest.create(controller.thumbnailCallback);
     controller.gDataClient.requestStringAuth(videoId, userAuth,
         controller.pendingCallback);
   }

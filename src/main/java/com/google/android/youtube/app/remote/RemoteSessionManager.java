@@ -5,11 +5,11 @@ import android.content.res.Resources;
 
 import com.google.android.youtube.core.async.Callback;
 import com.google.android.youtube.core.async.CancelableAuthCallback;
-import com.google.android.youtube.core.async.CancelableCallback;
+import com.google.android.youtube.core.async.CancelableRequest;
 import com.google.android.youtube.core.async.UserAuthorizer;
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.client.YouTubeApi;
-import com.google.android.ytremote.util.Preconditions;
+import com.google.android.youtube.core.utils.Preconditions;
 
 /**
  * Keeps the single ongoing connection notification in step with the current remote control. It
@@ -30,7 +30,7 @@ public final class RemoteSessionManager implements RemoteControlChangeListener {
 
   RemoteControl remoteControl;
   CancelableAuthCallback authRequest;
-  CancelableCallback pendingCallback;
+  CancelableRequest pendingCallback;
 
   public RemoteSessionManager(Context context, MediaRouteManager mediaRouteManager,
       YouTubeApi gDataClient, UriRequester thumbnailUriLoader,

@@ -25,7 +25,7 @@ final class ThumbnailCallback implements Callback {
   }
 
   @Override
-  public final void onSuccess(Object request, Object response) {
+  public final void onResponse(Object request, Object response) {
     Bitmap thumbnail = (Bitmap) response;
     // Crop a centered square from the thumbnail.
     int rectSize = Math.min(thumbnail.getHeight() * 3 / 4,

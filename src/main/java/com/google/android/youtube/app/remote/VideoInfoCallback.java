@@ -2,7 +2,7 @@ package com.google.android.youtube.app.remote;
 
 import com.google.android.youtube.core.L;
 import com.google.android.youtube.core.async.Callback;
-import com.google.android.youtube.core.async.CancelableCallback;
+import com.google.android.youtube.core.async.CancelableRequest;
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.model.Video;
 
@@ -27,10 +27,10 @@ final class VideoInfoCallback implements Callback {
   }
 
   @Override
-  public final void onSuccess(Object request, Object response) {
+  public final void onResponse(Object request, Object response) {
     Video video = (Video) response;
     // Reusing pendingCallback lets disconnectPending cancel the thumbnail load as well.
-    controller.pendingCallback = CancelableCallback.create(new ThumbnailCallback(controller, video));
+    controller.pendingCallback = CancelableRequest.create(new ThumbnailCallback(controller, video));
     thumbnailLoader.sendImpressionBeacon(video.hqThumbnailUri, controller.pendingCallback);
   }
 }

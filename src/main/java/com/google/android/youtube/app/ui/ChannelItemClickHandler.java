@@ -19,7 +19,7 @@ import com.google.android.youtube.core.model.Channel;
 import com.google.android.youtube.core.model.Page;
 import com.google.android.youtube.core.ui.PagedListController;
 import com.google.android.youtube.core.ui.PagedView;
-import com.google.android.youtube.core.utils.Checks;
+import com.google.android.youtube.core.utils.Preconditions;
 
 import java.util.List;
 
@@ -50,8 +50,8 @@ public final class ChannelItemClickHandler extends PagedListController implement
     // Both arguments are checked here because SearchChannelClickListener stores them without
     // checks.
     this(activity, listView, adapter, requester, coreComponent, new SearchChannelClickListener(
-        (Navigator) Checks.checkNotNull(navigation, "navigation cannot be null"),
-        (Analytics) Checks.checkNotNull(analytics, "analytics cannot be null")));
+        (Navigator) Preconditions.checkNotNull(navigation, "navigation cannot be null"),
+        (Analytics) Preconditions.checkNotNull(analytics, "analytics cannot be null")));
   }
 
   private ChannelItemClickHandler(Activity activity, PagedView listView,
@@ -59,7 +59,7 @@ public final class ChannelItemClickHandler extends PagedListController implement
                                   Requester requester, CoreComponent coreComponent,
                                   ChannelClickListener listener) {
     super(activity, listView, adapter, requester, coreComponent);
-    channelClickListener = (ChannelClickListener) Checks.checkNotNull(listener,
+    channelClickListener = (ChannelClickListener) Preconditions.checkNotNull(listener,
         "onChannelClickListener can't be null");
     // With an ItemClickAdapter, clicks come through the wrapper instead of the list view, so the
     // list view gets no listener.

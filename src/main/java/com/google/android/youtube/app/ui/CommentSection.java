@@ -18,7 +18,7 @@ import com.google.android.youtube.core.async.GDataRequestFactory;
 import com.google.android.youtube.core.client.YouTubeApi;
 import com.google.android.youtube.core.model.Comment;
 import com.google.android.youtube.core.model.Video;
-import com.google.android.ytremote.util.Checks;
+import com.google.android.youtube.core.utils.Preconditions;
 import com.google.androud.youtube.R;
 
 /**
@@ -111,21 +111,21 @@ public final class CommentSection extends CompositeOutline implements View.OnCli
     super(panelOutline, bodyOutline,
         InflatedViewRenderer.inflate(activity.getLayoutInflater(),
             separatorLayoutId));
-    this.addCommentOutline = (InflatedViewRenderer) Checks.checkNotNull(addCommentOutline,
+    this.addCommentOutline = (InflatedViewRenderer) Preconditions.checkNotNull(addCommentOutline,
         "addCommentOutline cannot be null");
-    this.pagedOutline = (PagedCommentsOutline) Checks.checkNotNull(pagedOutline,
+    this.pagedOutline = (PagedCommentsOutline) Preconditions.checkNotNull(pagedOutline,
         "pagedOutline cannot be null");
     // Paging events from the comment list come back to this section through its
     // PagedOutlineListener methods.
     this.pagedOutline.setListener(this);
-    this.buttonStatusOutline = (ButtonStatusOutline) Checks.checkNotNull(buttonStatusOutline,
+    this.buttonStatusOutline = (ButtonStatusOutline) Preconditions.checkNotNull(buttonStatusOutline,
         "buttonStatusOutline cannot be null");
     this.buttonStatusOutline.setListener(this);
-    this.bodyOutline = (CompositeOutline) Checks.checkNotNull(bodyOutline,
+    this.bodyOutline = (CompositeOutline) Preconditions.checkNotNull(bodyOutline,
         "bodyOutline cannot be null");
-    this.activity = (Activity) Checks.checkNotNull(activity, "activity cannot be null");
+    this.activity = (Activity) Preconditions.checkNotNull(activity, "activity cannot be null");
     requestFactory = gdataClient.getRequestFactory();
-    this.videoActionsHelper = (PlayerDelegate) Checks.checkNotNull(videoActionsHelper,
+    this.videoActionsHelper = (PlayerDelegate) Preconditions.checkNotNull(videoActionsHelper,
         "videoActionsHelper cannot be null");
     // Hint changes and newly posted comments from the player delegate arrive through the
     // CommentListener methods below.

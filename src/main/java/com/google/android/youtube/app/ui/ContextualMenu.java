@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.android.youtube.core.utils.Checks;
+import com.google.android.youtube.core.utils.Preconditions;
 import com.google.androud.youtube.R;
 
 /**
@@ -48,7 +48,7 @@ public final class ContextualMenu {
   private final Resources resources;
 
   public ContextualMenu(Activity activity, int dialogId) {
-    this.activity = (Activity) Checks.checkNotNull(activity, "activity can't be null");
+    this.activity = (Activity) Preconditions.checkNotNull(activity, "activity can't be null");
     this.dialogId = dialogId;
     final Display display = activity.getWindowManager().getDefaultDisplay();
 

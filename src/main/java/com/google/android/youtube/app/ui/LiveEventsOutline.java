@@ -13,17 +13,17 @@ import com.google.android.youtube.core.client.YouTubeApi;
 import com.google.android.youtube.core.model.LiveEvent;
 import com.google.android.youtube.core.ui.PagedFeedController;
 import com.google.android.youtube.core.ui.PtrViewHeader;
-import com.google.android.youtube.core.utils.Filter;
+import com.google.android.youtube.core.utils.Predicate;
 
 /**
  * Paged feed of the most recent live events. Tapping a row opens its video on the watch page.
  */
 public final class LiveEventsOutline extends PagedFeedController implements AdapterView.OnItemClickListener {
   private final Navigator navigator;
-  private final Filter eventFilter;
+  private final Predicate eventFilter;
   private final SimpleListAdapter adapter;
 
-  public LiveEventsOutline(Activity activity, PtrViewHeader ptrViewHeader, ItemClickAdapter itemClickAdapter, YouTubeApi youTubeApi, CoreComponent coreComponent, Navigator navigator, Filter eventFilter) {
+  public LiveEventsOutline(Activity activity, PtrViewHeader ptrViewHeader, ItemClickAdapter itemClickAdapter, YouTubeApi youTubeApi, CoreComponent coreComponent, Navigator navigator, Predicate eventFilter) {
     super(activity, ptrViewHeader, itemClickAdapter, youTubeApi.getMostRecentFeed(), coreComponent);
     this.navigator = navigator;
     this.eventFilter = eventFilter;
@@ -35,7 +35,7 @@ public final class LiveEventsOutline extends PagedFeedController implements Adap
   public final boolean include(Object item) {
     LiveEvent event = (LiveEvent) item;
     // Decides which fetched events are kept by delegating to eventFilter.
-    return eventFilter.matches(event);
+    return eventFilter.apply(event);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.google.android.youtube.core.adapter.AdapterOutline;
 import com.google.android.youtube.core.adapter.CompositeOutline;
 import com.google.android.youtube.core.adapter.ViewRenderer;
 import com.google.android.youtube.core.model.ArtistSnippet;
-import com.google.android.ytremote.util.Checks;
+import com.google.android.youtube.core.utils.Preconditions;
 import com.google.androud.youtube.R;
 
 import java.util.List;
@@ -91,14 +91,14 @@ public final class RelatedArtistsSection extends CompositeOutline implements But
     super(panelOutline, bodyOutline,
         InflatedViewRenderer.inflate(activity.getLayoutInflater(),
             separatorRendererLayout));
-    this.pagingAdapter = (PagedAdapter) Checks.checkNotNull(pagingAdapter,
+    this.pagingAdapter = (PagedAdapter) Preconditions.checkNotNull(pagingAdapter,
         "pagingAdapter cannot be null");
     // This is the same adapter create built, so the cast holds.
     this.artistsAdapter = (ArtistSnippetAdapter) pagingAdapter.getWrappedAdapter();
-    this.buttonStatusOutline = (ButtonStatusOutline) Checks.checkNotNull(buttonStatusOutline,
+    this.buttonStatusOutline = (ButtonStatusOutline) Preconditions.checkNotNull(buttonStatusOutline,
         "buttonStatusOutline cannot be null");
     this.buttonStatusOutline.setListener(this);
-    this.bodyOutline = (CompositeOutline) Checks.checkNotNull(bodyOutline,
+    this.bodyOutline = (CompositeOutline) Preconditions.checkNotNull(bodyOutline,
         "bodyOutline cannot be null");
     noArtistsText = activity.getResources().getString(
         R.string.no_related_artists);

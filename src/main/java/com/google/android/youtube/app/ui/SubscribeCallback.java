@@ -48,7 +48,7 @@ final class SubscribeCallback
   }
 
   @Override
-  public final void onSuccess(Object paramObject1, Object paramObject2)
+  public final void onResponse(Object paramObject1, Object paramObject2)
   {
     Subscription paramSubscription = (Subscription)paramObject2;
     // Keeping the edit URI lets a later unsubscribe skip the lookup request.

@@ -33,7 +33,7 @@ final class SubscriptionLookupCallback
   }
 
   @Override
-  public final void onSuccess(Object paramObject1, Object paramObject2)
+  public final void onResponse(Object paramObject1, Object paramObject2)
   {
     Subscription localSubscription = (Subscription)((Optional)paramObject2).get();
     // An empty result means the subscription is already gone; the state becomes NOT_SUBSCRIBED

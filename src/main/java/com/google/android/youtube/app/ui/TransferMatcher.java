@@ -1,14 +1,14 @@
 package com.google.android.youtube.app.ui;
 
 import com.google.android.youtube.core.transfer.Transfer;
-import com.google.android.youtube.core.utils.ItemMatcher;
+import com.google.android.youtube.core.utils.Predicate;
 
 /**
  * Matches video rows whose id equals the transfer's video_id; while the transfer has no id, it
  * matches nothing.
  */
 final class TransferMatcher
-  implements ItemMatcher
+  implements Predicate
 {
   private final Transfer transfer;
 
@@ -18,7 +18,7 @@ final class TransferMatcher
   }
 
   @Override
-  public final boolean matches(Object paramObject)
+  public final boolean apply(Object paramObject)
   {
     UploadItem localUploadItem = (UploadItem)paramObject;
     String str = this.transfer.outputExtras.getString("video_id");

@@ -36,7 +36,7 @@ final class TransferVideoCallback
   }
 
   @Override
-  public final void onSuccess(Object paramObject1, Object paramObject2)
+  public final void onResponse(Object paramObject1, Object paramObject2)
   {
     Video paramVideo = (Video)paramObject2;
     Video localVideo = UploadsListFragment.access$1500(this.owner, paramVideo, this.transfer);

@@ -44,7 +44,7 @@ final class UnsubscribeCallback
   }
 
   @Override
-  public final void onSuccess(Object paramObject1, Object paramObject2)
+  public final void onResponse(Object paramObject1, Object paramObject2)
   {
     this.helper.editUri = null;
     SubscribeHelper.access$2000(this.helper, SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED);

@@ -113,7 +113,7 @@ public final class UploadsListFragment extends PagedListController
     if (paramTransfer.status != Transfer.Status.COMPLETED)
     {
       String str = paramTransfer.inputExtras.getString("authAccount");
-      if (this.userAuth.account.equals(str))
+      if (this.userAuth.accountName.equals(str))
         addTransfer(paramTransfer);
     }
   }

@@ -20,7 +20,7 @@ final class CachingCallback implements Callback {
   public final void onResponse(Object request, Object response) {
     // The store is filled before the caller is notified, so the caller already finds the entry.
     // Errors add nothing.
-    cache.store.add(cache.createMatcher(request, response));
+    cache.store.put(cache.createMatcher(request, response), response);
     callback.onResponse(request, response);
   }
 

@@ -15,12 +15,12 @@ final class PathPatternMatcher implements Predicate {
   }
 
   @Override
-  public final boolean matches(Object item) {
+  public final boolean apply(Object item) {
     GDataRequest storedRequest = (GDataRequest) item;
-    String requestPath = request.uri.toString();
+    String requestPath = request.uri.getPath();
     String storedPath = storedRequest.uri.getPath();
     // Each /default/ segment of the item's path accepts any one segment. The pattern is anchored
-    // at the start of this matcher's URI string.
+    // at the start of this matcher's path.
     storedPath = "^" + storedPath.replace("/default/", "/[^/]+/");
     Pattern pattern = Pattern.compile(storedPath);
     return pattern.matcher(requestPath).find();

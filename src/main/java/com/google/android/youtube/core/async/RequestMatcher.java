@@ -13,7 +13,7 @@ final class RequestMatcher implements Predicate {
   }
 
   @Override
-  public final boolean matches(Object item) {
+  public final boolean apply(Object item) {
     // The cast means a lookup with anything but a GDataRequest throws.
     return request.matches((GDataRequest) item);
   }

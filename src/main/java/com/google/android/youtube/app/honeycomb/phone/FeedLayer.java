@@ -31,7 +31,7 @@ import com.google.android.youtube.core.Analytics;
 import com.google.android.youtube.core.ErrorHelper;
 import com.google.android.youtube.core.async.AuthenticateCallback;
 import com.google.android.youtube.core.async.GDataRequest;
-import com.google.android.youtube.core.async.PagedRequester;
+import com.google.android.youtube.core.async.Requester;
 import com.google.android.youtube.core.async.UserAuthorizer;
 import com.google.android.youtube.core.client.StringRequester;
 import com.google.android.youtube.core.client.UriRequester;
@@ -84,7 +84,7 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
 
   private EventPagingController activityFeedList;
   private VideoPagingController uploadsFeedList;
-  private PagedRequester uploadsPager;
+  private Requester uploadsPager;
 
   private View promoView;
   boolean promoShown;
@@ -99,9 +99,9 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
         "listener may not be null");
     YouTubeApplication application = (YouTubeApplication) activity.getApplication();
     inflater = LayoutInflater.from(activity);
-    // Util.isS2Enabled() picks the layout. Either one has to contain R.id.highlights, because that
+    // Util.useS2Layouts() picks the layout. Either one has to contain R.id.highlights, because that
     // view is looked up below and used by both feeds.
-    rootView = (ViewGroup) inflater.inflate(Util.isS2Enabled() ? R.layout.s2_the_feed_layer
+    rootView = (ViewGroup) inflater.inflate(Util.useS2Layouts() ? R.layout.s2_the_feed_layer
         : R.layout.the_feed_layer, (ViewGroup) getContentView());
     resources = application.getResources();
     userAuthorizer = application.getUserAuthorizer();

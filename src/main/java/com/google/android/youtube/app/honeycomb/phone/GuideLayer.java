@@ -197,7 +197,7 @@ public final class GuideLayer extends Layer
     this.playlistObserver = new SignInCallback(this, (byte)0);
     this.sectionIdsByPosition = new SparseArray<String>(GuideCategories.RESOURCES_BY_TERM.size());
 
-    this.categoriesCallback = ActivityCallback.wrap(activity, this);
+    this.categoriesCallback = ActivityCallback.create(activity, this);
   }
 
   @Override
@@ -301,7 +301,7 @@ public final class GuideLayer extends Layer
       return;
 
     String locale = this.app.getCurrentLocale();
-    boolean unchanged = Util.areEqual(this.lastLocale, locale);
+    boolean unchanged = Util.equal(this.lastLocale, locale);
     this.lastLocale = locale;
     // After a locale change the current item is selected again, deferred, so navigation to it runs
     // under the new locale.

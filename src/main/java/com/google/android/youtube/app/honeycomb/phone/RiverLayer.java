@@ -48,7 +48,7 @@ public abstract class RiverLayer extends Layer implements AdapterView.OnItemSele
     super(activity);
     inflater = LayoutInflater.from(activity);
     // Inflated straight into the layer's content view.
-    layerView = inflater.inflate(Util.useS2Layout()
+    layerView = inflater.inflate(Util.useS2Layouts()
         ? R.layout.s2_river_layer : R.layout.river_layer, (ViewGroup) getContentView());
     // Runs inside the superclass constructor, before subclass fields are assigned, so
     // implementations must not rely on them.

@@ -9,7 +9,7 @@ import com.google.android.youtube.core.Analytics;
 import com.google.android.youtube.core.ErrorHelper;
 import com.google.android.youtube.core.adapter.ContentAdapter;
 import com.google.android.youtube.core.async.GDataRequest;
-import com.google.android.youtube.core.async.PagedRequester;
+import com.google.android.youtube.core.async.Requester;
 import com.google.android.youtube.core.client.VideoStats2Client;
 import com.google.android.youtube.core.ui.PagedView;
 
@@ -23,7 +23,7 @@ final class WatchLaterPageList extends VideoPagingController {
 
    WatchLaterPageList(WatchLaterActivity activity, Activity listActivity,
        PagedView pagedView,
-       ContentAdapter contentAdapter, PagedRequester pager, ErrorHelper uriHandler,
+       ContentAdapter contentAdapter, Requester pager, ErrorHelper uriHandler,
        boolean requestOnInit,
        Navigator navigator, final boolean showAddTo, VideoStats2Client.Feature feed,
        Analytics analytics, Analytics.VideoCategory videoCategory) {

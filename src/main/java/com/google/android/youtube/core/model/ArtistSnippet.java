@@ -1,0 +1,13 @@
+package com.google.android.youtube.core.model;
+
+/**
+ * A related artist, as listed on the watch page.
+ */
+public final class ArtistSnippet {
+
+  public final String name;
+
+  public ArtistSnippet(String name) {
+    this.name = name;
+  }
+}

@@ -1,0 +1,33 @@
+package com.google.android.youtube.core.utils;
+
+/**
+ * Argument and state checks that throw at the caller's line.
+ */
+public final class Preconditions {
+
+  public static <T> T checkNotNull(T reference) {
+    if (reference == null) {
+      throw new NullPointerException();
+    }
+    return reference;
+  }
+
+  public static <T> T checkNotNull(T reference, Object message) {
+    if (reference == null) {
+      throw new NullPointerException(String.valueOf(message));
+    }
+    return reference;
+  }
+
+  public static void checkArgument(boolean expression, Object message) {
+    if (!expression) {
+      throw new IllegalArgumentException(String.valueOf(message));
+    }
+  }
+
+  public static void checkState(boolean expression, Object message) {
+    if (!expression) {
+      throw new IllegalStateException(String.valueOf(message));
+    }
+  }
+}
