@@ -27,7 +27,7 @@ final class ChannelAvatarRenderer extends ImageRendererFactory {
     // A missing thumbnail still completes the callback, with null request and null image, so no
     // request is made.
     if (userProfile.thumbnailUri != null) {
-      thumbnailRequester.request(userProfile.thumbnailUri, onImageRetrieved);
+      thumbnailRequester.sendImpressionBeacon(userProfile.thumbnailUri, onImageRetrieved);
     } else {
       onImageRetrieved.onResponse(null, null);
     }

@@ -76,7 +76,7 @@ public final class CommentSection extends CompositeOutline implements View.OnCli
     ImageUrlProvider imageUrlProvider = new ImageUrlProvider(activity);
     PagedCommentsOutline pagedOutline = new PagedCommentsOutline(activity,
         commentItemLayoutId, imageUrlProvider,
-        gdataClient.getRequester(), errorHelper, pageSize, maxResults,
+        gdataClient.getCommentsFeed(), errorHelper, pageSize, maxResults,
         visibleCount, itemRenderer);
 
     ButtonStatusOutline buttonStatusOutline = new ButtonStatusOutline(

@@ -37,7 +37,7 @@ final class MusicVideoCallback implements Callback {
       owner.artistTracksOutline.setTrackName(musicVideo.trackName);
       owner.artistTracksOutline.setArtistName(musicVideo.artistName);
       // The lookup continues in ArtistCallback, which uses the artist id.
-      owner.musicClient.fetchByArtistId(musicVideo.artistId,
+      owner.musicClient.fetchByName(musicVideo.artistId,
           ActivityCallback.create(owner.activity,
               new ArtistCallback(owner)));
     }

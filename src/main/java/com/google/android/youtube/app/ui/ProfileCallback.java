@@ -38,7 +38,7 @@ final class ProfileCallback implements Callback {
     UserProfile userProfile = (UserProfile) response;
     // With no thumbnail URI the avatar is left as it is.
     if (userProfile.thumbnailUri != null) {
-      videoInfo.imageClient.fetchImage(userProfile.thumbnailUri,
+      videoInfo.imageClient.sendImpressionBeacon(userProfile.thumbnailUri,
           ActivityCallback.create(videoInfo.activity, videoInfo.thumbnailCallback));
     }
     // The button becomes visible only once the helper holds the owner's profile.

@@ -48,6 +48,6 @@ final class SubscribeAuthCallback extends DefaultAuthCallback
       return;
     }
     // A known edit URI is the target of the unsubscribe request, so no lookup is needed.
-    this.helper.gdataClient.subscribeUriAuth(this.helper.editUri, paramUserAuth, ActivityCallback.create(this.helper.activity, new UnsubscribeCallback(this.helper, (byte)0)));
+    this.helper.gdataClient.unsubscribeUriAuth(this.helper.editUri, paramUserAuth, ActivityCallback.create(this.helper.activity, new UnsubscribeCallback(this.helper, (byte)0)));
   }
 }

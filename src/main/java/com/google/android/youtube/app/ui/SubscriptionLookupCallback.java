@@ -49,6 +49,6 @@ final class SubscriptionLookupCallback
     // sign-in.
     this.helper.editUri = localSubscription.editUri;
     this.helper.subscription = localSubscription;
-    this.helper.gdataClient.subscribeUriAuth(this.helper.editUri, this.helper.userAuth, ActivityCallback.create(this.helper.activity, new UnsubscribeCallback(this.helper, (byte)0)));
+    this.helper.gdataClient.unsubscribeUriAuth(this.helper.editUri, this.helper.userAuth, ActivityCallback.create(this.helper.activity, new UnsubscribeCallback(this.helper, (byte)0)));
   }
 }

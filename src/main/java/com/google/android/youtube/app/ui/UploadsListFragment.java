@@ -227,7 +227,7 @@ public final class UploadsListFragment extends PagedListController
       {
         // The fetched video replaces the transfer row in TransferVideoCallback.
         ActivityCallback localActivityCallback = ActivityCallback.create(this.activity, new TransferVideoCallback(this, paramTransfer, (byte)0));
-        this.gdataClient.fetchStringAuth(str, this.userAuth, localActivityCallback);
+        this.gdataClient.requestStringAuth(str, this.userAuth, localActivityCallback);
         return;
       }
       addTransferIfOwned(paramTransfer);

@@ -20,6 +20,6 @@ public final class GDataResponseException extends HttpResponseException {
    * The user's account has no channel yet.
    */
   public boolean containsYouTubeSignupRequiredError() {
-    return errorCodes.contains("youtube_signup_required");
+    return errorCodes.contains("signup_required");
   }
 }

@@ -3,10 +3,12 @@ package com.google.android.youtube.core.client;
 import com.google.android.youtube.core.async.Callback;
 
 /**
- * Fetches by name or by URL; both report only through the Callback.
+ * Fetches by name, by URL or by video id; each reports only through the Callback.
  */
 public interface StringRequester {
     void fetchByName(String str, Callback callback);
 
     void fetchByUrl(String str, Callback callback);
+
+    void fetchByVideoId(String videoId, Callback callback);
 }

@@ -19,9 +19,8 @@ import org.apache.http.client.HttpClient;
 /**
  * Every YouTubeApi method here throws UnsupportedOperationException before reading any argument.
  * No request is ever sent and no Callback ever receives a result, whatever the arguments are, null
- * included. Most overrides are final. Only getRequestFactory, deleteString, requestString,
- * requestUri and getFavoritesFeed can be overridden, so a subclass can give real behavior to those
- * five and to nothing else.
+ * included. The methods that the program calls are not final, so that {@link GDataClient} gives
+ * them real behavior; every other override is final and keeps throwing.
  */
 public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     /**
@@ -48,10 +47,6 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
         throw new UnsupportedOperationException();
     }
 
-    /**
-     * Like requestString and requestUri, this can be overridden. A subclass can answer just these
-     * calls while every other request still throws.
-     */
     @Override // com.google.android.youtube.core.client.YouTubeApi
     public void deleteString(String url, Callback callback) {
         throw new UnsupportedOperationException();
@@ -68,12 +63,12 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void deleteUriAuth(Uri uri, UserAuth auth, Callback callback) {
+    public void deleteUriAuth(Uri uri, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void requestUriWithAuth(Uri uri, UserAuth auth, Callback callback) {
+    public void requestUriWithAuth(Uri uri, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -86,7 +81,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void requestStringAuth(String url, UserAuth auth, Callback callback) {
+    public void requestStringAuth(String url, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -106,7 +101,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void requestAuthPage(UserAuth auth, int startIndex, Callback callback) {
+    public void requestAuthPage(UserAuth auth, int startIndex, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -121,17 +116,17 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void fetchAuthPage(UserAuth auth, int startIndex, Callback callback) {
+    public void fetchAuthPage(UserAuth auth, int startIndex, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void removeAuthPage(UserAuth auth, int startIndex, Callback callback) {
+    public void removeAuthPage(UserAuth auth, int startIndex, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void rateAuthPage(UserAuth auth, int startIndex, Callback callback) {
+    public void rateAuthPage(UserAuth auth, int startIndex, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -146,7 +141,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void requestStringPair(String url, String auth, Callback callback) {
+    public void requestStringPair(String url, String auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -165,7 +160,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void fetchUri(Uri uri, Callback callback) {
+    public void fetchUri(Uri uri, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -216,7 +211,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void removeUriAuth(Uri uri, UserAuth auth, Callback callback) {
+    public void removeUriAuth(Uri uri, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -245,7 +240,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void subscribeStringAuth(String url, UserAuth auth, Callback callback) {
+    public void subscribeStringAuth(String url, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -260,7 +255,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void unsubscribeUriAuth(Uri uri, UserAuth auth, Callback callback) {
+    public void unsubscribeUriAuth(Uri uri, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -285,7 +280,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
      * use.
      */
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final Requester getHistoryFeed() {
+    public Requester getHistoryFeed() {
         throw new UnsupportedOperationException();
     }
 
@@ -295,7 +290,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final Requester getContactsFeed() {
+    public Requester getContactsFeed() {
         throw new UnsupportedOperationException();
     }
 
@@ -310,21 +305,17 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final Requester getStandardFeed() {
+    public Requester getStandardFeed() {
         throw new UnsupportedOperationException();
     }
 
-    /**
-     * This is the only feed getter that is not final. A subclass can supply a favorites Requester
-     * while every other feed still throws.
-     */
     @Override // com.google.android.youtube.core.client.YouTubeApi
     public Requester getFavoritesFeed() {
         throw new UnsupportedOperationException();
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final Requester getNewsFeed() {
+    public Requester getNewsFeed() {
         throw new UnsupportedOperationException();
     }
 
@@ -334,12 +325,12 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final Requester getRelatedFeed() {
+    public Requester getRelatedFeed() {
         throw new UnsupportedOperationException();
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final Requester getCommentsFeed() {
+    public Requester getCommentsFeed() {
         throw new UnsupportedOperationException();
     }
 
@@ -364,7 +355,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final Requester getMostRecentFeed() {
+    public Requester getMostRecentFeed() {
         throw new UnsupportedOperationException();
     }
 
@@ -402,7 +393,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
      * The extra String value is never read before the throw.
      */
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void requestAuthWithValue(UserAuth auth, String value, Callback callback) {
+    public void requestAuthWithValue(UserAuth auth, String value, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -430,7 +421,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void flagAuthPage(UserAuth auth, int startIndex, Callback callback) {
+    public void flagAuthPage(UserAuth auth, int startIndex, Callback callback) {
         throw new UnsupportedOperationException();
     }
 

@@ -49,29 +49,29 @@ final class AccountItemHolder implements ViewBinder {
 
     switch (layerItem) {
       case WATCH_LATER:
-        adapter.layer.gdataClient.requestWatchLater(adapter.layer.userAuth, 1,
+        adapter.layer.gdataClient.requestAuthPage(adapter.layer.userAuth, 1,
             ActivityCallback.create(adapter.layer.activity,
                 new VideoLoadCallback(this, AccountLayer.AccountLayerItem.WATCH_LATER)));
         break;
       case HISTORY:
-        adapter.layer.gdataClient.requestWatchHistory(adapter.layer.userAuth, 1,
+        adapter.layer.gdataClient.fetchAuthPage(adapter.layer.userAuth, 1,
             ActivityCallback.create(adapter.layer.activity,
                 new VideoLoadCallback(this, AccountLayer.AccountLayerItem.HISTORY)));
         break;
       case UPLOADS:
-        adapter.layer.gdataClient.requestUploads(adapter.layer.userAuth, 1,
+        adapter.layer.gdataClient.removeAuthPage(adapter.layer.userAuth, 1,
             ActivityCallback.create(adapter.layer.activity,
                 new VideoLoadCallback(this, AccountLayer.AccountLayerItem.UPLOADS)));
         break;
       case FAVORITES:
-        adapter.layer.gdataClient.requestFavorites(adapter.layer.userAuth, 1,
+        adapter.layer.gdataClient.rateAuthPage(adapter.layer.userAuth, 1,
             ActivityCallback.create(adapter.layer.activity,
                 new VideoLoadCallback(this, AccountLayer.AccountLayerItem.FAVORITES)));
         break;
       case PLAYLISTS:
         // Playlists take two requests: PlaylistLoadCallback fetches the first playlist, then its
         // videos.
-        adapter.layer.gdataClient.requestPlaylists(adapter.layer.userAuth, 1,
+        adapter.layer.gdataClient.flagAuthPage(adapter.layer.userAuth, 1,
             ActivityCallback.create(adapter.layer.activity, new PlaylistLoadCallback(this)));
         break;
       default:

@@ -23,6 +23,6 @@ final class DeletePlaylistAuthCallback extends AuthCallback {
   @Override
   public final void onAuthenticated(UserAuth userAuth) {
     // selectedPlaylist is read when authentication completes, not when this callback is built.
-    activity.apiClient.deletePlaylist(activity.selectedPlaylist.editUri, userAuth, callback);
+    activity.apiClient.deleteUriAuth(activity.selectedPlaylist.editUri, userAuth, callback);
   }
 }

@@ -22,6 +22,6 @@ final class DeleteUploadAuthCallback extends AuthCallback {
 
   @Override
   public final void onAuthenticated(UserAuth userAuth) {
-    activity.apiClient.deleteUpload(activity.selectedVideo.editUri, userAuth, callback);
+    activity.apiClient.deleteUriAuth(activity.selectedVideo.editUri, userAuth, callback);
   }
 }

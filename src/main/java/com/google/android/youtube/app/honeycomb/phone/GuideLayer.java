@@ -207,7 +207,7 @@ public final class GuideLayer extends Layer
     this.guideAdapter = new HeaderFooterAdapter(this.activity, R.layout.guide_item, new SubscriptionItemFactory(this, (byte)0));
     this.selectedItemId = null;
 
-    this.sectionController = new GuideSectionController(this, this.activity, this.guidePager, this.guideAdapter, this.client.getGuideRequester(), this.thumbnailStore);
+    this.sectionController = new GuideSectionController(this, this.activity, this.guidePager, this.guideAdapter, this.client.getContactsFeed(), this.thumbnailStore);
     this.guidePager.setOnItemClickListener(new GuideItemClickListener(this));
 
     // Authenticate last, because the callbacks below use the adapter and section controller
@@ -220,7 +220,7 @@ public final class GuideLayer extends Layer
   {
     this.userAuth = userAuth;
     // When signed in, the guide is loaded through the guide requester; no sections are built here.
-    this.sectionController.load(new GDataRequest[] { this.client.getRequestFactory().createGuideRequest(userAuth) });
+    this.sectionController.load(new GDataRequest[] { this.client.getRequestFactory().getSubscriptionsRequest(userAuth) });
   }
 
   @Override
@@ -392,7 +392,7 @@ public final class GuideLayer extends Layer
 
     // Fresh categories are requested on each build but only affect the next one. Until then the
     // in-memory set is used, else the saved one, else all known terms.
-    this.client.requestCategories(Locale.getDefault().getLanguage(), Util.getCountryCode(this.activity), this.categoriesCallback);
+    this.client.requestStringPair(Locale.getDefault().getLanguage(), Util.getCountryCode(this.activity), this.categoriesCallback);
 
     Set categorySet;
     if (this.selectedCategories != null)

@@ -33,7 +33,7 @@ final class PlaylistLoadCallback implements Callback {
     if (page.entries.size() > 0) {
       Playlist openOnly = (Playlist) page.entries.get(0);
       Uri contentUri = openOnly.contentUri;
-      holder.adapter.layer.gdataClient.requestPlaylist(contentUri, holder.adapter.layer.userAuth,
+      holder.adapter.layer.gdataClient.requestUriWithAuth(contentUri, holder.adapter.layer.userAuth,
           ActivityCallback.create(holder.adapter.layer.activity,
               new VideoLoadCallback(holder, AccountLayer.AccountLayerItem.PLAYLISTS)));
     }

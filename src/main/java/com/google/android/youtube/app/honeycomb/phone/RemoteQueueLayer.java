@@ -116,7 +116,7 @@ public final class RemoteQueueLayer extends ContentLayer
     queueListView = (PagedListView) layerView.findViewById(R.id.queue_list_view);
     queueController =
         new QueueController(activity, queueListView, columnLayout,
-            playerState.getVideoRequester(), app.getConfig(), navigator, analytics);
+            playerState.getStandardFeed(), app.getConfig(), navigator, analytics);
     queueController.init();
 
     promoView = layerView.findViewById(R.id.queue_promo);

@@ -34,7 +34,7 @@ final class RemoveFromPlaylistCallback extends AuthCallback implements Callback 
   @Override
   public final void onAuthenticated(UserAuth userAuth) {
     // Results come back to this object wrapped by ActivityCallback, bound to context.
-    activity.apiClient.removeFromPlaylist(video.editUri, userAuth, ActivityCallback.create(context, this));
+    activity.apiClient.removeUriAuth(video.editUri, userAuth, ActivityCallback.create(context, this));
   }
 
   @Override
