@@ -19,7 +19,7 @@ final class ChannelClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // The tag is the UserProfile set on the info panel by ChannelStoreViewHolder.updateView.
     UserProfile profile = (UserProfile) v.getTag();
-    factory.navigator.showChannel(profile.uri);
+    factory.navigator.startChannel(profile.uri);
   }
 
 }

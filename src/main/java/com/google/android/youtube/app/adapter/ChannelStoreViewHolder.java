@@ -57,7 +57,7 @@ final class ChannelStoreViewHolder implements View.OnClickListener, ViewBinder {
     // Request the subscription states if they are not known yet.
     if (factory.states.get(profile.uri) == null && !factory.statesLoaded) {
       factory.setLoading(true);
-      factory.authenticator.requestAuth(rendererFactory);
+      factory.authenticator.peekAuth(rendererFactory);
     }
 
     nameView.setText(profile.displayUsername);
@@ -92,7 +92,7 @@ final class ChannelStoreViewHolder implements View.OnClickListener, ViewBinder {
     // The row is set to working before auth is requested, so any later callback that sets
     // subscribed or unsubscribed overrides it.
     factory.setWorking(ChannelStoreViewHolder.this, profile);
-    factory.authenticator.requestAuth(new SubscribeAuthCallback(factory,
+    factory.authenticator.peekAuth(new SubscribeAuthCallback(factory,
         ChannelStoreViewHolder.this, profile, subscribe));
   }
 

@@ -51,12 +51,20 @@ public abstract class FadeInImageRenderer implements Animation.AnimationListener
     this.listener = listener;
   }
 
+  void setAnimateOnLoad(boolean animateOnLoad) {
+    this.animateOnLoad = animateOnLoad;
+  }
+
+  void setLoadTask(BitmapLoadCallback loadTask) {
+    this.loadTask = loadTask;
+  }
+
   /**
    * Each bind creates a new load callback, and loadTask refers to the latest one.
    */
   @Override
   public View bindView(int position, Object data) {
-    loadTask = new BitmapLoadCallback(this);
+    loadTask = new BitmapLoadCallback(this, this);
     loadImage(data, imageView, HandlerCallback.wrap(mainHandler, loadTask));
     // the image was not delivered synchronously: clear the view and animate the image once loaded
     if ((loadTask != null) && !loadTask.loaded) {

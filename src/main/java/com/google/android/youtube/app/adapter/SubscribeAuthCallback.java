@@ -1,7 +1,7 @@
 package com.google.android.youtube.app.adapter;
 
 import com.google.android.youtube.core.L;
-import com.google.android.youtube.core.async.AuthenticationCallback;
+import com.google.android.youtube.core.async.AuthCallback;
 import com.google.android.youtube.core.async.HandlerCallback;
 import com.google.android.youtube.core.model.UserAuth;
 import com.google.android.youtube.core.model.UserProfile;
@@ -10,7 +10,7 @@ import com.google.android.youtube.core.model.UserProfile;
  * The subscribe flag reaches UserProfileCallback as currentlySubscribed, where true leads to a
  * subscribe call.
  */
-final class SubscribeAuthCallback implements AuthenticationCallback {
+final class SubscribeAuthCallback implements AuthCallback {
 
   final ChannelStoreItemRendererFactory factory;
   private final ChannelStoreViewHolder holder;

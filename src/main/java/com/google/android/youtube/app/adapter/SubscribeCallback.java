@@ -41,7 +41,7 @@ public final class SubscribeCallback implements Callback {
           State.SUBSCRIBED.toString());
     } else {
       // Any other failure is reported, and the row goes back to unsubscribed.
-      factory.errorReporter.reportError(exception);
+      factory.errorReporter.showError(exception);
       factory.setUnsubscribed(holder, profile);
       factory.subscriptionListener.onStateChanged(profile.uri,
           State.UNSUBSCRIBED.toString());

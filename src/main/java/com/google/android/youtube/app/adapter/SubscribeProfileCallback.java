@@ -36,7 +36,7 @@ public final class SubscribeProfileCallback implements Callback {
   @Override
     public void onError(Object request, Exception exception) {
       // A failed lookup is reported, and the row is reset to unsubscribed.
-      factory.errorReporter.reportError(exception);
+      factory.errorReporter.showError(exception);
       factory.setUnsubscribed(holder, user);
       factory.subscriptionListener.onStateChanged(user.uri,
           State.UNSUBSCRIBED.toString());

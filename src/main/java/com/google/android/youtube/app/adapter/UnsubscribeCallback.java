@@ -44,7 +44,7 @@ public final class UnsubscribeCallback implements Callback {
             State.UNSUBSCRIBED.toString());
       } else {
         // Any other failure is reported, and the row goes back to subscribed without an edit uri.
-        factory.errorReporter.reportError(exception);
+        factory.errorReporter.showError(exception);
         factory.setSubscribed(holder, profile, null);
         factory.subscriptionListener.onStateChanged(profile.uri,
             State.SUBSCRIBED.toString());

@@ -33,7 +33,7 @@ final class ArtistTapeCallback implements Callback {
         Artist artist = (Artist) response;
         if (artist.artistTape.isEmpty()) {
             L.warn("empty artist tape");
-            activity.errorReporter.show(R.string.error_generic);
+            activity.errorReporter.showError(R.string.error_generic);
             activity.finish();
             return;
         }

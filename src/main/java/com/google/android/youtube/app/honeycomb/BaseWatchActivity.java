@@ -44,7 +44,7 @@ import com.google.android.youtube.app.honeycomb.ui.ActionBarMenuListener;
 import com.google.android.youtube.app.player.StreamSelector;
 import com.google.android.youtube.app.remote.RemoteControl;
 import com.google.android.youtube.app.remote.RemoteControlListener;
-import com.google.android.youtube.app.remote.RemoteControlManager;
+import com.google.android.youtube.app.remote.RemoteControlProvider;
 import com.google.android.youtube.app.remote.RemoteController;
 import com.google.android.youtube.app.remote.SsdpPairingHelper;
 import com.google.android.youtube.app.ui.RemoteControlPanel;
@@ -58,7 +58,7 @@ import com.google.android.youtube.core.Analytics;
 import com.google.android.youtube.core.ErrorHelper;
 import com.google.android.youtube.core.L;
 import com.google.android.youtube.core.async.ActivityCallback;
-import com.google.android.youtube.core.async.AuthenticationCallback;
+import com.google.android.youtube.core.async.AuthCallback;
 import com.google.android.youtube.core.async.GDataRequest;
 import com.google.android.youtube.core.async.GDataRequestFactory.TimeFilter;
 import com.google.android.youtube.core.async.Requester;
@@ -119,7 +119,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         View.OnClickListener, ActionBarCallbacks, ActionBarMenuListener,
         RemoteControlListener, RemoteControlPanelListener,
         RemotePlaybackListener, WatchInfoListener, Refreshable,
-        AuthenticationCallback, DirectorListener, DeviceOrientationListener,
+        AuthCallback, DirectorListener, DeviceOrientationListener,
         DockStateListener, HdmiStateListener, SystemUiListener {
 
     // Accessors used by the callback classes of this package.
@@ -252,7 +252,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     private DockReceiver dockReceiver;
     private YouTubePlatformUtil platformUtil;
     RemoteController remoteController;
-    RemoteControlManager remoteListenerRegistry;
+    RemoteControlProvider remoteListenerRegistry;
     private PlaybackMonitor playbackMonitor;
     private RemoteMonitor remoteMonitor;
     private PlayerDelegate watchMenuHelper;
@@ -335,7 +335,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
                 .getPlaybackStatsClient();
         SubtitleRequester subtitleRequester = application.getSubtitleRequester();
 
-        artistClient = application.getArtistClient();
+        artistClient = application.getStringRequester();
         plusClient = application.getPlusOneClient();
         String pageTag = PlusOneFragment.class.getName();
         PlusOneFragment fragment = (PlusOneFragment) d().a(pageTag);
@@ -433,7 +433,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
                 .setSearchMode(
                         ActionBarMenuHelper.SearchMode.DISABLED);
 
-        remoteListenerRegistry = application.getRemoteControlManager();
+        remoteListenerRegistry = application.getRemoteControlProvider();
 
         // The director state is replayed once by startPlayback. A start position of -1 means
         // nothing was restored.
@@ -716,12 +716,12 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onNotAuthenticated() {
         finish();
     }
 
     @Override
-    public final void onError(String message, Exception e) {
+    public final void onAuthenticationError(String message, Exception e) {
         L.error("error authenticating for playlist request", e);
         finish();
     }

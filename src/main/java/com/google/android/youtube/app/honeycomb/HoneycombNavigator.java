@@ -16,8 +16,8 @@ import com.google.android.youtube.app.honeycomb.phone.PlaylistActivity;
 import com.google.android.youtube.app.honeycomb.phone.ScreenPairingActivity;
 import com.google.android.youtube.app.honeycomb.phone.WatchHistoryActivity;
 import com.google.android.youtube.app.honeycomb.phone.WatchLaterActivity;
-import com.google.android.youtube.app.ui.ChannelStoreOutline$Category;
-import com.google.android.youtube.core.client.VideoStats2Client$Feature;
+import com.google.android.youtube.app.ui.ChannelStoreOutline;
+import com.google.android.youtube.core.client.VideoStats2Client;
 import com.google.android.youtube.core.model.Video;
 import com.google.android.youtube.core.utils.Util;
 
@@ -75,27 +75,27 @@ public final class HoneycombNavigator implements Navigator {
     }
 
     @Override
-    public final void startChannelStore(Uri channelUri, ChannelStoreOutline$Category category) {
+    public final void startChannelStore(Uri channelUri, ChannelStoreOutline.Category category) {
         this.activity.startActivity(ChannelStoreCategoryActivity.createIntent(this.activity, channelUri, category));
     }
 
     @Override
-    public final void startWatchWithFeature(String videoId, boolean autoPlay, VideoStats2Client$Feature feature) {
+    public final void startWatchWithFeature(String videoId, boolean autoPlay, VideoStats2Client.Feature feature) {
         this.activity.startActivity(BaseWatchActivity.createAuthenticatedVideoIntent(this.activity, videoId, autoPlay, feature));
     }
 
     @Override
-    public final void startWatch(String videoId, VideoStats2Client$Feature feature) {
-        this.activity.startActivity(BaseWatchActivity.createArtistIntent(this.activity, videoId, feature));
+    public final void startWatch(String videoId, VideoStats2Client.Feature feature) {
+        this.activity.startActivity(BaseWatchActivity.createVideoIntent(this.activity, videoId, feature));
     }
 
     @Override
-    public final void startWatchWithUri(String videoId, Uri feedUri, VideoStats2Client$Feature feature) {
+    public final void startWatchWithUri(String videoId, Uri feedUri, VideoStats2Client.Feature feature) {
         this.activity.startActivity(BaseWatchActivity.createUnfavoriteIntent(this.activity, videoId, feedUri, feature));
     }
 
     @Override
-    public final void startWatchAtIndex(Uri feedUri, int index, boolean shuffle, VideoStats2Client$Feature feature) {
+    public final void startWatchAtIndex(Uri feedUri, int index, boolean shuffle, VideoStats2Client.Feature feature) {
         this.activity.startActivity(BaseWatchActivity.createPlaylistIntent(this.activity, feedUri, index, shuffle, feature));
     }
 

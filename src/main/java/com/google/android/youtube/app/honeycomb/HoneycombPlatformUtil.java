@@ -5,9 +5,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.google.android.youtube.app.YouTubePlatformUtil;
-import com.google.android.youtube.app.YouTubePlatformUtil$UiType;
 import com.google.android.youtube.app.honeycomb.widget.WidgetProvider;
-import com.google.android.youtube.app.remote.RemoteControl2;
+import com.google.android.youtube.app.remote.RemoteControl;
 import com.google.android.youtube.app.remote.RemoteControlImpl;
 import com.google.android.youtube.core.utils.DeviceUtil;
 import com.google.android.youtube.core.utils.Util;
@@ -43,12 +42,11 @@ public class HoneycombPlatformUtil implements YouTubePlatformUtil {
 
     @Override
     public final void updateWidget(Context context) {
-        // Widget updates go to the honeycomb provider from API 11 on, and to the froyo provider
-        // before that.
+        // The app has one widget provider for every platform level.
         if (Util.SDK_INT >= 11) {
             WidgetProvider.updateWidgets(context);
         } else {
-            com.google.android.youtube.app.froyo.widget.WidgetProvider.updateWidgets(context);
+            WidgetProvider.updateWidgets(context);
         }
     }
 
@@ -58,13 +56,13 @@ public class HoneycombPlatformUtil implements YouTubePlatformUtil {
     }
 
     @Override
-    public final YouTubePlatformUtil$UiType getUiType(Context context) {
+    public final YouTubePlatformUtil.UiType getUiType(Context context) {
         // Tablets get OriginalTablet, and every other device gets Guide.
-        return DeviceUtil.isTablet(context) ? YouTubePlatformUtil$UiType.OriginalTablet : YouTubePlatformUtil$UiType.Guide;
+        return DeviceUtil.isTablet(context) ? YouTubePlatformUtil.UiType.OriginalTablet : YouTubePlatformUtil.UiType.Guide;
     }
 
     @Override
-    public final RemoteControl2 newRemoteControl() {
+    public final RemoteControl newRemoteControl() {
         return new RemoteControlImpl();
     }
 }

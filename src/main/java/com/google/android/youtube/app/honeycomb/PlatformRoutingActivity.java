@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.android.youtube.app.YouTubeApplication;
-import com.google.android.youtube.app.YouTubePlatformUtil$UiType;
+import com.google.android.youtube.app.YouTubePlatformUtil;
 
 /**
  * Routing activity: subclasses name the phone activity, and optionally a separate tablet one.
@@ -32,10 +32,10 @@ abstract class PlatformRoutingActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        YouTubePlatformUtil$UiType uiType = ((YouTubeApplication) getApplication()).getPlatformUtil().getUiType(this);
+        YouTubePlatformUtil.UiType uiType = ((YouTubeApplication) getApplication()).getPlatformUtil().getUiType(this);
         // The copy keeps action, data and extras; only the target component changes.
         Intent intent = new Intent(getIntent());
-        intent.setComponent(new ComponentName(this, uiType == YouTubePlatformUtil$UiType.OriginalTablet ? getTabletClass() : getPhoneClass()));
+        intent.setComponent(new ComponentName(this, uiType == YouTubePlatformUtil.UiType.OriginalTablet ? getTabletClass() : getPhoneClass()));
         // Drops every flag copied from the incoming intent before relaunching.
         intent.setFlags(0);
         startActivity(intent);

@@ -34,7 +34,7 @@ final class SearchResultCallback implements Callback {
         // error and closes.
         if (page.elementsPerPage == 0) {
             L.warn("empty search result");
-            activity.errorReporter.show(R.string.error_generic);
+            activity.errorReporter.showError(R.string.error_generic);
             activity.finish();
             return;
         }

@@ -1,7 +1,7 @@
 package com.google.android.youtube.app.remote;
 
 import com.google.android.youtube.core.L;
-import com.google.android.youtube.core.async.AuthenticationListener;
+import com.google.android.youtube.core.async.AuthCallback;
 import com.google.android.youtube.core.async.CancelableRequest;
 import com.google.android.youtube.core.model.UserAuth;
 
@@ -9,7 +9,7 @@ import com.google.android.youtube.core.model.UserAuth;
  * Every outcome goes on to request the video info; only onAuthenticated sends the user's auth with
  * it.
  */
-final class AuthCallback implements AuthenticationListener {
+final class AuthCallback implements AuthCallback {
   final RemoteSessionManager controller;
   private final String videoId;
 
@@ -19,7 +19,7 @@ final class AuthCallback implements AuthenticationListener {
   }
 
   @Override
-  public final void onNoAuth() {
+  public final void onNotAuthenticated() {
     // The auth request has finished, so it is cleared before the next step takes over
     // pendingCallback.
     controller.authRequest = null;
@@ -28,7 +28,7 @@ final class AuthCallback implements AuthenticationListener {
   }
 
   @Override
-  public final void onError(String account, Exception e) {
+  public final void onAuthenticationError(String account, Exception e) {
     L.error("Error while authenticating", e);
     controller.authRequest = null;
     controller.pendingCallback = CancelableRequest.create(controller.thumbnailCallback);

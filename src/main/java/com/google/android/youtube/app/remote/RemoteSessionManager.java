@@ -17,7 +17,7 @@ import com.google.android.youtube.core.utils.Preconditions;
  */
 public final class RemoteSessionManager implements RemoteControlChangeListener {
 
-  private final RemoteControlListener remoteListener;
+  private final RemoteSessionListener remoteListener;
 
   final Context context;
   final ConnectionNotifier connectionNotifier;
@@ -48,7 +48,7 @@ public final class RemoteSessionManager implements RemoteControlChangeListener {
 
     this.resources = context.getResources();
     this.thumbnailCallback = new VideoInfoCallback(this, thumbnailUriLoader);
-    this.remoteListener = new RemoteControlListener(this);
+    this.remoteListener = new RemoteSessionListener(this);
     this.connectionNotifier = new ConnectionNotifier(this);
     // cancel() clears the remembered video id and removes any notification left under the same id,
     // so the first show() always posts.

@@ -50,10 +50,10 @@ public abstract class ActionBarMenuHandler {
         startSearch();
         return true;
       case R.id.menu_add_youtube_tv:
-        settings.addYouTubeTv(null, 0);
+        settings.startScreenPairing(null, 0);
         return true;
       case R.id.menu_settings:
-        settings.showSettings();
+        settings.openSettings();
         return true;
       case R.id.menu_feedback:
         // When a bug reporter is available, shows the dialog with id 1009. Otherwise opens the
@@ -80,7 +80,7 @@ public abstract class ActionBarMenuHandler {
         ExternalIntents.openUri(activity, Uri.parse(helpUrl));
         return true;
       case R.id.menu_home:
-        settings.goHome();
+        settings.startHome();
         return true;
     }
     return false;

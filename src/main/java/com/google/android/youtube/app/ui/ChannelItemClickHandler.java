@@ -10,8 +10,8 @@ import android.widget.AdapterView.OnItemLongClickListener;
 
 import com.google.android.youtube.app.Navigator;
 import com.google.android.youtube.core.Analytics;
-import com.google.android.youtube.core.CoreComponent;
-import com.google.android.youtube.core.adapter.DataAdapter;
+import com.google.android.youtube.core.ErrorHelper;
+import com.google.android.youtube.core.adapter.BaseListAdapter;
 import com.google.android.youtube.core.async.GDataRequest;
 import com.google.android.youtube.core.async.GDataResponseException;
 import com.google.android.youtube.core.async.Requester;
@@ -40,12 +40,12 @@ public final class ChannelItemClickHandler extends PagedListController implement
    * Holds the unwrapped data adapter when an ItemClickAdapter is passed in, so item lookups skip
    * the wrapper.
    */
-  private final DataAdapter adapter;
+  private final BaseListAdapter adapter;
   private LongClickPredicate longClickPredicate;
 
   public ChannelItemClickHandler(Activity activity, PagedView listView,
-                                 DataAdapter adapter, Requester requester,
-                                 CoreComponent coreComponent, boolean isLocal, Navigator navigation,
+                                 BaseListAdapter adapter, Requester requester,
+                                 ErrorHelper coreComponent, boolean isLocal, Navigator navigation,
                                  Analytics analytics) {
     // Both arguments are checked here because SearchChannelClickListener stores them without
     // checks.
@@ -55,8 +55,8 @@ public final class ChannelItemClickHandler extends PagedListController implement
   }
 
   private ChannelItemClickHandler(Activity activity, PagedView listView,
-                                  DataAdapter adapter,
-                                  Requester requester, CoreComponent coreComponent,
+                                  BaseListAdapter adapter,
+                                  Requester requester, ErrorHelper coreComponent,
                                   ChannelClickListener listener) {
     super(activity, listView, adapter, requester, coreComponent);
     channelClickListener = (ChannelClickListener) Preconditions.checkNotNull(listener,

@@ -24,9 +24,9 @@ public final class FeedbackDialogBuilder {
 
     ListView listView = new ListView(activity);
     FeedbackOptionAdapter adapter = new FeedbackOptionAdapter(this, activity);
-    adapter.add(new FeedbackOption(R.string.feedback_dialog_feedback_option,
+    adapter.addItem(new FeedbackOption(R.string.feedback_dialog_feedback_option,
                                              R.string.feedback_dialog_feedback_subtext));
-    adapter.add(new FeedbackOption(R.string.feedback_dialog_bug_option,
+    adapter.addItem(new FeedbackOption(R.string.feedback_dialog_bug_option,
                                              R.string.feedback_dialog_bug_subtext));
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(new FeedbackItemClickListener(this, dialog));

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.youtube.core.adapter.SimpleListAdapter;
+import com.google.android.youtube.core.adapter.BaseListAdapter;
 import com.google.android.youtube.core.utils.Preconditions;
 import com.google.androud.youtube.R;
 
-final class FeedbackOptionAdapter extends SimpleListAdapter {
+final class FeedbackOptionAdapter extends BaseListAdapter {
   private final LayoutInflater inflater;
   final FeedbackDialogBuilder owner;
 

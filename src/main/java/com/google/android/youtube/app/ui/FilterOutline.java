@@ -8,10 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import com.google.android.youtube.core.async.GDataRequestFactory$LiveFeed;
-import com.google.android.youtube.core.async.GDataRequestFactory$StandardFeed;
-import com.google.android.youtube.core.async.GDataRequestFactory$StatisticFilter;
-import com.google.android.youtube.core.async.GDataRequestFactory$TimeFilter;
+import com.google.android.youtube.core.async.GDataRequestFactory;
 import com.google.android.youtube.core.utils.Preconditions;
 import com.google.androud.youtube.R;
 
@@ -23,11 +20,11 @@ import java.util.List;
  * label) and reports changes to a FilterListener.
  */
 public final class FilterOutline implements View.OnClickListener, AdapterView.OnItemSelectedListener {
-  private static final GDataRequestFactory$StandardFeed[] standardFeeds = {
-      GDataRequestFactory$StandardFeed.TOP_RATED,
-      GDataRequestFactory$StandardFeed.TOP_FAVORITES,
-      GDataRequestFactory$StandardFeed.MOST_VIEWED,
-      GDataRequestFactory$StandardFeed.MOST_DISCUSSED};
+  private static final GDataRequestFactory.StandardFeed[] standardFeeds = {
+      GDataRequestFactory.StandardFeed.TOP_RATED,
+      GDataRequestFactory.StandardFeed.TOP_FAVORITES,
+      GDataRequestFactory.StandardFeed.MOST_VIEWED,
+      GDataRequestFactory.StandardFeed.MOST_DISCUSSED};
 
   private static final int[] standardFeedLabels = {
       R.string.top_rated_videos,
@@ -35,11 +32,11 @@ public final class FilterOutline implements View.OnClickListener, AdapterView.On
       R.string.most_viewed_videos,
       R.string.most_discussed_videos};
 
-  private static final GDataRequestFactory$LiveFeed[] liveFeeds = {
-      GDataRequestFactory$LiveFeed.FEATURED,
-      GDataRequestFactory$LiveFeed.LIVE_NOW,
-      GDataRequestFactory$LiveFeed.UPCOMING,
-      GDataRequestFactory$LiveFeed.RECENTLY_BROADCASTED};
+  private static final GDataRequestFactory.LiveFeed[] liveFeeds = {
+      GDataRequestFactory.LiveFeed.FEATURED,
+      GDataRequestFactory.LiveFeed.LIVE_NOW,
+      GDataRequestFactory.LiveFeed.UPCOMING,
+      GDataRequestFactory.LiveFeed.RECENTLY_BROADCASTED};
 
   private static final int[] liveFeedLabels = {
       R.string.featured_events,
@@ -111,11 +108,11 @@ public final class FilterOutline implements View.OnClickListener, AdapterView.On
   {
   }
 
-  public static FilterOutline create(Activity activity, FilterListener listener, GDataRequestFactory$TimeFilter selectedValue, Spinner spinner, int dialogId)
+  public static FilterOutline create(Activity activity, FilterListener listener, GDataRequestFactory.TimeFilter selectedValue, Spinner spinner, int dialogId)
   {
-    GDataRequestFactory$TimeFilter[] values = GDataRequestFactory$TimeFilter.values();
+    GDataRequestFactory.TimeFilter[] values = GDataRequestFactory.TimeFilter.values();
     List items = new ArrayList(values.length);
-    for (GDataRequestFactory$TimeFilter locationFilter : values) {
+    for (GDataRequestFactory.TimeFilter locationFilter : values) {
       Pair item = Pair.create(locationFilter, activity.getString(locationFilter.stringId));
       items.add(item);
     }
@@ -124,11 +121,11 @@ public final class FilterOutline implements View.OnClickListener, AdapterView.On
     return new FilterOutline(activity, listener, items, selectedValue.ordinal(), spinner);
   }
 
-  public static FilterOutline create(Activity activity, FilterListener listener, GDataRequestFactory$StatisticFilter selectedValue, Spinner spinner)
+  public static FilterOutline create(Activity activity, FilterListener listener, GDataRequestFactory.StatisticFilter selectedValue, Spinner spinner)
   {
-    GDataRequestFactory$StatisticFilter[] values = GDataRequestFactory$StatisticFilter.values();
+    GDataRequestFactory.StatisticFilter[] values = GDataRequestFactory.StatisticFilter.values();
     List items = new ArrayList(values.length);
-    for (GDataRequestFactory$StatisticFilter locationFilter : values) {
+    for (GDataRequestFactory.StatisticFilter locationFilter : values) {
       Pair item = Pair.create(locationFilter, activity.getString(locationFilter.stringId));
       items.add(item);
     }

@@ -7,19 +7,19 @@ package com.google.android.youtube.app.ui;
 final class FlingOrdinalMap {
 
   static final int[] $SwitchMap$com$google$android$youtube$app$ui$DefaultSliderDynamics$Fling =
-      new int[DefaultSliderDynamics$Fling.values().length];
+      new int[DefaultSliderDynamics.Fling.values().length];
 
   static {
     try {
-      $SwitchMap$com$google$android$youtube$app$ui$DefaultSliderDynamics$Fling[DefaultSliderDynamics$Fling.BACK.ordinal()] = 1;
+      $SwitchMap$com$google$android$youtube$app$ui$DefaultSliderDynamics$Fling[DefaultSliderDynamics.Fling.BACK.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$com$google$android$youtube$app$ui$DefaultSliderDynamics$Fling[DefaultSliderDynamics$Fling.FORWARD.ordinal()] = 2;
+      $SwitchMap$com$google$android$youtube$app$ui$DefaultSliderDynamics$Fling[DefaultSliderDynamics.Fling.FORWARD.ordinal()] = 2;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$com$google$android$youtube$app$ui$DefaultSliderDynamics$Fling[DefaultSliderDynamics$Fling.NONE.ordinal()] = 3;
+      $SwitchMap$com$google$android$youtube$app$ui$DefaultSliderDynamics$Fling[DefaultSliderDynamics.Fling.NONE.ordinal()] = 3;
     } catch (NoSuchFieldError e) {
     }
   }

@@ -6,9 +6,9 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.google.android.youtube.app.Navigator;
-import com.google.android.youtube.core.CoreComponent;
-import com.google.android.youtube.core.adapter.SimpleListAdapter;
-import com.google.android.youtube.core.client.VideoStats2Client$Feature;
+import com.google.android.youtube.core.ErrorHelper;
+import com.google.android.youtube.core.adapter.BaseListAdapter;
+import com.google.android.youtube.core.client.VideoStats2Client;
 import com.google.android.youtube.core.client.YouTubeApi;
 import com.google.android.youtube.core.model.LiveEvent;
 import com.google.android.youtube.core.ui.PagedFeedController;
@@ -21,9 +21,9 @@ import com.google.android.youtube.core.utils.Predicate;
 public final class LiveEventsOutline extends PagedFeedController implements AdapterView.OnItemClickListener {
   private final Navigator navigator;
   private final Predicate eventFilter;
-  private final SimpleListAdapter adapter;
+  private final BaseListAdapter adapter;
 
-  public LiveEventsOutline(Activity activity, PtrViewHeader ptrViewHeader, ItemClickAdapter itemClickAdapter, YouTubeApi youTubeApi, CoreComponent coreComponent, Navigator navigator, Predicate eventFilter) {
+  public LiveEventsOutline(Activity activity, PtrViewHeader ptrViewHeader, ItemClickAdapter itemClickAdapter, YouTubeApi youTubeApi, ErrorHelper coreComponent, Navigator navigator, Predicate eventFilter) {
     super(activity, ptrViewHeader, itemClickAdapter, youTubeApi.getMostRecentFeed(), coreComponent);
     this.navigator = navigator;
     this.eventFilter = eventFilter;
@@ -46,7 +46,7 @@ public final class LiveEventsOutline extends PagedFeedController implements Adap
       if (position < adapter.getCount()) {
         LiveEvent liveEvent = (LiveEvent) adapter.getItem(position);
         if (liveEvent != null)
-          navigator.openWatch(liveEvent.video.id, false, VideoStats2Client$Feature.LIVE);
+          navigator.startWatchWithFeature(liveEvent.video.id, false, VideoStats2Client.Feature.LIVE);
       }
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.google.android.youtube.core.CoreComponent;
+import com.google.android.youtube.core.ErrorHelper;
 import com.google.android.youtube.core.async.UserAuthorizer;
 import com.google.android.youtube.core.client.YouTubeApi;
 import com.google.android.youtube.core.ui.DialogBuilder;
@@ -18,13 +18,13 @@ import com.google.androud.youtube.R;
  */
 public final class PlaylistDialogFactory {
 
-  final CoreComponent coreComponent;
+  final ErrorHelper coreComponent;
   final YouTubeApi playlistsClient;
   final UserAuthorizer userAuthorizer;
   final Activity activity;
 
   public PlaylistDialogFactory(Activity activity, UserAuthorizer userAuthorizer,
-      YouTubeApi playlistsClient, CoreComponent coreComponent) {
+      YouTubeApi playlistsClient, ErrorHelper coreComponent) {
     this.activity = activity;
     this.userAuthorizer = userAuthorizer;
     this.playlistsClient = playlistsClient;

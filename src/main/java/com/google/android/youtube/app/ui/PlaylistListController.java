@@ -7,7 +7,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.google.android.youtube.core.ErrorHelper;
-import com.google.android.youtube.core.adapter.ListItemAdapter;
+import com.google.android.youtube.core.adapter.BaseListAdapter;
 import com.google.android.youtube.core.async.GDataRequest;
 import com.google.android.youtube.core.async.GDataResponseException;
 import com.google.android.youtube.core.async.Requester;
@@ -25,10 +25,10 @@ public final class PlaylistListController extends PagedListController implements
 
   private final PlaylistClickListener playlistClickListener;
   private final ItemClickAdapter wrappedAdapter;
-  private final ListItemAdapter adapter;
+  private final BaseListAdapter adapter;
 
   public PlaylistListController(Activity activity, PagedListView listView,
-      ListItemAdapter adapter, Requester requester,
+      BaseListAdapter adapter, Requester requester,
       ErrorHelper dependencies, PlaylistClickListener onPlaylistClickListener) {
     super(activity, listView, adapter, requester, dependencies);
     this.playlistClickListener = Preconditions.checkNotNull(onPlaylistClickListener,

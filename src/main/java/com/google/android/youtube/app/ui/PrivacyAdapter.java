@@ -3,7 +3,7 @@ package com.google.android.youtube.app.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.youtube.core.adapter.ListItemAdapter;
+import com.google.android.youtube.core.adapter.BaseListAdapter;
 import com.google.android.youtube.core.model.Video;
 import com.google.androud.youtube.R;
 
@@ -13,7 +13,7 @@ import java.util.Arrays;
  * Spinner adapter with one row per Video.Privacy value, in enum declaration order, so a position
  * maps to that order.
  */
-final class PrivacyAdapter extends ListItemAdapter {
+final class PrivacyAdapter extends BaseListAdapter {
 
   final PrivacySpinner spinner;
 

@@ -22,6 +22,6 @@ final class SearchChannelClickListener implements ChannelClickListener {
     // The event is tracked before navigating. The channel is dereferenced, so callers must pass a
     // non-null one.
     analytics.trackEvent("OpenChannelFromSearchResults");
-    navigation.showUserProfile(channel.userProfileUri);
+    navigation.startChannel(channel.userProfileUri);
   }
 }

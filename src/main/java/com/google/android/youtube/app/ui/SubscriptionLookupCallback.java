@@ -40,7 +40,7 @@ final class SubscriptionLookupCallback
     // without sending a request.
     if (localSubscription == null)
     {
-      this.helper.errorHelper.showMessage(R.string.already_unsubscribed);
+      this.helper.errorHelper.showError(R.string.already_unsubscribed);
       this.helper.editUri = null;
       SubscribeHelper.access$2000(this.helper, SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED);
       return;

@@ -33,7 +33,7 @@ final class UnsubscribeCallback
     // A 404 response means the subscription no longer exists.
     if (((paramException instanceof HttpResponseException)) && (((HttpResponseException)paramException).getStatusCode() == 404))
     {
-      this.helper.errorHelper.showMessage(R.string.already_unsubscribed);
+      this.helper.errorHelper.showError(R.string.already_unsubscribed);
       // No subscription remains, so no edit URI may be kept for it.
       this.helper.editUri = null;
       SubscribeHelper.access$2000(this.helper, SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED);

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.google.android.youtube.app.compat.PreferencesEditorCompat;
+import com.google.android.youtube.app.compat.SharedPreferencesCompat;
 import com.google.android.youtube.core.ui.DialogBuilder;
 import com.google.android.youtube.core.utils.Preconditions;
 import com.google.androud.youtube.R;
@@ -71,7 +71,7 @@ public final class UploadPolicyDialog
   {
     // The resource text rather than its id is stored, so the saved value is in the language active
     // at save time.
-    PreferencesEditorCompat.edit(this.preferences).putString("upload_policy", this.context.getString(paramInt)).apply();
+    SharedPreferencesCompat.edit(this.preferences).putString("upload_policy", this.context.getString(paramInt)).apply();
     this.policySet = true;
   }
 }

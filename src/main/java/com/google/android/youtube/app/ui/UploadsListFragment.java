@@ -98,7 +98,7 @@ public final class UploadsListFragment extends PagedListController
     if (localUploadItem1 != null)
       this.uploadAdapter.replace(localUploadItem1, localUploadItem);
     else
-      this.uploadAdapter.insert(0, localUploadItem);
+      this.uploadAdapter.insertItem(0, localUploadItem);
     new LinkedList();
     // Drops video rows with the same video id, so one upload is not listed twice.
     this.uploadAdapter.removeMatching(new TransferMatcher(paramTransfer));
@@ -136,7 +136,7 @@ public final class UploadsListFragment extends PagedListController
    * Only rows holding a playable video match; transfer rows never do.
    */
   @Override
-  public final boolean matches(Object paramObject)
+  public final boolean accept(Object paramObject)
   {
     UploadItem localUploadItem = (UploadItem)paramObject;
     return (localUploadItem.hasVideo()) && (this.matcher.isPlayableVideo(localUploadItem.video));
@@ -154,14 +154,14 @@ public final class UploadsListFragment extends PagedListController
   }
 
   @Override
-  protected final void onRequestLoaded(GDataRequest paramGDataRequest, List paramList)
+  protected final void onItemsReceived(GDataRequest paramGDataRequest, List paramList)
   {
-    super.onRequestLoaded(paramGDataRequest, paramList);
+    super.onItemsReceived(paramGDataRequest, paramList);
     this.authorizer.authenticate(this);
   }
 
   @Override
-  public final void onAuth(UserAuth paramUserAuth)
+  public final void onAuthenticated(UserAuth paramUserAuth)
   {
     // The service is bound only once; later auths only update the account used for filtering.
     this.userAuth = paramUserAuth;
@@ -170,14 +170,14 @@ public final class UploadsListFragment extends PagedListController
   }
 
   @Override
-  public final void onAuthCancelled()
+  public final void onNotAuthenticated()
   {
     // Clearing userAuth drops the account used to decide which transfers are shown.
     this.userAuth = null;
   }
 
   @Override
-  public final void onAuthError(String paramString, Exception paramException)
+  public final void onAuthenticationError(String paramString, Exception paramException)
   {
     this.userAuth = null;
   }
@@ -193,7 +193,7 @@ public final class UploadsListFragment extends PagedListController
       if ((localUploadItem != null) && (localUploadItem.hasVideo()))
       {
         this.analytics.trackVideoClick(Analytics.VideoCategory.Uploads, paramInt);
-        this.navigation.openVideo(localUploadItem.video.id, true, VideoStats2Client.Feature.MY_UPLOADS);
+        this.navigation.startWatchWithFeature(localUploadItem.video.id, true, VideoStats2Client.Feature.MY_UPLOADS);
       }
     }
   }

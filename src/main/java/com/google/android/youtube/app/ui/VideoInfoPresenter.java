@@ -200,7 +200,7 @@ public final class VideoInfoPresenter implements View.OnClickListener, Subscript
     // set.
     if (v == channelView && video != null) {
       analytics.trackEvent("WatchChannel");
-      navigator.showChannel(video.owner);
+      navigator.startChannelByName(video.owner);
     } else if (v == likeButton && actionsListener != null) {
       actionsListener.like();
     } else if (v == dislikeButton && actionsListener != null) {

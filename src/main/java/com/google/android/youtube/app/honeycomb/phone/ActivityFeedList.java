@@ -78,10 +78,10 @@ final class ActivityFeedList extends EventPagingController {
           default:
             feature = VideoStats2Client.Feature.GUIDE_RIVER_ACTIVTY;
         }
-        feedLayer.navigator.playVideo(event.target, false, feature);
+        feedLayer.navigator.startWatchWithFeature(event.target, false, feature);
       }
     } else {
-      feedLayer.navigator.viewChannel(event.target);
+      feedLayer.navigator.startChannelByName(event.target);
     }
   }
 

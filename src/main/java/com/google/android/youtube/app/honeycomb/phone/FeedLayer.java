@@ -29,7 +29,7 @@ import com.google.android.youtube.app.ui.ItemClickAdapter;
 import com.google.android.youtube.app.ui.VideoPagingController;
 import com.google.android.youtube.core.Analytics;
 import com.google.android.youtube.core.ErrorHelper;
-import com.google.android.youtube.core.async.AuthenticateCallback;
+import com.google.android.youtube.core.async.AuthCallback;
 import com.google.android.youtube.core.async.GDataRequest;
 import com.google.android.youtube.core.async.Requester;
 import com.google.android.youtube.core.async.UserAuthorizer;
@@ -49,7 +49,7 @@ import com.google.androud.youtube.R;
  * Guide layer showing either the activity of the subscribed channels or their uploads.
  */
 public final class FeedLayer extends ContentLayer implements View.OnClickListener,
-    PrefetchListener, AuthenticateCallback {
+    PrefetchListener, AuthCallback {
 
   private final Resources resources;
   private final ImageLoader imageLoader;

@@ -21,11 +21,10 @@ import com.google.android.youtube.app.remote.RemoteControlListener;
 import com.google.android.youtube.app.remote.RemoteControlProvider;
 import com.google.android.youtube.app.ui.TutorialView;
 import com.google.android.youtube.core.Analytics;
-import com.google.android.youtube.core.ImageStore;
 import com.google.android.youtube.core.async.ActivityCallback;
 import com.google.android.youtube.core.async.Callback;
 import com.google.android.youtube.core.async.GDataRequest;
-import com.google.android.youtube.core.async.UserAuthListener;
+import com.google.android.youtube.core.async.AuthCallback;
 import com.google.android.youtube.core.async.UserAuthorizer;
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.client.YouTubeApi;
@@ -49,7 +48,7 @@ import java.util.Set;
  * items as footers. It also receives the region's category list.
  */
 public final class GuideLayer extends Layer
-  implements UserAuthListener, Callback
+  implements AuthCallback, Callback
 {
   private boolean accountSectionBuilt;
   private boolean youtubeSectionBuilt;
@@ -63,7 +62,6 @@ public final class GuideLayer extends Layer
   private final UserAuthorizer userAuthorizer;
   final YouTubeApi client;
   final UriRequester uriRequester;
-  private final ImageStore thumbnailStore;
   final Analytics analytics;
   final SharedPreferences preferences;
   HeaderFooterAdapter guideAdapter;
@@ -98,7 +96,7 @@ public final class GuideLayer extends Layer
   View tutorialTarget;
   boolean tutorialPending;
 
-  static void updateItemStyle(GuideLayer guide, View itemView, TextView titleView, String itemId)
+  static void styleGuideItem(GuideLayer guide, View itemView, TextView titleView, String itemId)
   {
     // TextUtils.equals treats two nulls as equal, so an item with a null id looks selected when
     // nothing is.
@@ -138,10 +136,10 @@ public final class GuideLayer extends Layer
         guide.tutorialView.setVisibility(0);
       }
     }
-    else if (guide.channelStoreItem != null && guide.channelStoreItem.view != null)
+    else if (guide.channelStoreItem != null && guide.channelStoreItem.itemView != null)
     {
       guide.tutorialView.setText(guide.app.getText(R.string.find_and_add_channels));
-      guide.tutorialView.setTargetView(guide.activity.getWindow().getDecorView(), guide.channelStoreItem.view);
+      guide.tutorialView.setTargetView(guide.activity.getWindow().getDecorView(), guide.channelStoreItem.itemView);
       guide.tutorialView.setVisibility(0);
     }
   }
@@ -178,7 +176,6 @@ public final class GuideLayer extends Layer
     this.userAuthorizer = this.app.getUserAuthorizer();
     this.client = this.app.getYouTubeApi();
     this.uriRequester = this.app.getUriRequester();
-    this.thumbnailStore = this.app.getImageStore();
     this.analytics = this.app.getAnalytics();
 
     this.remoteProvider = this.app.getRemoteControlProvider();
@@ -207,7 +204,7 @@ public final class GuideLayer extends Layer
     this.guideAdapter = new HeaderFooterAdapter(this.activity, R.layout.guide_item, new SubscriptionItemFactory(this, (byte)0));
     this.selectedItemId = null;
 
-    this.sectionController = new GuideSectionController(this, this.activity, this.guidePager, this.guideAdapter, this.client.getContactsFeed(), this.thumbnailStore);
+    this.sectionController = new GuideSectionController(this, this.activity, this.guidePager, this.guideAdapter, this.client.getContactsFeed());
     this.guidePager.setOnItemClickListener(new GuideItemClickListener(this));
 
     // Authenticate last, because the callbacks below use the adapter and section controller
@@ -442,7 +439,7 @@ public final class GuideLayer extends Layer
     // the list changed.
     if (subscription != null)
     {
-      this.guideAdapter.addSubscription(subscription);
+      this.guideAdapter.addItem(subscription);
       this.guideAdapter.notifyDataSetChanged();
       this.refreshYouTubeSection();
     }
@@ -450,7 +447,7 @@ public final class GuideLayer extends Layer
 
   public final void addUriItem(Uri uri)
   {
-    this.guideAdapter.addHeader(new SubscriptionPathFilter(this, uri));
+    this.guideAdapter.removeMatching(new SubscriptionPathFilter(this, uri));
     this.refreshYouTubeSection();
   }
 

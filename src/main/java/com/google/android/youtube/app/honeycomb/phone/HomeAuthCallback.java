@@ -1,6 +1,6 @@
 package com.google.android.youtube.app.honeycomb.phone;
 
-import com.google.android.youtube.app.compat.EditorCompat;
+import com.google.android.youtube.app.compat.SharedPreferencesCompat;
 import com.google.android.youtube.core.async.AuthCallback;
 import com.google.android.youtube.core.model.UserAuth;
 
@@ -22,7 +22,7 @@ final class HomeAuthCallback implements AuthCallback {
   @Override
   public final void onNotAuthenticated() {
     // The sign-out flag is stored before the activity reacts to the sign-out.
-    EditorCompat.edit(activity.context).putBoolean("user_signed_out", true).apply();
+    SharedPreferencesCompat.edit(activity.preferences).putBoolean("user_signed_out", true).apply();
     activity.onSignedOut();
   }
 

@@ -16,6 +16,6 @@ final class PlaylistSelectListener implements PlaylistSelectionListener {
 
   @Override
   public final void onPlaylistSelected(Playlist playlist) {
-    activity.navigator.openPlaylist(playlist);
+    activity.navigator.startPlaylist(playlist.contentUri, false);
   }
 }

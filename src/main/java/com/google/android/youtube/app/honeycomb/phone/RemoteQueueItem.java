@@ -42,7 +42,7 @@ final class RemoteQueueItem implements ViewSource {
     return true;
   }
 
-  public final void setRemoteStatus(NamedScreen status) {
+  public final void setRemoteDevice(NamedScreen status) {
     remoteStatus = status;
   }
 }

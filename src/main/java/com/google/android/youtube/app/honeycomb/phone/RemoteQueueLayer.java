@@ -27,7 +27,7 @@ import com.google.android.youtube.app.ui.ContextualMenuCallback;
 import com.google.android.youtube.app.ui.ItemClickAdapter;
 import com.google.android.youtube.app.ui.QueueController;
 import com.google.android.youtube.core.Analytics;
-import com.google.android.youtube.core.async.UserAuthListener;
+import com.google.android.youtube.core.async.AuthCallback;
 import com.google.android.youtube.core.async.UserAuthorizer;
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.client.YouTubeApi;
@@ -45,7 +45,7 @@ import java.util.List;
  * Generates the view for the queue editing window for YouTube Remote.
  */
 public final class RemoteQueueLayer extends ContentLayer
-    implements RemoteControlListener, ContextualMenuCallback, UserAuthListener {
+    implements RemoteControlListener, ContextualMenuCallback, AuthCallback {
 
   private final Analytics analytics;
   private final Handler refreshHandler;
@@ -166,7 +166,7 @@ public final class RemoteQueueLayer extends ContentLayer
   public void onResume() {
     super.onResume();
     // Authentication is requested on every resume so userAuth follows login changes.
-    userAuthorizer.requestAuth(this);
+    userAuthorizer.peekAuth(this);
     // Listeners are added and the queue is shown only when already connected. Otherwise the layer
     // waits for onStateChanged.
     if (remoteControl.getState() == State.CONNECTED) {

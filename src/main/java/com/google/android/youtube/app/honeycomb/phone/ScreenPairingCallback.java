@@ -21,10 +21,10 @@ final class ScreenPairingCallback implements ScreenPairingListener {
   public final void onPairingFinished() {
     if (activity.shouldNavigate) {
       if (activity.videoId != null && !TextUtils.isEmpty(activity.videoId)) {
-        activity.getNavigator().watchVideo(
+        activity.getNavigator().startWatchWithFeature(
             activity.videoId, false, VideoStats2Client.Feature.REMOTE_QR_SCAN);
       } else {
-        activity.getNavigator().goHome();
+        activity.getNavigator().startHome();
       }
     }
     activity.finish();

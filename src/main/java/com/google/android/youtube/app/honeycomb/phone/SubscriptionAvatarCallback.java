@@ -22,7 +22,7 @@ final class SubscriptionAvatarCallback implements Callback {
   @Override
   public final void onResponse(Object requestObj, Object responseObj) {
     UserProfile userProfile = (UserProfile) responseObj;
-    parent.host.imageFetcher.requestImage(userProfile.thumbnailUri, callback);
+    parent.host.uriRequester.sendImpressionBeacon(userProfile.thumbnailUri, callback);
   }
 
   public SubscriptionAvatarCallback(SubscriptionItem subscriptionItem, Callback callback) {

@@ -1,0 +1,24 @@
+package com.google.android.youtube.app;
+
+import android.content.Context;
+
+import com.google.androud.youtube.R;
+
+/**
+ * The app's configuration, from its resources.
+ */
+public final class AppSettings {
+
+  private final Context context;
+
+  public AppSettings(Context context) {
+    this.context = context;
+  }
+
+  /**
+   * @return whether live events are offered
+   */
+  public boolean isLiveEnabled() {
+    return context.getResources().getBoolean(R.bool.live_enabled);
+  }
+}
