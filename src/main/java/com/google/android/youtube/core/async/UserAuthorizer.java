@@ -92,10 +92,6 @@ public final class UserAuthorizer {
     signIn(activity, callback);
   }
 
-  public void signOut() {
-    preferences.edit().remove(ACCOUNT_KEY).putBoolean(SIGNED_OUT_KEY, true).apply();
-  }
-
   private void signIn(Activity activity, AuthCallback callback) {
     Account account = signedInAccount();
     if (account != null) {
