@@ -1042,7 +1042,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         director.pause();
         savedDirectorState = director.getState();
         startPosition = (this.currentRequest != null) ? this.currentRequest
-                .getCurrentIndex()
+                .getIndex()
                 : -1;
     }
 
