@@ -15,10 +15,6 @@ public final class SupportActionBar {
     this.actionBar = actionBar;
   }
 
-  public void setTitle(CharSequence title) {
-    actionBar.setTitle(title);
-  }
-
   public void setDisplayHomeAsUpEnabled(boolean enabled) {
     actionBar.setDisplayHomeAsUpEnabled(enabled);
   }
