@@ -27,6 +27,7 @@ final class Store {
     final List<String> favorites = new ArrayList<String>(), watchLater = new ArrayList<String>(),
         watchHistory = new ArrayList<String>(), recommendations = new ArrayList<String>();
     final List<Playlist> playlists = new ArrayList<Playlist>();
+    final Map<String, String> ratings = new HashMap<String, String>(); // video id -> "like" or "dislike"
 
     /** The path segment naming this user: the username, or "default" for a user without a channel. */
     String segment() {
@@ -60,6 +61,7 @@ final class Store {
     Instant uploaded;
     boolean hd, threeD, live, commentsAllowed;
     List<String> regions; // null: everywhere
+    final List<String> complaints = new ArrayList<String>(); // usernames of who flagged it
   }
 
   static final class Comment {

@@ -2,6 +2,7 @@ package com.google.android.youtube.app;
 
 import android.content.Context;
 
+import com.google.android.youtube.core.player.PlayerConfig;
 import com.google.androud.youtube.R;
 
 /**
@@ -20,5 +21,13 @@ public final class AppSettings {
    */
   public boolean isLiveEnabled() {
     return context.getResources().getBoolean(R.bool.live_enabled);
+  }
+
+  /**
+   * @return how the player behaves
+   */
+  public PlayerConfig getPlayerSettings() {
+    return new PlayerConfig(context.getResources().getBoolean(R.bool.player_autoplay_allowed),
+        context.getResources().getBoolean(R.bool.player_keep_screen_on));
   }
 }

@@ -25,4 +25,11 @@ public class Analytics {
   public void trackVideoClick(VideoCategory category, int position) {
     L.info("video click in " + category + " at " + position);
   }
+
+  /**
+   * Names the video that the following events happen on.
+   */
+  public void setCurrentVideoId(String videoId) {
+    L.info("watching " + videoId);
+  }
 }

@@ -14,6 +14,7 @@ import com.google.android.youtube.core.async.UserAuthorizer;
 import com.google.android.youtube.core.client.StringRequester;
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.client.YouTubeApi;
+import com.google.android.youtube.core.utils.DeviceUtil;
 import com.google.android.youtube.core.utils.NetworkStatus;
 import com.google.android.youtube.core.utils.Preconditions;
 import com.google.android.youtube.core.utils.Util;
@@ -51,13 +52,12 @@ public final class AdapterFactory {
     FeedOwnerRenderer ownerRenderer = new FeedOwnerRenderer(context, api, thumbnailRequester);
 
     // prefetch badge
-    boolean allowOfflineRemove =
-        com.google.android.youtube.core.utils.OfflineUtils.isOfflineRemoveAllowed(context);
+    boolean hdEnabled = DeviceUtil.isLargeScreen(context);
     int badgeFlags = 8;
     // With no prefetch manager the badge renderer is built as usual. Callers that require one
     // check for null before reaching here.
     BadgeRendererFactory prefetchBadgeRenderer =
-        new BadgeRendererFactory(prefetchManager, allowOfflineRemove, badgeFlags, false);
+        new BadgeRendererFactory(prefetchManager, hdEnabled, badgeFlags, false);
 
     // combine renderers into one factory
     RendererListBuilder rendererListBuilder = new RendererListBuilder()
@@ -73,12 +73,12 @@ public final class AdapterFactory {
   }
 
   /**
-   * Passes a null prefetch manager and a null Plus client. Use createPrefetchingFeedAdapter when
+   * Passes a null prefetch manager. Use createPrefetchingFeedAdapter when
    * prefetch status should show.
    */
   public static HeaderFooterAdapter createDefaultFeedAdapter(Context context,
       UriRequester thumbnailRequester, StringRequester statsRequester) {
-    return createDetailedVideoAdapter(context, thumbnailRequester, statsRequester, null, null);
+    return createDetailedVideoAdapter(context, thumbnailRequester, statsRequester, null);
   }
 
   public static HeaderFooterAdapter createPrefetchingFeedAdapter(Context context,
@@ -87,17 +87,15 @@ public final class AdapterFactory {
     // Fails fast here, so a null manager never reaches createDetailedVideoAdapter through this
     // path.
     Preconditions.checkNotNull(prefetchManager, "prefetchStore cannot be null");
-    return createDetailedVideoAdapter(context, thumbnailRequester, statsRequester, prefetchManager,
-        null);
+    return createDetailedVideoAdapter(context, thumbnailRequester, statsRequester, prefetchManager);
   }
 
   /**
-   * Shared by the default and prefetching feed adapters. Both shown callers pass null for
-   * plusClient.
+   * Shared by the default and prefetching feed adapters.
    */
   private static HeaderFooterAdapter createDetailedVideoAdapter(Context context,
       UriRequester thumbnailRequester, StringRequester statsRequester,
-      PrefetchManager prefetchManager, com.google.android.gms.plus.a plusClient) {
+      PrefetchManager prefetchManager) {
 
     VideoRendererFactory videoRendererFactory = new VideoRendererFactory(context);
 
@@ -107,13 +105,12 @@ public final class AdapterFactory {
             context, thumbnailRequester, ThumbnailRendererFactory.ThumbnailSize.SMALL,
             shouldUseLandscapeThumbnail);
 
-    boolean allowOfflineRemove =
-        com.google.android.youtube.core.utils.OfflineUtils.isOfflineRemoveAllowed(context);
+    boolean hdEnabled = DeviceUtil.isLargeScreen(context);
     // The detailed list uses a different flag value and last argument than the feed and playlist
     // adapters. Keep them per screen.
     int badgeFlags = 15;
     BadgeRendererFactory prefetchBadgeRenderer =
-        new BadgeRendererFactory(prefetchManager, allowOfflineRemove, badgeFlags, true);
+        new BadgeRendererFactory(prefetchManager, hdEnabled, badgeFlags, true);
 
     RendererListBuilder builder = new RendererListBuilder()
         .add(videoRendererFactory)
@@ -160,11 +157,10 @@ public final class AdapterFactory {
     // every item.
     ContextualMenuRenderer menuRenderer = new ContextualMenuRenderer(contextualMenu);
 
-    boolean allowOfflineRemove =
-        com.google.android.youtube.core.utils.OfflineUtils.isOfflineRemoveAllowed(context);
+    boolean hdEnabled = DeviceUtil.isLargeScreen(context);
     int badgeFlags = 2;
     BadgeRendererFactory prefetchBadgeRenderer =
-        new BadgeRendererFactory(prefetchManager, allowOfflineRemove, badgeFlags, false);
+        new BadgeRendererFactory(prefetchManager, hdEnabled, badgeFlags, false);
 
     RendererListBuilder builder = new RendererListBuilder()
         .add(videoRendererFactory)

@@ -30,12 +30,12 @@ public abstract class AvatarRenderer extends ImageRendererFactory {
    */
   @Override
   protected void loadImage(Object item, View view, Callback loadCallback) {
-    avatarClient.fetchUri(getProfileUri(item),
+    avatarClient.fetchUri(getUri(item),
         new AvatarLoadCallback(this, loadCallback));
   }
 
   /**
    * Each subclass maps its item to the profile URI to fetch.
    */
-  protected abstract Uri getProfileUri(Object item);
+  protected abstract Uri getUri(Object item);
 }

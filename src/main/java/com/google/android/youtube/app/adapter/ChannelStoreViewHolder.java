@@ -98,7 +98,7 @@ final class ChannelStoreViewHolder implements View.OnClickListener, ViewBinder {
 
   @Override
   public final void onClick(View v) {
-    int accountIndex = factory.accountStore.getAccountIndex();
+    int accountIndex = factory.getAccountIndex();
     State state = factory.states.get(profile.uri);
     // Unsubscribing asks for confirmation first; every other state, including null, subscribes at
     // once.
@@ -106,7 +106,7 @@ final class ChannelStoreViewHolder implements View.OnClickListener, ViewBinder {
       SubscribeHelper.logSubscriptionClick(factory.eventLogger, "ChannelStore", accountIndex, true);
       // One listener handles both the yes and no buttons.
       UnsubscribeConfirmationListener onClick = new UnsubscribeConfirmationListener(this);
-      new DialogBuilder(factory.context).setMessage(
+      new DialogBuilder(factory.activity).setMessage(
         Html.fromHtml(factory.context.getString(R.string.unsubscribe_confirmation,
           profile.displayUsername)))
         .setPositiveButton(android.R.string.yes, onClick)

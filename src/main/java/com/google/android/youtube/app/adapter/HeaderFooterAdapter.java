@@ -124,6 +124,9 @@ public class HeaderFooterAdapter extends com.google.android.youtube.core.adapter
    * Removes all footers from this adapter
    */
   public final void clearFooters() {
+    for (Object footer : footers) {
+      disabledCount -= ((ViewSource) footer).isReady() ? 0 : 1;
+    }
     footers.clear();
     notifyDataSetChanged();
   }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.utils.Preconditions;
-import com.google.android.youtube.core.utils.ThumbnailStore;
 
 /**
  * A {@link BaseRendererFactory} that builds a renderer for {@link PlaylistThumbnailHolder}
@@ -22,12 +21,11 @@ public final class PlaylistThumbnailAdapter extends BaseRendererFactory {
   public static PlaylistThumbnailAdapter create(Context context, UriRequester uriRequester,
       ThumbnailRendererFactory.ThumbnailSize thumbnailSize) {
     Preconditions.checkNotNull(thumbnailSize, "thumbnailSize cannot be null");
-    // No thumbnail store is passed through this factory method.
-    return new PlaylistThumbnailAdapter(context, uriRequester, null, thumbnailSize);
+    return new PlaylistThumbnailAdapter(context, uriRequester, thumbnailSize);
   }
 
   private PlaylistThumbnailAdapter(Context context, UriRequester uriRequester,
-      ThumbnailStore thumbnailStore, ThumbnailRendererFactory.ThumbnailSize thumbnailSize) {
+      ThumbnailRendererFactory.ThumbnailSize thumbnailSize) {
     this.rendererFactory = new PlaylistThumbnailRendererFactory(this, context, uriRequester, null,
         thumbnailSize);
   }

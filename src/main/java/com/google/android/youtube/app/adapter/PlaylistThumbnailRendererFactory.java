@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.model.Playlist;
-import com.google.android.youtube.core.utils.ThumbnailStore;
+import com.google.android.youtube.core.utils.NetworkStatus;
 
 /**
  * A {@link ThumbnailRendererFactory} for a {@link Playlist}
@@ -15,8 +15,8 @@ final class PlaylistThumbnailRendererFactory extends ThumbnailRendererFactory {
   /* package */ final PlaylistThumbnailAdapter owner;
 
   /* package */ PlaylistThumbnailRendererFactory(PlaylistThumbnailAdapter owner, Context context,
-      UriRequester uriRequester, ThumbnailStore thumbnailStore, ThumbnailSize thumbnailSize) {
-    super(context, uriRequester, thumbnailStore, thumbnailSize);
+      UriRequester uriRequester, NetworkStatus networkStatus, ThumbnailSize thumbnailSize) {
+    super(context, uriRequester, networkStatus, thumbnailSize);
     this.owner = owner;
   }
 

@@ -17,7 +17,7 @@ import android.view.View;
   public void onClick(View view) {
     // The tag holds the video id set in bindView, so a stale list position cannot start the wrong
     // video.
-    holder.owner.remoteControl.playVideo((String) view.getTag());
+    holder.owner.remoteControl.setVideoId((String) view.getTag());
     holder.owner.analytics.trackEvent("RemoteQueuePlayVideo");
   }
 }

@@ -99,7 +99,8 @@ final class RemoteQueueVideoHolder implements ViewBinder, TimeBarListener {
       // 245000.
       updateTime(video.duration * 1000);
       // The first refresh comes one second later. The max time travels in arg1, and
-      // RemoteQueueTimeHandler reschedules each second.
+      // RemoteQueueTimeHandler reschedules each second. A pending loop of an earlier bind stops.
+      handler.removeMessages(0);
       handler.sendMessageDelayed(
           Message.obtain(handler, 0, video.duration * 1000, 0), 1000);
 
@@ -148,7 +149,7 @@ final class RemoteQueueVideoHolder implements ViewBinder, TimeBarListener {
       progressTime = maxTime;
     } else {
       // The position is clamped so progress never exceeds the duration.
-      progressTime = Math.min((int) owner.remoteControl.getPosition(), maxTime);
+      progressTime = Math.min((int) owner.remoteControl.getCurrentTime(), maxTime);
     }
     timeBar.setTime(progressTime, maxTime, 100);
   }

@@ -37,13 +37,13 @@ public final class SubscribeCallback implements Callback {
           Toast.LENGTH_LONG);
       // No edit uri is stored, because no subscription came back.
       factory.setSubscribed(holder, profile, null);
-      factory.subscriptionListener.onStateChanged(profile.uri,
+      factory.subscriptionListener.onOpenUriWithTitle(profile.uri,
           State.SUBSCRIBED.toString());
     } else {
       // Any other failure is reported, and the row goes back to unsubscribed.
       factory.errorReporter.showError(exception);
       factory.setUnsubscribed(holder, profile);
-      factory.subscriptionListener.onStateChanged(profile.uri,
+      factory.subscriptionListener.onOpenUriWithTitle(profile.uri,
           State.UNSUBSCRIBED.toString());
     }
   }
@@ -53,7 +53,7 @@ public final class SubscribeCallback implements Callback {
     Subscription subscription = (Subscription) response;
     // Keeps the returned edit uri with the subscribed state.
     factory.setSubscribed(holder, profile, subscription.editUri);
-    factory.subscriptionListener.onSubscribed(subscription);
+    factory.subscriptionListener.onSubscription(subscription);
   }
 
 }

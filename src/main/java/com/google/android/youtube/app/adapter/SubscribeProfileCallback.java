@@ -38,7 +38,7 @@ public final class SubscribeProfileCallback implements Callback {
       // A failed lookup is reported, and the row is reset to unsubscribed.
       factory.errorReporter.showError(exception);
       factory.setUnsubscribed(holder, user);
-      factory.subscriptionListener.onStateChanged(user.uri,
+      factory.subscriptionListener.onOpenUriWithTitle(user.uri,
           State.UNSUBSCRIBED.toString());
     }
 
@@ -59,7 +59,7 @@ public final class SubscribeProfileCallback implements Callback {
             Toast.LENGTH_LONG);
         // No subscription was found, so the row and listener are set to unsubscribed.
         factory.setUnsubscribed(holder, user);
-        factory.subscriptionListener.onUnsubscribed(user.uri);
+        factory.subscriptionListener.onDismissUri(user.uri);
       }
     }
 

@@ -40,13 +40,13 @@ public final class UnsubscribeCallback implements Callback {
         Util.showToast(factory.context, R.string.already_unsubscribed,
             Toast.LENGTH_LONG);
         factory.setUnsubscribed(holder, profile);
-        factory.subscriptionListener.onStateChanged(profile.uri,
+        factory.subscriptionListener.onOpenUriWithTitle(profile.uri,
             State.UNSUBSCRIBED.toString());
       } else {
         // Any other failure is reported, and the row goes back to subscribed without an edit uri.
         factory.errorReporter.showError(exception);
         factory.setSubscribed(holder, profile, null);
-        factory.subscriptionListener.onStateChanged(profile.uri,
+        factory.subscriptionListener.onOpenUriWithTitle(profile.uri,
             State.SUBSCRIBED.toString());
       }
     }
@@ -54,7 +54,7 @@ public final class UnsubscribeCallback implements Callback {
   @Override
     public final void onResponse(Object axis, Object obj) {
       factory.setUnsubscribed(holder, profile);
-      factory.subscriptionListener.onUnsubscribed(unsubscribeProfile.uri);
+      factory.subscriptionListener.onDismissUri(unsubscribeProfile.uri);
     }
 
 }

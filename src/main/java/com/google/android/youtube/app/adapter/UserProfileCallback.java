@@ -50,7 +50,7 @@ final class UserProfileCallback implements Callback {
     if (currentlySubscribed) {
       // Subscribes by username, and the result is handled by SubscribeCallback on the UI handler.
       factory.gdataClient.subscribeStringAuth(profile.username, auth,
-          HandlerCallback.wrap(factory.uiHandler, new SubscribeCallback(factory,
+          HandlerCallback.wrap(factory.handler, new SubscribeCallback(factory,
             holder, channel)));
     } else {
       // Looks up a cached edit uri keyed by the row profile's selfUri.
@@ -60,7 +60,7 @@ final class UserProfileCallback implements Callback {
       } else {
         // No cached edit uri; look up the subscription first.
         factory.gdataClient.requestAuthWithValue(auth, profile.username,
-            HandlerCallback.wrap(factory.uiHandler, new SubscribeProfileCallback(factory, holder, channel,
+            HandlerCallback.wrap(factory.handler, new SubscribeProfileCallback(factory, holder, channel,
                 profile, auth)));
       }
     }

@@ -49,7 +49,8 @@ public final class VideoListAdapter extends com.google.android.youtube.core.adap
       LayoutInflater inflater,
       com.google.android.youtube.core.adapter.ItemRendererFactory rendererFactory, int itemsPerRow,
       int itemMargin, ItemClickListener clickListener, ItemLongClickListener longClickListener) {
-    this(itemAdapter, inflater, rendererFactory, itemsPerRow, itemMargin, clickListener, null, 0);
+    this(itemAdapter, inflater, rendererFactory, itemsPerRow, itemMargin, clickListener,
+        longClickListener, 0);
   }
 
   /**
@@ -176,7 +177,7 @@ public final class VideoListAdapter extends com.google.android.youtube.core.adap
     if (tag != null) {
       v.setTag(R.id.video_list_item_touch_position_tag, null);
       ItemLongClickListener listener = this.longClickListener;
-      ((Integer) tag).intValue();
+      listener.onItemLongClick(this, ((Integer) tag).intValue());
     }
     // Returning true consumes the long press, so no click follows it.
     return true;

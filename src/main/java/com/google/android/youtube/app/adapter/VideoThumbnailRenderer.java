@@ -69,7 +69,7 @@ public final class VideoThumbnailRenderer implements ViewBinder, ImageLoaderList
   }
 
   @Override
-  public void onImageLoaded() {
+  public void onImageSet() {
     if (gradientView != null) {
       gradientView.setVisibility(View.VISIBLE);
     }

@@ -10,9 +10,21 @@ import android.view.View;
 public final class SupportActionBar {
 
   private final ActionBar actionBar;
+  private MenuVisibilityListener menuVisibilityListener;
 
   public SupportActionBar(ActionBar actionBar) {
     this.actionBar = actionBar;
+  }
+
+  /**
+   * Has the callbacks told when the action bar's menu opens and closes, in place of earlier ones.
+   */
+  public void setCallbacks(ActionBarCallbacks callbacks) {
+    if (menuVisibilityListener != null) {
+      actionBar.removeOnMenuVisibilityListener(menuVisibilityListener);
+    }
+    menuVisibilityListener = new MenuVisibilityListener(callbacks);
+    actionBar.addOnMenuVisibilityListener(menuVisibilityListener);
   }
 
   public void setDisplayHomeAsUpEnabled(boolean enabled) {

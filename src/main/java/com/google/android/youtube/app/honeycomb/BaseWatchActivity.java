@@ -37,6 +37,7 @@ import com.google.android.youtube.app.compat.SupportActionBar;
 import com.google.android.youtube.app.compat.SystemUiHiderFactory;
 import com.google.android.youtube.app.honeycomb.phone.YouTubeActivity;
 import com.google.android.youtube.app.honeycomb.phone.ActionBarMenuController;
+import com.google.android.youtube.app.honeycomb.phone.MediaRouteMenuController;
 import com.google.android.youtube.app.honeycomb.player.LiveBadgeOverlay;
 import com.google.android.youtube.app.honeycomb.tablet.WatchActivity;
 import com.google.android.youtube.app.honeycomb.ui.ActionBarMenuHelper;
@@ -45,7 +46,6 @@ import com.google.android.youtube.app.player.StreamSelector;
 import com.google.android.youtube.app.remote.RemoteControl;
 import com.google.android.youtube.app.remote.RemoteControlListener;
 import com.google.android.youtube.app.remote.RemoteControlProvider;
-import com.google.android.youtube.app.remote.RemoteController;
 import com.google.android.youtube.app.remote.SsdpPairingHelper;
 import com.google.android.youtube.app.ui.RemoteControlPanel;
 import com.google.android.youtube.app.ui.RemoteControlPanelListener;
@@ -251,9 +251,9 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     private HdmiReceiver hdmiReceiver;
     private DockReceiver dockReceiver;
     private YouTubePlatformUtil platformUtil;
-    RemoteController remoteController;
+    RemoteControlProvider remoteController;
     RemoteControlProvider remoteListenerRegistry;
-    private PlaybackMonitor playbackMonitor;
+    private AudioNoisyReceiver playbackMonitor;
     private RemoteMonitor remoteMonitor;
     private PlayerDelegate watchMenuHelper;
     /**
@@ -311,7 +311,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
 
         application = (YouTubeApplication) getApplication();
 
-        settings = application.getSettings();
+        settings = application.getConfig();
         analytics = application.getAnalytics();
         preferences = application.getPreferences();
         errorReporter = application.getErrorHelper();
@@ -320,7 +320,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         playerView = (PlayerView) findViewById(R.id.watch_player);
         playerHelper = new PlayerHelper(this,
                 playerView.getVideoView(), new StreamSelector(
-                        application, application.getSettings(), featureFlags));
+                        application, application.getConfig(), featureFlags));
         playerHelper.applySettings(settings.getPlayerSettings());
 
         hdmiReceiver = new HdmiReceiver(this, this);
@@ -338,14 +338,15 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         artistClient = application.getStringRequester();
         plusClient = application.getPlusOneClient();
         String pageTag = PlusOneFragment.class.getName();
-        PlusOneFragment fragment = (PlusOneFragment) d().a(pageTag);
+        PlusOneFragment fragment = (PlusOneFragment) getSupportFragmentManager()
+                .findFragmentByTag(pageTag);
         if (fragment == null) {
             fragment = new PlusOneFragment();
-            d().a().a(fragment, pageTag).a();
+            getSupportFragmentManager().beginTransaction().add(fragment, pageTag).commit();
         }
         plusFragment = fragment;
         actionBarHelper = getNavigator();
-        remoteController = application.getRemoteController();
+        remoteController = application.getRemoteControlProvider();
 
         // The live badge sits inside the player view and is shown only while a live video plays.
         liveBadge = new LiveBadgeOverlay(this);
@@ -407,17 +408,17 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         application.initRemoteScreens();
         ssdpHelper = application.getSsdpPairingHelper();
         watchMenuHelper = new PlayerDelegate(this, gdataClient,
-                userAuthorizer, application.getPlaylistClient(),
-                application.getSettings(), analytics, this, platformUtil,
+                userAuthorizer, application.getYouTubeApi(),
+                application.getConfig(), analytics, this, platformUtil,
                 actionBarHelper, errorReporter, playerHelper);
         ActionBarMenuHelper helper = getActionBarMenuHelper();
         watchMenuHandler = new ActionBarMenuController(this, helper);
-        playbackMonitor = new PlaybackMonitor(this, (byte) 0);
+        playbackMonitor = new AudioNoisyReceiver(this, (byte) 0);
         remoteMonitor = new RemoteMonitor(this, (byte) 0);
 
         Director playerDirector = director;
         if (Util.SDK_INT >= 14) {
-            IcsCompat.access$1500(this, playerDirector);
+            NfcBeamHelper.setUpBeam(this, playerDirector);
         }
 
         // orientationHelper stays null on landscape-only devices. Its uses in onDestroy,
@@ -733,14 +734,18 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         int menuRes = Util.isLandscapeOnlyDevice() ? R.menu.s2_watch_menu
                 : R.menu.watch_menu;
         getCompatMenuInflater().inflate(menuRes, menu);
-        watchMenuHandler.onCreateMenu(menu);
+        watchMenuHandler.setupMenu(menu);
+        MediaRouteMenuController routeMenu = new MediaRouteMenuController(this,
+                application.getMediaRouteManager());
+        routeMenu.attachMenu(menu);
+        routeMenu.updateVisibility();
         return true;
     }
 
     @Override
     public final boolean onPrepareMenu(CompatMenu menu) {
         super.onPrepareMenu(menu);
-        watchMenuHandler.onPrepareMenu();
+        watchMenuHandler.updateMenu();
         return true;
     }
 
@@ -797,8 +802,15 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
 
     @Override
     public void onReload() {
-        updateVideo(null, null);
+        onVideoCleared();
         showLoading();
+    }
+
+    /**
+     * The director dropped its video; subclasses also clear what they show of it.
+     */
+    public void onVideoCleared() {
+        updateVideo(null, null);
     }
 
     /**
@@ -818,6 +830,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         if (fullscreen) {
             setActionBarTitle(displayTitle);
         }
+        watchMenuHandler.setVideo(video);
         updateVideo(video, (Uri) getIntent().getParcelableExtra(
                 "unfavorite_uri"));
         playerControls.setVideo(video);
@@ -871,6 +884,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     @Override
     public final void onPlayerResumed() {
         paused = false;
+        watchMenuHandler.onResumed();
         if (isLiveVideo) {
             liveBadge.show();
         }
@@ -880,6 +894,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     @Override
     public final void onPlayerPaused() {
         paused = true;
+        watchMenuHandler.onPaused();
         liveBadge.hide();
         if ((fullscreen) || (Util.isLandscapeOnlyDevice())) {
             actionBarCompat.setHidden(false);
@@ -888,7 +903,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
 
     @Override
     public final void onAdLoaded(VastAd ad) {
-        watchMenuHandler.onAdLoaded(ad);
+        watchMenuHandler.setAd(ad);
         displayTitle = getResources().getString(R.string.advertisement);
         if (fullscreen) {
             setActionBarTitle(displayTitle);
@@ -900,7 +915,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
 
     @Override
     public final void onAdFinished(Video returnTo) {
-        watchMenuHandler.onAdFinished(returnTo);
+        watchMenuHandler.setVideo(returnTo);
         updateVideo(returnTo, (Uri) getIntent().getParcelableExtra(
                 "unfavorite_uri"));
         displayTitle = videoTitle;
@@ -987,11 +1002,9 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
                 .getRemoteControl();
         if (remote != null) {
             playerControls.setRemoteControl(remote);
-            watchMenuHandler.setRemoteConnected(true);
             remoteDisconnected = false;
         } else {
             playerControls.clearRemoteControl();
-            watchMenuHandler.setRemoteConnected(false);
             remoteDisconnected = true;
         }
         playerControls.onResume();
@@ -1016,7 +1029,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         dockReceiver.unregister();
         actionBarCompat.setHidden(false);
         remoteListenerRegistry.removeListener(this);
-        watchMenuHandler.onStop();
+        watchMenuHandler.reset();
         if (savedDirectorState == null) {
             saveState();
         }
@@ -1298,13 +1311,13 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     @Override
     public final void onAdShowing() {
         adShowing = true;
-        watchMenuHandler.onAdShowing();
+        watchMenuHandler.setAdsHidden(false);
     }
 
     @Override
     public final void onAdHidden() {
         adShowing = false;
-        watchMenuHandler.onAdHidden();
+        watchMenuHandler.setAdsHidden(true);
         updateControlsVisibility();
     }
 
@@ -1336,12 +1349,10 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
                 }
 
                 playerControls.clearRemoteControl();
-                watchMenuHandler.setRemoteConnected(false);
             }
             remoteDisconnected = true;
         } else {
             playerControls.setRemoteControl(remote);
-            watchMenuHandler.setRemoteConnected(true);
             remoteDisconnected = false;
         }
     }

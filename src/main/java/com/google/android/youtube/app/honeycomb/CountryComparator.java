@@ -8,10 +8,10 @@ import java.util.Locale;
  * Orders locales by country name as shown in the default locale, using the given collator's rules.
  */
 final class CountryComparator implements Comparator<Locale> {
-    final SettingsActivity$GeneralPrefsFragment fragment;
+    final SettingsActivity.GeneralPrefsFragment fragment;
     final Collator collator;
 
-    CountryComparator(SettingsActivity$GeneralPrefsFragment generalPrefsFragment, Collator collator) {
+    CountryComparator(SettingsActivity.GeneralPrefsFragment generalPrefsFragment, Collator collator) {
         this.fragment = generalPrefsFragment;
         this.collator = collator;
     }

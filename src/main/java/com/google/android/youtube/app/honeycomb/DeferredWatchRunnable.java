@@ -1,9 +1,9 @@
 package com.google.android.youtube.app.honeycomb;
 
 final class DeferredWatchRunnable implements Runnable {
-    final WatchHost host;
+    final RemoteMonitor host;
 
-    DeferredWatchRunnable(WatchHost host) {
+    DeferredWatchRunnable(RemoteMonitor host) {
         this.host = host;
     }
 

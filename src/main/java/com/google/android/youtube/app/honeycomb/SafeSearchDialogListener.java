@@ -2,7 +2,7 @@ package com.google.android.youtube.app.honeycomb;
 
 import android.content.DialogInterface;
 
-import com.google.android.youtube.core.utils.SafeSearch$SafeSearchMode;
+import com.google.android.youtube.core.utils.SafeSearch;
 
 final class SafeSearchDialogListener implements DialogInterface.OnClickListener {
     final SettingsActivity activity;
@@ -15,7 +15,7 @@ final class SafeSearchDialogListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int item) {
         // The item index picks a SafeSearchMode by declaration order, so the list items must
         // follow that order.
-        this.activity.application.getSafeSearch().setMode(SafeSearch$SafeSearchMode.values()[item]);
+        this.activity.application.getSafeSearch().setMode(SafeSearch.SafeSearchMode.values()[item]);
         dialog.dismiss();
     }
 }

@@ -24,7 +24,7 @@ final class SearchResultCallback implements Callback {
 
     @Override
     public final void onError(Object requester, Exception e) {
-        activity.showError(activity.errorReporter.getMessage(e));
+        BaseWatchActivity.access$1700(activity, activity.errorReporter.getMessage(e));
     }
 
     @Override
@@ -43,6 +43,6 @@ final class SearchResultCallback implements Callback {
             videoIds.add(video.id);
         }
         // Ids keep page order, and playback starts at index 0.
-        activity.startPlayback(this.userAuth, null, videoIds, null, 0);
+        BaseWatchActivity.access$1600(activity, this.userAuth, null, videoIds, null, 0);
     }
 }

@@ -134,15 +134,15 @@ public final class AtHomeRemoteController extends AbstractRemoteController
         L.debug();
         // This phone handles API levels up to 4. For example, a screen range of 2 to 5 is
         // accepted, while 5 to 6 reports the phone outdated.
-        if (versionInfo.maximumApiVersionSupported <= 0) {
+        if (versionInfo.maxApiVersion <= 0) {
           showError(AtHomeErrorReasons.screenVersionOutdated);
-        } else if (versionInfo.minimumApiVersionSupported > 4) {
+        } else if (versionInfo.minApiVersion > 4) {
           showError(AtHomeErrorReasons.phoneVersionOutdated);
         } else {
           // Subtitles need API 2 or higher. A play request with a start position needs API 4 or
           // higher.
-          this.supportsSubtitles = (versionInfo.maximumApiVersionSupported >= 2);
-          this.supportsPlayRequest = (versionInfo.maximumApiVersionSupported >= 4);
+          this.supportsSubtitles = (versionInfo.maxApiVersion >= 2);
+          this.supportsPlayRequest = (versionInfo.maxApiVersion >= 4);
 
           this.remotePlayer = newScreen.createRemotePlayer(this.connection.getBroker());
           this.remotePlayer.startListening(new PlayerEventHandler(
@@ -165,7 +165,7 @@ public final class AtHomeRemoteController extends AbstractRemoteController
   }
 
   @Override
-  public NamedScreen getScreen()
+  public NamedScreen getRemoteDevice()
   {
     return this.screen;
   }
@@ -176,12 +176,13 @@ public final class AtHomeRemoteController extends AbstractRemoteController
     ConnectedScreen connectedScreen = (ConnectedScreen)namedScreen;
     Preconditions.checkNotNull(connectedScreen, "screen cannot be null");
 
-    // If no player can be built yet, playVideo below only records videoId, and this flag plays it
-    // once connectToScreen succeeds.
-    this.hasPendingVideo = true;
     // Narrowed to int. Values outside int range wrap.
     this.startPosition = ((int)seekTo);
+    this.hasPendingVideo = false;
     connectToScreen(connectedScreen);
+    // If no player could be built yet, playVideo below only records videoId, and this flag plays
+    // it once connectToScreen succeeds.
+    this.hasPendingVideo = (this.remotePlayer == null);
     playVideo(videoId);
   }
 
@@ -355,7 +356,8 @@ public final class AtHomeRemoteController extends AbstractRemoteController
   @Override
   public void reportAdClickthrough()
   {
-    this.remotePlayer.reportAdClickthrough(this.errorHandler);
+    if (this.remotePlayer != null)
+      this.remotePlayer.reportAdClickthrough(this.errorHandler);
   }
 
   @Override

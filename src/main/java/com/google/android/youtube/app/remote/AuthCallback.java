@@ -1,7 +1,6 @@
 package com.google.android.youtube.app.remote;
 
 import com.google.android.youtube.core.L;
-import com.google.android.youtube.core.async.AuthCallback;
 import com.google.android.youtube.core.async.CancelableRequest;
 import com.google.android.youtube.core.model.UserAuth;
 
@@ -9,7 +8,7 @@ import com.google.android.youtube.core.model.UserAuth;
  * Every outcome goes on to request the video info; only onAuthenticated sends the user's auth with
  * it.
  */
-final class AuthCallback implements AuthCallback {
+final class AuthCallback implements com.google.android.youtube.core.async.AuthCallback {
   final RemoteSessionManager controller;
   private final String videoId;
 

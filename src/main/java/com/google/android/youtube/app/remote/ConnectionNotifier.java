@@ -51,10 +51,10 @@ final class ConnectionNotifier {
     contentView.setTextViewText(R.id.title, title);
     CharSequence screenInfo;
     if (controller.remoteControl != null
-        && controller.remoteControl.getScreen() != null) {
+        && controller.remoteControl.getRemoteDevice() != null) {
       screenInfo = Html.fromHtml(controller.resources
           .getString(R.string.now_playing_on_screen,
-              controller.remoteControl.getScreen().getName()));
+              controller.remoteControl.getRemoteDevice().getName()));
     } else {
       L.warn("We should be connected to a screen, but the value is null");
       screenInfo = "";
@@ -82,7 +82,7 @@ final class ConnectionNotifier {
     // this video's intent.
     PendingIntent contentIntent = PendingIntent
         .getActivity(controller.context, 0, intent,
-            PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     notification.contentIntent = contentIntent;
 
     // A null thumbnail leaves the layout's default image in place.

@@ -13,11 +13,14 @@ final class DeviceConnectListener implements DeviceListener {
   final DeviceController controller;
   final ConnectCallback callback;
   final SsdpId deviceId;
+  /** The connect timeout's message object, so finding the device can remove that message. */
+  final Pair<SsdpId, ConnectCallback> timeout;
 
   DeviceConnectListener(DeviceController controller, SsdpId deviceId, ConnectCallback callback) {
     this.controller = controller;
     this.deviceId = deviceId;
     this.callback = callback;
+    this.timeout = new Pair<SsdpId, ConnectCallback>(deviceId, callback);
   }
 
   @Override
@@ -25,9 +28,9 @@ final class DeviceConnectListener implements DeviceListener {
     // The verified flag lets only the first matching sighting report success.
     if (!this.controller.verifiedDevices.get(this.deviceId) && deviceInfo.getSsdpId().equals(this.deviceId)) {
       this.controller.verifiedDevices.put(this.deviceId, true);
-      this.controller.handler.removeMessages(3, new Pair<SsdpId, ConnectCallback>(this.deviceId, this.callback));
-      // Marked verified before this runs, so a late timeout message finds true and skips
-      // onFailure.
+      this.controller.handler.removeMessages(3, this.timeout);
+      // Marked verified before this runs, so a timeout message already running finds true and
+      // skips onFailure.
       this.callback.onConnected(new DiscoveredDevice(deviceInfo));
     }
   }

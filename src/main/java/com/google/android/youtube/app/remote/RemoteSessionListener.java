@@ -2,6 +2,8 @@ package com.google.android.youtube.app.remote;
 
 import android.text.TextUtils;
 
+import com.google.android.youtube.core.async.CancelableAuthCallback;
+
 import java.util.List;
 
 final class RemoteSessionListener implements RemoteControlEventListener {
@@ -54,6 +56,15 @@ final class RemoteSessionListener implements RemoteControlEventListener {
 
   @Override
   public void onCleared() {
+  }
+
+  @Override
+  public void onSubtitlesChanged(boolean enabled) {
+    // The notification shows neither subtitles nor volume.
+  }
+
+  @Override
+  public void onVolumeChanged(int volume) {
   }
 
   @Override

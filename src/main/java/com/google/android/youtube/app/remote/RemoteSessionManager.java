@@ -70,7 +70,6 @@ public final class RemoteSessionManager implements RemoteControlChangeListener {
     this.remoteControl = remoteControl;
     if (this.remoteControl != null) {
       this.remoteControl.addListener(remoteListener);
-      this.remoteControl.subscribe(remoteListener);
       // Push the current player state at once, so a control attached mid-playback gets a
       // notification without waiting for the next event.
       remoteListener.onPlayerStateChanged(this.remoteControl.getPlayerState());

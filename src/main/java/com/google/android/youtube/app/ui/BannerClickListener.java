@@ -2,7 +2,7 @@ package com.google.android.youtube.app.ui;
 
 import android.view.View;
 
-import com.google.android.youtube.core.utils.IntentHelper;
+import com.google.android.youtube.core.utils.ExternalIntents;
 
 /**
  * Opens the banner's target URI from the host activity on tap.
@@ -20,6 +20,6 @@ final class BannerClickListener
   @Override
   public final void onClick(View paramView)
   {
-    IntentHelper.openUri(this.owner.host.activity, this.owner.banner.bannerTargetUri);
+    ExternalIntents.openUri(this.owner.host.activity, this.owner.banner.bannerTargetUri);
   }
 }

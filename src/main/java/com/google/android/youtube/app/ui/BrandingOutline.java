@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.youtube.app.adapter.InflatedViewRenderer;
-import com.google.android.youtube.core.adapter.CompositeAdapter;
+import com.google.android.youtube.core.adapter.CompositeOutline;
 import com.google.android.youtube.core.async.ActivityCallback;
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.model.Branding;
@@ -15,7 +15,7 @@ import com.google.androud.youtube.R;
 /**
  * Channel banner row followed by a separator row. Both start hidden.
  */
-public final class BrandingOutline extends CompositeAdapter {
+public final class BrandingOutline extends CompositeOutline {
 
   final Activity activity;
   private final UriRequester imageClient;

@@ -207,12 +207,12 @@ public final class CommentSection extends CompositeOutline implements View.OnCli
 
   @Override
   public void showLoadingStatus() {
-    buttonStatusOutline.showButton();
+    buttonStatusOutline.showProgress();
   }
 
   @Override
   public void showButtonError() {
-    buttonStatusOutline.showProgress();
+    buttonStatusOutline.showButton();
   }
 
   @Override
@@ -232,7 +232,7 @@ public final class CommentSection extends CompositeOutline implements View.OnCli
 
   @Override
   public void showButtonMessage(String text, boolean clickable) {
-    buttonStatusOutline.showMessage(text, clickable);
+    buttonStatusOutline.showText(text, clickable);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.youtube.app.adapter.CollapsibleHeadingOutline;
+import com.google.android.youtube.app.adapter.CollapsiblePanelOutline;
 import com.google.android.youtube.app.adapter.InflatedViewRenderer;
 import com.google.android.youtube.core.adapter.CompositeOutline;
 import com.google.android.youtube.core.utils.Preconditions;
@@ -27,7 +27,7 @@ public final class DescriptionOutline extends CompositeOutline {
     InflatedViewRenderer bodyOutline = InflatedViewRenderer.inflate(activity.getLayoutInflater(),
         R.layout.description);
 
-    CollapsibleHeadingOutline headingRenderer = new CollapsibleHeadingOutline(activity,
+    CollapsiblePanelOutline headingRenderer = new CollapsiblePanelOutline(activity,
         SectionStyles.HEADING,
         activity.getString(R.string.description),
         R.layout.collapsible_panel_heading_land,
@@ -36,7 +36,7 @@ public final class DescriptionOutline extends CompositeOutline {
     return new DescriptionOutline(activity, headingRenderer, bodyOutline);
   }
 
-  private DescriptionOutline(Activity activity, CollapsibleHeadingOutline headingRenderer,
+  private DescriptionOutline(Activity activity, CollapsiblePanelOutline headingRenderer,
       InflatedViewRenderer bodyOutline) {
     // Children, in display order: heading, body, separator.
     super(headingRenderer, bodyOutline, InflatedViewRenderer.inflate(activity.getLayoutInflater(),
@@ -50,7 +50,7 @@ public final class DescriptionOutline extends CompositeOutline {
   }
 
   @Override
-  public boolean isSelectable(int position) {
+  public boolean isItemEnabled(int position) {
     // No row of this outline can be selected.
     return false;
   }

@@ -56,7 +56,7 @@ public final class FilterOutline implements View.OnClickListener, AdapterView.On
   private FilterOutline(Activity activity, FilterListener listener, List items,
       int value) {
     // value is the index of the initially selected item and must be within the list.
-    Preconditions.checkArgument((value >= 0) && (value < items.size()));
+    Preconditions.checkArgument((value >= 0) && (value < items.size()), "value out of range");
     this.listener = (FilterListener) Preconditions.checkNotNull(listener);
     this.items = (List) Preconditions.checkNotNull(items);
     this.activity = activity;

@@ -38,7 +38,7 @@ public final class PlaylistListController extends PagedListController implements
     if (adapter instanceof ItemClickAdapter) {
       ((ItemClickAdapter) adapter).setOnItemClickListener((AdapterView.OnItemClickListener) this);
       this.wrappedAdapter = (ItemClickAdapter) adapter;
-      this.adapter = wrappedAdapter.getInnerAdapter();
+      this.adapter = wrappedAdapter.getWrappedAdapter();
     } else {
       this.wrappedAdapter = null;
       this.adapter = adapter;

@@ -114,8 +114,8 @@ public final class RelatedArtistsSection extends CompositeOutline implements But
       for (ArtistSnippet artistSnippet : artists) {
         artistsAdapter.add(artistSnippet);
       }
+      buttonStatusOutline.showButton();
     }
-    buttonStatusOutline.showButton();
   }
 
   @Override
@@ -125,9 +125,9 @@ public final class RelatedArtistsSection extends CompositeOutline implements But
 
   @Override
   public void onLoadMore() {
-    pagingAdapter.showMoreItems();
+    pagingAdapter.loadMore();
     // Once every item is shown, the load-more row is hidden for good.
-    if (!pagingAdapter.hasMoreItems()) {
+    if (!pagingAdapter.canLoadMore()) {
       buttonStatusOutline.setVisible(false);
     }
     // Tells the parent the row count changed, so the newly revealed artists are laid out.

@@ -20,27 +20,27 @@ final class SubscribeAuthCallback extends DefaultAuthCallback
   }
 
   @Override
-  public final void onAuthCancelled()
+  public final void onNotAuthenticated()
   {
     // Cancelled or failed sign-in leaves the subscription unchanged and is reported to the helper
     // the same way as request errors.
-    super.onAuthCancelled();
+    super.onNotAuthenticated();
     SubscribeHelper.access$2800(this.helper);
   }
 
   @Override
-  public final void onAuthError(String paramString, Exception paramException)
+  public final void onAuthenticationError(String paramString, Exception paramException)
   {
-    super.onAuthError(paramString, paramException);
+    super.onAuthenticationError(paramString, paramException);
     SubscribeHelper.access$2800(this.helper);
   }
 
   @Override
-  public final void onAuth(UserAuth paramUserAuth)
+  public final void onAuthenticated(UserAuth paramUserAuth)
   {
     // Stored because the lookup callback reuses it for the unsubscribe request it sends.
     this.helper.userAuth = paramUserAuth;
-    SubscribeHelper.setButtonState(this.helper.subscribeButton, this.helper.progressView, this.helper.application.isTablet(), true);
+    SubscribeHelper.access$2000(this.helper, SubscribeHelper.SubscriptionStatus.WORKING);
     // Without an edit URI the subscription has to be looked up before it can be removed.
     if (this.helper.editUri == null)
     {

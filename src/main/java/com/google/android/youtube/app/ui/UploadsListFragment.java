@@ -56,7 +56,7 @@ public final class UploadsListFragment extends PagedListController
   {
     // Uses the duration stored with the upload when present, else the video's own; the long is
     // narrowed to int.
-    int i = (int)paramTransfer.inputExtras.getLong("upload_file_duration", paramVideo.duration);
+    int i = (int)paramTransfer.properties.getLong("upload_file_duration", paramVideo.duration);
     // Stamped 5000 ms, that is 5 seconds, before now.
     Date localDate = new Date(System.currentTimeMillis() - 5000L);
     return paramVideo.buildUpon().duration(i).uploadedDate(localDate).build();
@@ -105,15 +105,15 @@ public final class UploadsListFragment extends PagedListController
   }
 
   /**
-   * Only unfinished transfers whose authAccount equals the signed-in account are shown; userAuth
-   * must be set by onAuth first.
+   * Only unfinished transfers whose authAccount equals the signed-in account are shown; none while
+   * no one is signed in.
    */
   private void addTransferIfOwned(Transfer paramTransfer)
   {
     if (paramTransfer.status != Transfer.Status.COMPLETED)
     {
-      String str = paramTransfer.inputExtras.getString("authAccount");
-      if (this.userAuth.accountName.equals(str))
+      String str = paramTransfer.properties.getString("authAccount");
+      if (this.userAuth != null && this.userAuth.accountName.equals(str))
         addTransfer(paramTransfer);
     }
   }

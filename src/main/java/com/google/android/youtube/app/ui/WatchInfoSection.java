@@ -95,6 +95,6 @@ public final class WatchInfoSection extends CompositeOutline implements View.OnC
   }
 
   public void collapseBody(boolean collapse) {
-    body.setVisible(false);
+    updateChevron(!collapse);
   }
 }

@@ -8,7 +8,7 @@ import com.google.android.youtube.app.adapter.InflatedViewRenderer;
 import com.google.android.youtube.app.prefetch.PrefetchManager;
 import com.google.android.youtube.core.Analytics;
 import com.google.android.youtube.core.ErrorHelper;
-import com.google.android.youtube.core.adapter.CompositeAdapter;
+import com.google.android.youtube.core.adapter.CompositeOutline;
 import com.google.android.youtube.core.async.UserAuthorizer;
 import com.google.android.youtube.core.client.StringRequester;
 import com.google.android.youtube.core.client.UriRequester;
@@ -21,7 +21,7 @@ import com.google.androud.youtube.R;
 /**
  * Builds the watch page from its sections and passes video, branding and like state on to them.
  */
-public final class WatchPageOutline extends CompositeAdapter implements WatchInfoListener {
+public final class WatchPageOutline extends CompositeOutline implements WatchInfoListener {
 
   private final BrandingOutline brandingOutline;
   private final WatchInfoSection infoOutline;
@@ -57,7 +57,7 @@ public final class WatchPageOutline extends CompositeAdapter implements WatchInf
         SectionStyles.RELATED_VIDEOS_SECONDARY);
 
     CommentSection commentsOutline =
-        CommentSection.create(fragmentActivity, api, dependencies,
+        CommentSection.createPortrait(fragmentActivity, api, dependencies,
             playerDelegate, listPageSize, listMaxSize, listFirstPageSize, SectionStyles.COMMENTS,
             SectionStyles.DEFAULT);
 
@@ -68,7 +68,7 @@ public final class WatchPageOutline extends CompositeAdapter implements WatchInf
         imageClient, api, navigator, analytics, listPageSize, listMaxSize, listFirstPageSize,
         SectionStyles.DEFAULT, SectionStyles.ARTIST_TRACKS);
 
-    RelatedArtistsSection relatedArtistsSection = RelatedArtistsSection.create(fragmentActivity,
+    RelatedArtistsSection relatedArtistsSection = RelatedArtistsSection.createPortrait(fragmentActivity,
             navigator, analytics, listPageSize, listMaxSize, listFirstPageSize, SectionStyles.DEFAULT,
             SectionStyles.RELATED_ARTISTS);
 
@@ -107,10 +107,10 @@ public final class WatchPageOutline extends CompositeAdapter implements WatchInf
     // Info starts with its body shown. Every other section except extra starts with its body
     // enabled.
     infoOutline.collapseBody(false);
-    relatedVideosOutline.setBodyEnabled(true);
+    relatedVideosOutline.setExpanded(true);
     commentsOutline.setBodyEnabled(true);
-    extraSectionOutline.setBodyEnabled(false);
-    artistTracksOutline.setBodyEnabled(true);
+    extraSectionOutline.setExpanded(false);
+    artistTracksOutline.setExpanded(true);
     relatedArtistsSection.setBodyEnabled(true);
   }
 

@@ -2,13 +2,13 @@ package com.google.android.youtube.app.ui;
 
 import android.app.Activity;
 
-import com.google.android.youtube.app.AppDependencies;
 import com.google.android.youtube.app.Navigator;
+import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.prefetch.PrefetchManager;
 import com.google.android.youtube.core.Analytics;
 import com.google.android.youtube.core.ErrorHelper;
 import com.google.android.youtube.core.adapter.CompositeOutline;
-import com.google.android.youtube.core.async.RequestFactory;
+import com.google.android.youtube.core.async.GDataRequestFactory;
 import com.google.android.youtube.core.async.UserAuthorizer;
 import com.google.android.youtube.core.client.StringRequester;
 import com.google.android.youtube.core.client.UriRequester;
@@ -32,7 +32,7 @@ public final class WatchSectionsOutline
   private final RelatedVideosOutline relatedVideosOutline;
   private final MusicVideoOutline trackingOutline;
 
-  public static WatchSectionsOutline create(Activity activity, UriRequester uriRequester, StringRequester stringRequester, YouTubeApi youtubeClient, Analytics analytics, Navigator navigator, PlayerDelegate callback, UserAuthorizer userAuthorizer, RequestFactory requestFactory, AppDependencies appDependencies, PrefetchManager prefManager, ErrorHelper coreComponent, Refreshable statusListener)
+  public static WatchSectionsOutline create(Activity activity, UriRequester uriRequester, StringRequester stringRequester, YouTubeApi youtubeClient, Analytics analytics, Navigator navigator, PlayerDelegate callback, UserAuthorizer userAuthorizer, GDataRequestFactory requestFactory, YouTubeApplication appDependencies, PrefetchManager prefManager, ErrorHelper coreComponent, Refreshable statusListener)
   {
     // These sizes come from integer resources and are shared by every paged section below.
     int pageSize = activity.getResources().getInteger(R.integer.watch_list_page_size);

@@ -7,13 +7,13 @@ final class VideoInfoCreator extends RpcCreator {
    * This key is "video_id", not "videoId" as in the other creators, and the writer must use the
    * same name.
    */
-  private static final String KEY_VIDEO_ID = "video_id";
-  private static final String KEY_TITLE = "title";
+  static final String KEY_VIDEO_ID = "video_id";
+  static final String KEY_TITLE = "title";
   /**
    * A missing position or duration reads as 0.
    */
-  private static final String KEY_CURRENT_POSITION = "currentPosition";
-  private static final String KEY_DURATION = "duration";
+  static final String KEY_CURRENT_POSITION = "currentPosition";
+  static final String KEY_DURATION = "duration";
 
   @Override
   protected Flattenable createFlattenable(RpcDataReader data) {

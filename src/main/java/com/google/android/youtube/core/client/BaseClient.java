@@ -13,6 +13,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
@@ -69,6 +70,13 @@ public abstract class BaseClient {
     HttpPost post = new HttpPost(uri.toString());
     post.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
     send(request, post, userAuth, converter, callback);
+  }
+
+  protected final void put(Object request, Uri uri, String json, UserAuth userAuth,
+      Converter converter, Callback callback) {
+    HttpPut put = new HttpPut(uri.toString());
+    put.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
+    send(request, put, userAuth, converter, callback);
   }
 
   protected final void delete(Object request, Uri uri, UserAuth userAuth, Callback callback) {

@@ -12,6 +12,7 @@ import com.google.android.youtube.core.converter.Converter;
 import com.google.android.youtube.core.converter.EntryConverter;
 import com.google.android.youtube.core.converter.http.CategoryConverter;
 import com.google.android.youtube.core.model.UserAuth;
+import com.google.android.youtube.core.model.Video;
 import com.google.android.youtube.core.utils.EntryListConverter;
 import com.google.android.youtube.core.utils.Preconditions;
 
@@ -19,6 +20,7 @@ import org.apache.http.client.HttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
@@ -42,6 +44,15 @@ import java.util.concurrent.Executor;
  * <li>{@code requestUriWithAuth(uri, auth)}: a page of a playlist's videos.</li>
  * <li>{@code deleteUriAuth(editUri, auth)}: DELETE of a playlist or an upload;
  * {@code removeUriAuth(editUri, auth)}: DELETE of a playlist entry.</li>
+ * <li>{@code sendStringUriAuth(videoId, listUri, auth)}: POST of the video to a playlist, the
+ * favorites or watch later; {@code setStringFlagAuth(title, isPrivate, auth)}: POST of a new
+ * playlist, a Playlist; {@code postUriWithAuth(commentsUri, auth, text)}: POST of a comment.</li>
+ * <li>{@code updateVideo(title, videoId, description, ..., privacy, ..., editUri, auth)}: PUT of
+ * the upload's title, description and privacy (null leaves one as it is) to its edit URI.</li>
+ * <li>{@code rateStringAuth(videoId, auth)}: the user's rating {@code feeds/api/videos/<id>/ratings},
+ * an Optional Boolean (true: like); {@code setStringAuthFlag(videoId, auth, like)}: POST of a
+ * like or dislike there; {@code flagStringAuth(videoId, auth)}: POST of a flag to
+ * {@code feeds/api/videos/<id>/complaints}.</li>
  * <li>The feed getters ({@code getNewsFeed}, {@code getHistoryFeed}, {@code getFavoritesFeed},
  * {@code getRelatedFeed}, {@code getMostRecentFeed}, {@code getContactsFeed} for the guide,
  * {@code getCommentsFeed}, {@code getStandardFeed} for videos) answer a Page for any
@@ -99,14 +110,8 @@ public final class GDataClient extends StubYouTubeApi {
 
   @Override
   public void subscribeStringAuth(String username, UserAuth auth, Callback callback) {
-    String body;
-    try {
-      body = new JSONObject().put("username", username).toString();
-    } catch (JSONException e) {
-      throw new IllegalArgumentException(e);
-    }
     Uri uri = requestFactory.path("feeds/api/users/default/subscriptions");
-    post(uri, uri, body, auth, entryConverter, callback);
+    post(uri, uri, body("username", username), auth, entryConverter, callback);
   }
 
   @Override
@@ -166,6 +171,68 @@ public final class GDataClient extends StubYouTubeApi {
   @Override
   public void removeUriAuth(Uri editUri, UserAuth auth, Callback callback) {
     delete(editUri, editUri, auth, callback);
+  }
+
+  @Override
+  public void sendStringUriAuth(String videoId, Uri listUri, UserAuth auth, Callback callback) {
+    post(listUri, listUri, body("videoId", videoId), auth, entryConverter, callback);
+  }
+
+  @Override
+  public void setStringFlagAuth(String title, boolean isPrivate, UserAuth auth, Callback callback) {
+    Uri uri = requestFactory.path("feeds/api/users/default/playlists");
+    String body;
+    try {
+      body = new JSONObject().put("title", title).put("private", isPrivate).toString();
+    } catch (JSONException e) {
+      throw new IllegalArgumentException(e);
+    }
+    post(uri, uri, body, auth, entryConverter, callback);
+  }
+
+  @Override
+  public void postUriWithAuth(Uri commentsUri, UserAuth auth, String text, Callback callback) {
+    post(commentsUri, commentsUri, body("content", text), auth, entryConverter, callback);
+  }
+
+  @Override
+  public void updateVideo(String title, String videoId, String description, String tags,
+      String url, Video.Privacy privacy, Map ratingMetadata, String location, String tagAction,
+      Uri editUri, UserAuth auth, Callback callback) {
+    String body;
+    try {
+      body = new JSONObject().put("title", title).put("description", description)
+          .put("privacy", privacy == null ? null : privacy.name()).toString();
+    } catch (JSONException e) {
+      throw new IllegalArgumentException(e);
+    }
+    put(editUri, editUri, body, auth, entryConverter, callback);
+  }
+
+  @Override
+  public void rateStringAuth(String videoId, UserAuth auth, Callback callback) {
+    Uri uri = requestFactory.path("feeds/api/videos/" + videoId + "/ratings");
+    get(uri, uri, auth, new RatingConverter(), callback);
+  }
+
+  @Override
+  public void setStringAuthFlag(String videoId, UserAuth auth, boolean like, Callback callback) {
+    Uri uri = requestFactory.path("feeds/api/videos/" + videoId + "/ratings");
+    post(uri, uri, body("value", like ? "like" : "dislike"), auth, entryConverter, callback);
+  }
+
+  @Override
+  public void flagStringAuth(String videoId, UserAuth auth, Callback callback) {
+    Uri uri = requestFactory.path("feeds/api/videos/" + videoId + "/complaints");
+    post(uri, uri, "{}", auth, null, callback);
+  }
+
+  private static String body(String name, String value) {
+    try {
+      return new JSONObject().put(name, value).toString();
+    } catch (JSONException e) {
+      throw new IllegalArgumentException(e);
+    }
   }
 
   @Override

@@ -174,16 +174,15 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void postUriWithAuth(Uri slug, UserAuth auth, String body, Callback callback) {
+    public void postUriWithAuth(Uri slug, UserAuth auth, String body, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
     /**
-     * This takes the boolean after UserAuth, while setStringFlagAuth takes it before. Both throw
-     * regardless of its value.
+     * This takes the boolean after UserAuth, while setStringFlagAuth takes it before.
      */
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void setStringAuthFlag(String url, UserAuth auth, boolean enabled, Callback callback) {
+    public void setStringAuthFlag(String url, UserAuth auth, boolean enabled, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -206,7 +205,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void rateStringAuth(String url, UserAuth auth, Callback callback) {
+    public void rateStringAuth(String url, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -216,12 +215,12 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void flagStringAuth(String url, UserAuth auth, Callback callback) {
+    public void flagStringAuth(String url, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void sendStringUriAuth(String url, Uri uri, UserAuth auth, Callback callback) {
+    public void sendStringUriAuth(String url, Uri uri, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -230,12 +229,8 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
         throw new UnsupportedOperationException();
     }
 
-    /**
-     * None of the twelve arguments is inspected, including the Map and the Uri, so a null in any
-     * position behaves the same.
-     */
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void updateVideo(String title, String videoId, String description, String tags, String url, Video.Privacy privacy, Map ratingMetadata, String location, String tagAction, Uri uri, UserAuth auth, Callback callback) {
+    public void updateVideo(String title, String videoId, String description, String tags, String url, Video.Privacy privacy, Map ratingMetadata, String location, String tagAction, Uri uri, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -250,7 +245,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public final void setStringFlagAuth(String url, boolean pause, UserAuth auth, Callback callback) {
+    public void setStringFlagAuth(String url, boolean pause, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 

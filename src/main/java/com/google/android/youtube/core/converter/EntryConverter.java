@@ -75,7 +75,7 @@ public class EntryConverter implements Converter {
       return new LiveEvent(toVideo(entry.getJSONObject("video")),
           LiveEvent.Status.valueOf(entry.getString("status")));
     } else if ("comment".equals(kind)) {
-      return new Comment();
+      return new Comment(entry.optString("author"), entry.optString("content"));
     } else if ("category".equals(kind)) {
       return new Category(entry.getString("term"), strings(entry.optJSONArray("regions")));
     } else if ("artist".equals(kind)) {

@@ -8,10 +8,13 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
+
+import com.google.android.youtube.core.model.Video;
 
 import java.util.Date;
 import java.util.Locale;
@@ -24,6 +27,8 @@ public final class Util {
    * Uploads younger than this get the recent badge.
    */
   private static final long RECENT_MILLIS = 24L * 60 * 60 * 1000;
+
+  private static Uri videoUrlBase = Uri.EMPTY;
 
   public static Toast makeToast(Context context, String text, int duration) {
     return Toast.makeText(context, text, duration);
@@ -115,5 +120,20 @@ public final class Util {
    */
   public static boolean supportsTouchModeClicks(PackageManager packageManager) {
     return !packageManager.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN);
+  }
+
+  /**
+   * Sets the server whose watch pages {@link #getVideoUrl} names.
+   */
+  public static void setVideoUrlBase(Uri base) {
+    videoUrlBase = base;
+  }
+
+  /**
+   * @return the address of the video's watch page, to share or copy
+   */
+  public static String getVideoUrl(Video video) {
+    return videoUrlBase.buildUpon().appendPath("watch").appendQueryParameter("v", video.id)
+        .build().toString();
   }
 }

@@ -23,7 +23,7 @@ final class AccountLayerAdapter extends BaseRendererFactory {
   public AccountLayerAdapter(AccountLayer accountLayer) {
     layer = accountLayer;
     thumbnailFactory = new AccountThumbnailFactory(this, layer.activity, layer.uriRequester,
-        layer.imageLoader, null, layer);
+        layer.networkStatus, null, layer);
   }
 
   @Override

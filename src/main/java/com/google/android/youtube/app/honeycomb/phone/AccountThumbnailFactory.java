@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.google.android.youtube.app.adapter.ThumbnailRendererFactory;
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.model.Video;
-import com.google.android.youtube.core.utils.ImageLoader;
+import com.google.android.youtube.core.utils.NetworkStatus;
 
 /**
  * Every thumbnail getter casts its item to Video, so any other item type throws
@@ -17,30 +17,30 @@ final class AccountThumbnailFactory extends ThumbnailRendererFactory {
   final AccountLayerAdapter adapter;
 
   AccountThumbnailFactory(AccountLayerAdapter adapter, Context context,
-      UriRequester videoRequester, ImageLoader imageLoader,
+      UriRequester videoRequester, NetworkStatus networkStatus,
       ThumbnailRendererFactory.ThumbnailSize thumbnailSize, AccountLayer layer) {
-    super(context, videoRequester, imageLoader, null);
+    super(context, videoRequester, networkStatus, null);
     this.adapter = adapter;
     this.layer = layer;
   }
 
   @Override
-  protected Uri getDefaultThumbnail(Object uri) {
+  protected Uri getDefaultThumbnailUri(Object uri) {
     return ((Video) uri).defaultThumbnailUri;
   }
 
   @Override
-  protected Uri getSdThumbnail(Object uri) {
+  protected Uri getSdThumbnailUri(Object uri) {
     return ((Video) uri).sdThumbnailUri;
   }
 
   @Override
-  protected Uri getHqThumbnail(Object uri) {
+  protected Uri getHqThumbnailUri(Object uri) {
     return ((Video) uri).hqThumbnailUri;
   }
 
   @Override
-  protected Uri getMqThumbnail(Object uri) {
+  protected Uri getMqThumbnailUri(Object uri) {
     return ((Video) uri).mqThumbnailUri;
   }
 

@@ -12,7 +12,7 @@ import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.ui.ChannelStoreOutline;
 import com.google.android.youtube.app.ui.SubscriptionActions;
 import com.google.android.youtube.core.Analytics;
-import com.google.android.youtube.core.ImageStore;
+import com.google.android.youtube.core.ErrorHelper;
 import com.google.android.youtube.core.adapter.SectionAdapter;
 import com.google.android.youtube.core.async.UserAuthorizer;
 import com.google.android.youtube.core.client.UriRequester;
@@ -32,7 +32,7 @@ public final class ChannelStoreLayer extends ContentLayer
   private UserAuthorizer userAuthorizer;
   private final Navigator navigator;
   private final UriRequester uriRequester;
-  private final ImageStore imageStore;
+  private final ErrorHelper errorHelper;
   private final Analytics analytics;
   private ChannelStoreOutline outline;
 
@@ -52,7 +52,7 @@ public final class ChannelStoreLayer extends ContentLayer
     this.userAuthorizer = application.getUserAuthorizer();
     this.navigator = activity.getNavigator();
     this.uriRequester = application.getUriRequester();
-    this.imageStore = application.getImageStore();
+    this.errorHelper = application.getErrorHelper();
     this.analytics = application.getAnalytics();
   }
 
@@ -84,7 +84,7 @@ public final class ChannelStoreLayer extends ContentLayer
   private void rebuildOutline()
   {
     YouTubeApplication yaplication = (YouTubeApplication)this.activity.getApplication();
-    this.outline = ChannelStoreOutline.create(this.activity, this.analytics, this.youTubeApi, this.userAuthorizer, yaplication, this.navigator, this.imageStore, this.uriRequester, this.listener, this.layerView);
+    this.outline = ChannelStoreOutline.create(this.activity, this.analytics, this.youTubeApi, this.userAuthorizer, yaplication, this.navigator, this.errorHelper, this.uriRequester, this.listener, this.layerView);
     this.adapter.setSection(this.outline);
     this.categoryList.setAdapter(this.adapter);
   }

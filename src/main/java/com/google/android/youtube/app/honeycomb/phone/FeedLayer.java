@@ -40,7 +40,7 @@ import com.google.android.youtube.core.client.YouTubeApi;
 import com.google.android.youtube.core.model.UserAuth;
 import com.google.android.youtube.core.ui.PagedListView;
 import com.google.android.youtube.core.utils.DeviceUtil;
-import com.google.android.youtube.core.utils.ImageLoader;
+import com.google.android.youtube.core.utils.NetworkStatus;
 import com.google.android.youtube.core.utils.Preconditions;
 import com.google.android.youtube.core.utils.Util;
 import com.google.androud.youtube.R;
@@ -52,7 +52,7 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
     PrefetchListener, AuthCallback {
 
   private final Resources resources;
-  private final ImageLoader imageLoader;
+  private final NetworkStatus networkStatus;
   private final UserAuthorizer userAuthorizer;
   private final UriRequester videoClient;
   private final StringRequester playlistClient;
@@ -102,12 +102,12 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
     // Util.useS2Layouts() picks the layout. Either one has to contain R.id.highlights, because that
     // view is looked up below and used by both feeds.
     rootView = (ViewGroup) inflater.inflate(Util.useS2Layouts() ? R.layout.s2_the_feed_layer
-        : R.layout.the_feed_layer, (ViewGroup) getContentView());
+        : R.layout.the_feed_layer, (ViewGroup) getView());
     resources = application.getResources();
     userAuthorizer = application.getUserAuthorizer();
     videoClient = application.getUriRequester();
     playlistClient = application.getStringRequester();
-    imageLoader = application.getImageLoader();
+    networkStatus = application.getNetworkStatus();
     prefetcher = application.getPrefetchManager();
     actionHandler = application.getErrorHelper();
     analytics = application.getAnalytics();
@@ -171,14 +171,14 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
     YouTubeApi feedClient = this.feedClient;
     UriRequester videoClient = this.videoClient;
     StringRequester playlistClient = this.playlistClient;
-    ImageLoader imageLoader = this.imageLoader;
+    NetworkStatus networkStatus = this.networkStatus;
     PrefetchManager prefetcher = this.prefetcher;
 
     VideoRendererFactory videoFactory = new VideoRendererFactory(context);
     videoFactory.setTypeface(Util.getTypeface(context));
 
     VideoThumbnailRendererFactory videoThumbnailFactory =
-        VideoThumbnailRendererFactory.forNetworkStatus(context, videoClient, imageLoader, true);
+        VideoThumbnailRendererFactory.forNetworkStatus(context, videoClient, networkStatus, true);
 
     BadgeRendererFactory badgeRendererFactory = new BadgeRendererFactory(prefetcher,
         DeviceUtil.isLargeScreen(context), 8, false);
@@ -215,7 +215,7 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
     activityFeedWrapper = null;
 
     uploadsAdapter = AdapterFactory.createFeedAdapter(activity, feedClient, videoClient,
-        playlistClient, imageLoader, prefetcher);
+        playlistClient, networkStatus, prefetcher);
     uploadsFeedWrapper = createFeedWrapper(uploadsAdapter);
     // The pager is built here. Account-specific requests are added later in onAuthenticated.
     uploadsPager = feedClient.getRelatedFeed();
@@ -281,7 +281,7 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
   }
 
   private ItemClickAdapter createFeedWrapper(HeaderFooterAdapter feedAdapter) {
-    return ItemClickAdapter.wrap(activity, feedAdapter);
+    return ItemClickAdapter.create(activity, feedAdapter);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.adapter.AdapterFactory;
 import com.google.android.youtube.app.ui.ItemClickAdapter;
-import com.google.android.youtube.app.ui.VideoListController;
+import com.google.android.youtube.app.ui.VideoPagingController;
 import com.google.android.youtube.core.Analytics;
 import com.google.android.youtube.core.async.GDataRequest;
 import com.google.android.youtube.core.async.Requester;
@@ -36,12 +36,12 @@ public final class FromYouTubeFeedLayer extends ContentLayer
     this.feedName = title;
     YouTubeApplication application = (YouTubeApplication)activity.getApplication();
     application.getResources();
-    this.adapter = ItemClickAdapter.create(activity, AdapterFactory.createFeedAdapter(activity, application.getYouTubeApi(), application.getUriRequester(), application.getFeedItemHelper(), application.getFeedItemSettings(), null));
+    this.adapter = ItemClickAdapter.create(activity, AdapterFactory.createFeedAdapter(activity, application.getYouTubeApi(), application.getUriRequester(), application.getStringRequester(), application.getNetworkStatus(), null));
     // It needs the adapter, so it runs after the adapter is created and before the controller is
     // given it.
     this.updateVisibility();
     PagedListView videoList = (PagedListView)this.layerView.findViewById(R.id.videos);
-    VideoListController controller = new VideoListController(activity, videoList, this.adapter, requester, application.getImageStore(), false, activity.getNavigator(), flag, feature, application.getAnalytics(), Analytics.VideoCategory.HomeFeed);
+    VideoPagingController controller = new VideoPagingController(activity, videoList, this.adapter, requester, application.getErrorHelper(), false, activity.getNavigator(), flag, feature, application.getAnalytics(), Analytics.VideoCategory.HomeFeed);
     // Loading starts in the constructor, so the feed is requested as soon as the layer exists.
     controller.load(requests);
   }
@@ -61,7 +61,7 @@ public final class FromYouTubeFeedLayer extends ContentLayer
 	private void updateVisibility() {
 		int columnCount = activity.getResources().getInteger(
 				R.integer.guide_content_num_columns);
-		adapter.setColumnCount(columnCount);
+		adapter.setNumColumns(columnCount);
 	}
 
   @Override

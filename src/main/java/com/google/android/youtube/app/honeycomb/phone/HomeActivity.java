@@ -4,15 +4,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.google.android.youtube.app.YouTubeApplication;
+import com.google.android.youtube.app.adapter.HeaderFooterAdapter;
 import com.google.android.youtube.app.honeycomb.ui.HoneycombDefaultSlider;
 import com.google.android.youtube.app.ui.Slider;
 import com.google.android.youtube.core.ErrorHelper;
+import com.google.android.youtube.core.async.GDataRequest;
+import com.google.android.youtube.core.async.GDataRequestFactory;
 import com.google.android.youtube.core.async.UserAuthorizer;
+import com.google.android.youtube.core.client.VideoStats2Client;
+import com.google.android.youtube.core.client.YouTubeApi;
+import com.google.android.youtube.core.model.Subscription;
+import com.google.android.youtube.core.utils.Util;
+import com.google.androud.youtube.R;
 
 /**
  * The home screen: the guide and the chosen content side by side in a slider. The guide opens
@@ -80,6 +90,7 @@ public final class HomeActivity extends YouTubeActivity implements GuideNavigati
     }
 
     guideLayer.onCreate();
+    ((YouTubeApplication) getApplication()).initRemoteDiscovery();
     userAuthorizer.authenticate(new HomeAuthCallback(this));
     if (!preferences.getBoolean(TUTORIAL_SHOWN_KEY, false)) {
       preferences.edit().putBoolean(TUTORIAL_SHOWN_KEY, true).apply();
@@ -88,13 +99,70 @@ public final class HomeActivity extends YouTubeActivity implements GuideNavigati
   }
 
   /**
-   * The content of a guide item. The content layers come with their screens: the feed
-   * (THE_FEED), the channel store (CHANNEL_STORE), the remote queue (REMOTE), live events
-   * (LIVE_GUIDE_ITEM), the account (ACCOUNT), and the video feeds of trending, recommended,
-   * categories and subscribed channels; until then an item shows an empty content layer.
+   * The content of a guide item: the feed (THE_FEED), the channel store (CHANNEL_STORE), live
+   * events (LIVE_GUIDE_ITEM), the account (ACCOUNT), and the video feeds of trending,
+   * recommended, the categories (by term) and the subscribed channels (by channel URI), and the
+   * connected screen's queue (REMOTE).
    */
   private Layer createContentLayer(String itemId) {
-    return new ContentLayer(this);
+    YouTubeApi api = ((YouTubeApplication) getApplication()).getYouTubeApi();
+    GDataRequestFactory requests = api.getRequestFactory();
+    if ("THE_FEED".equals(itemId)) {
+      return new FeedLayer(this, new ChannelStoreListener(this));
+    } else if ("CHANNEL_STORE".equals(itemId)) {
+      return new ChannelStoreLayer(this, new HomeSubscriptionActions(this));
+    } else if ("LIVE_GUIDE_ITEM".equals(itemId)) {
+      return new LiveEventsLayer(this);
+    } else if ("ACCOUNT".equals(itemId)) {
+      return new AccountLayer(this);
+    } else if ("REMOTE".equals(itemId)) {
+      return new RemoteQueueLayer(this, getNavigator(), getAnalytics(),
+          Util.getCustomTypeface(this));
+    } else if ("TRENDING_GUIDE_ITEM".equals(itemId)) {
+      return new FromYouTubeFeedLayer(this, getString(R.string.guide_trending_feed), false,
+          VideoStats2Client.Feature.NO_FEATURE, api.getStandardFeed(),
+          requests.createRequest("feeds/api/standardfeeds/most_popular"));
+    } else if ("RECOMMENDED_GUIDE_ITEM".equals(itemId)) {
+      GDataRequest request = requests.createRequest("feeds/api/users/default/recommendations");
+      return new FromYouTubeFeedLayer(this, getString(R.string.guide_recommended_for_you_feed),
+          false, VideoStats2Client.Feature.GUIDE_RIVER_RECOMMENDED, api.getStandardFeed(),
+          new GDataRequest(request.uri, guideLayer.userAuth));
+    } else if (GuideCategories.RESOURCES_BY_TERM.containsKey(itemId)) {
+      Pair resources = (Pair) GuideCategories.RESOURCES_BY_TERM.get(itemId);
+      Uri uri = requests.path("feeds/api/standardfeeds/most_popular").buildUpon()
+          .appendQueryParameter("category", itemId).build();
+      return new FromYouTubeFeedLayer(this, getString((Integer) resources.first), false,
+          VideoStats2Client.Feature.NO_FEATURE, api.getStandardFeed(),
+          requests.createRequest(uri.toString()));
+    }
+    // A subscribed channel: its uploads, under the subscription's title.
+    return new FromYouTubeFeedLayer(this, getSubscriptionTitle(itemId), false,
+        VideoStats2Client.Feature.GUIDE_RIVER_UPLOADS, api.getStandardFeed(),
+        requests.createRequest(Uri.parse(itemId).buildUpon().appendPath("uploads").toString()));
+  }
+
+  /**
+   * @return the title of the guide's subscription to the channel, or null when there is none
+   */
+  private String getSubscriptionTitle(String channelUri) {
+    HeaderFooterAdapter guideItems = guideLayer.guideAdapter;
+    for (int i = 0; i < guideItems.getCount(); i++) {
+      Object item = guideItems.getItem(i);
+      if (item instanceof Subscription
+          && channelUri.equals(((Subscription) item).channelUri.toString())) {
+        return ((Subscription) item).title;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Shows a feed of videos as the content, e.g. one that a content layer offers.
+   */
+  void showFeed(Uri feedUri, String title) {
+    YouTubeApi api = ((YouTubeApplication) getApplication()).getYouTubeApi();
+    showContent(new FromYouTubeFeedLayer(this, title, false, VideoStats2Client.Feature.NO_FEATURE,
+        api.getStandardFeed(), api.getRequestFactory().createRequest(feedUri.toString())));
   }
 
   private void showContent(Layer layer) {

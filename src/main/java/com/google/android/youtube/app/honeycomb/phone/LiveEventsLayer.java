@@ -7,14 +7,13 @@ import com.google.android.youtube.app.adapter.AdapterFactory;
 import com.google.android.youtube.app.adapter.HeaderFooterAdapter;
 import com.google.android.youtube.app.ui.ItemClickAdapter;
 import com.google.android.youtube.app.ui.LiveEventsOutline;
-import com.google.android.youtube.core.Settings;
+import com.google.android.youtube.core.ErrorHelper;
 import com.google.android.youtube.core.adapter.ContentAdapter;
 import com.google.android.youtube.core.async.GDataRequest;
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.client.YouTubeApi;
-import com.google.android.youtube.core.ui.FeedOutline;
 import com.google.android.youtube.core.ui.PagedListView;
-import com.google.android.youtube.core.utils.ImageFetcher;
+import com.google.android.youtube.core.utils.NetworkStatus;
 import com.google.androud.youtube.R;
 
 /**
@@ -23,13 +22,13 @@ import com.google.androud.youtube.R;
  */
 public final class LiveEventsLayer extends RiverLayer {
   private final UriRequester requestClient;
-  private final ImageFetcher imageFetcher;
-  private final Settings settings;
+  private final NetworkStatus networkStatus;
+  private final ErrorHelper errorHelper;
   private final YouTubeApi gdataClient;
   private ItemClickAdapter liveController;
   private ItemClickAdapter recentController;
-  private FeedOutline liveFeed;
-  private FeedOutline recentFeed;
+  private LiveEventsOutline liveFeed;
+  private LiveEventsOutline recentFeed;
 
 
   /**
@@ -40,9 +39,9 @@ public final class LiveEventsLayer extends RiverLayer {
     super(activity);
     YouTubeApplication app = (YouTubeApplication) activity.getApplication();
     requestClient = app.getUriRequester();
-    imageFetcher = app.getImageFetcher();
+    networkStatus = app.getNetworkStatus();
     gdataClient = app.getYouTubeApi();
-    settings = app.getSettings();
+    errorHelper = app.getErrorHelper();
   }
 
   @Override
@@ -61,14 +60,14 @@ public final class LiveEventsLayer extends RiverLayer {
   @Override
   protected final ContentAdapter createFirstAdapter(PagedListView feedView) {
     HeaderFooterAdapter adapter = AdapterFactory.createSubscriptionAdapter(activity.getBaseContext(),
-        gdataClient, requestClient, imageFetcher);
+        gdataClient, requestClient, networkStatus);
     liveController = ItemClickAdapter.create(activity, adapter);
     // Run as soon as this controller exists so it gets the current column count; the other
     // controller may still be null.
     updateActionBar();
     // set up Live events feed
-    liveFeed = new LiveEventsOutline(activity, feedView, liveController, gdataClient, settings,
-        activity.getAnalytics(), new LiveNowFilter(this));
+    liveFeed = new LiveEventsOutline(activity, feedView, liveController, gdataClient, errorHelper,
+        activity.getNavigator(), new LiveNowFilter(this));
     // The request goes out at creation, so the list fills when the response arrives.
     liveFeed.load(new GDataRequest[] {gdataClient.getRequestFactory().getLiveEventsRequest()});
     return adapter;
@@ -81,12 +80,12 @@ public final class LiveEventsLayer extends RiverLayer {
   @Override
   protected final ContentAdapter createSecondAdapter(PagedListView feedView) {
     HeaderFooterAdapter adapter = AdapterFactory.createSubscriptionAdapter(activity.getBaseContext(),
-        gdataClient, requestClient, imageFetcher);
+        gdataClient, requestClient, networkStatus);
     recentController = ItemClickAdapter.create(activity, adapter);
     updateActionBar();
     // set up Finished events feed
-    recentFeed = new LiveEventsOutline(activity, feedView, recentController, gdataClient, settings,
-        activity.getAnalytics(), new CompletedEventFilter(this));
+    recentFeed = new LiveEventsOutline(activity, feedView, recentController, gdataClient, errorHelper,
+        activity.getNavigator(), new CompletedEventFilter(this));
     recentFeed.load(new GDataRequest[] {gdataClient.getRequestFactory().getRecentEventsRequest()});
     return adapter;
   }

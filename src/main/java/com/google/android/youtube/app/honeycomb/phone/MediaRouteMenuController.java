@@ -1,6 +1,8 @@
 package com.google.android.youtube.app.honeycomb.phone;
 
+import android.app.MediaRouteButton;
 import android.content.Context;
+import android.media.MediaRouter;
 import android.view.View;
 
 import com.google.android.youtube.app.compat.CompatMenu;
@@ -24,7 +26,7 @@ public final class MediaRouteMenuController extends MediaRouteController impleme
   private CompatMenuItem mediaRouteItem;
   private CompatMenuItem castItem;
   private CompatMenuItem overflowItem;
-  private Object pickerMedia;
+  private MediaRouter pickerMedia;
   private ActiveViewListener pickerListener;
   private boolean playing = false;
   private boolean routeVisible = true;
@@ -38,7 +40,7 @@ public final class MediaRouteMenuController extends MediaRouteController impleme
     this.routeManager =
         (MediaRouteManager) Preconditions.checkNotNull(routeManager,
             "mediaRouteManager can not be null");
-    pickerMedia = com.android.athome.picker.media.k.a(context);
+    pickerMedia = (MediaRouter) context.getSystemService(Context.MEDIA_ROUTER_SERVICE);
   }
 
   /**
@@ -47,11 +49,11 @@ public final class MediaRouteMenuController extends MediaRouteController impleme
   public final void attachMenu(CompatMenu menu) {
     mediaRouteItem = menu.findItem(R.id.menu_media_route);
     mediaRouteItem.setOnMenuItemClickListener(this);
-    com.android.athome.picker.media.e.a(mediaRouteItem.getActionView(), 8388609);
+    ((MediaRouteButton) mediaRouteItem.getActionView()).setRouteTypes(8388609);
 
     castItem = menu.findItem(R.id.menu_cast);
     castItem.setOnMenuItemClickListener(this);
-    com.android.athome.picker.media.e.a(castItem.getActionView(), 8388609);
+    ((MediaRouteButton) castItem.getActionView()).setRouteTypes(8388609);
 
     overflowItem = menu.findItem(R.id.menu_media_route_overflow);
     overflowItem.setOnMenuItemClickListener(this);
@@ -68,13 +70,13 @@ public final class MediaRouteMenuController extends MediaRouteController impleme
   }
 
   @Override
-  public final void onPlaybackStarted() {
+  public final void onResumed() {
     playing = true;
     updateVisibility();
   }
 
   @Override
-  public final void onPlaybackStopped() {
+  public final void onPaused() {
     playing = false;
     updateVisibility();
   }
@@ -104,8 +106,6 @@ public final class MediaRouteMenuController extends MediaRouteController impleme
   @Override
   protected final void onUpdateVisibility(boolean visible) {
     if (mediaRouteItem != null && overflowItem != null) {
-      com.android.athome.picker.media.k.a(pickerMedia);
-
       // True when nothing plays or the route is hidden, unless forceShow is set; for example,
       // playing with the route visible gives false, so overflow shows.
       boolean showMediaRoute = (!playing || !routeVisible) && !forceShow;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.android.youtube.app.ui.PagedVideoListHelper;
 import com.google.android.youtube.app.ui.VideoCountListener;
 import com.google.android.youtube.core.ErrorHelper;
-import com.google.android.youtube.core.adapter.ItemListAdapter;
+import com.google.android.youtube.core.adapter.BaseListAdapter;
 import com.google.android.youtube.core.async.Requester;
 import com.google.android.youtube.core.ui.PagedView;
 
@@ -18,7 +18,7 @@ final class PlaylistPageListener extends PagedVideoListHelper {
   PlaylistPageListener(PlaylistActivity playlistActivity,
       Activity activity,
       PagedView pager,
-      ItemListAdapter adapter,
+      BaseListAdapter adapter,
       Requester featuredVideos,
       ErrorHelper errorHandler,
       boolean syndicated,

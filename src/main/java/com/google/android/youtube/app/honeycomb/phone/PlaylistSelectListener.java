@@ -1,12 +1,12 @@
 package com.google.android.youtube.app.honeycomb.phone;
 
-import com.google.android.youtube.app.ui.PlaylistSelectionListener;
+import com.google.android.youtube.app.ui.PlaylistClickListener;
 import com.google.android.youtube.core.model.Playlist;
 
 /**
  * Opens the playlist picked from the list through the activity's navigator.
  */
-final class PlaylistSelectListener implements PlaylistSelectionListener {
+final class PlaylistSelectListener implements PlaylistClickListener {
 
   final MyPlaylistsActivity activity;
 
@@ -15,7 +15,7 @@ final class PlaylistSelectListener implements PlaylistSelectionListener {
   }
 
   @Override
-  public final void onPlaylistSelected(Playlist playlist) {
+  public final void onPlaylistClick(Playlist playlist) {
     activity.navigator.startPlaylist(playlist.contentUri, false);
   }
 }

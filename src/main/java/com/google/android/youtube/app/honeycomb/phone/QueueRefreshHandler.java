@@ -22,7 +22,7 @@ final class QueueRefreshHandler extends Handler {
     switch (msg.what) {
       case 1:
         if (layer.remoteControl.getState() == State.CONNECTED) {
-          layer.showQueue(layer.remoteControl.getQueue());
+          layer.showQueue(layer.remoteControl.getVideoIds());
         }
         break;
       default:

@@ -21,7 +21,7 @@ import com.google.android.youtube.app.adapter.VideoThumbnailRendererFactory;
 import com.google.android.youtube.app.remote.RemoteControl;
 import com.google.android.youtube.app.remote.RemoteControl.RemotePlayerState;
 import com.google.android.youtube.app.remote.RemoteControl.State;
-import com.google.android.youtube.app.remote.RemoteControlListener;
+import com.google.android.youtube.app.remote.RemoteControlEventListener;
 import com.google.android.youtube.app.ui.ContextualMenu;
 import com.google.android.youtube.app.ui.ContextualMenuCallback;
 import com.google.android.youtube.app.ui.ItemClickAdapter;
@@ -45,7 +45,7 @@ import java.util.List;
  * Generates the view for the queue editing window for YouTube Remote.
  */
 public final class RemoteQueueLayer extends ContentLayer
-    implements RemoteControlListener, ContextualMenuCallback, AuthCallback {
+    implements RemoteControlEventListener, ContextualMenuCallback, AuthCallback {
 
   private final Analytics analytics;
   private final Handler refreshHandler;
@@ -112,11 +112,11 @@ public final class RemoteQueueLayer extends ContentLayer
     updateColumns();
 
     layerView = LayoutInflater.from(activity).inflate(R.layout.remote_queue_layer,
-        (ViewGroup) getContainerView());
+        (ViewGroup) getView());
     queueListView = (PagedListView) layerView.findViewById(R.id.queue_list_view);
     queueController =
         new QueueController(activity, queueListView, columnLayout,
-            playerState.getStandardFeed(), app.getConfig(), navigator, analytics);
+            playerState, app.getConfig(), navigator, analytics);
     queueController.init();
 
     promoView = layerView.findViewById(R.id.queue_promo);
@@ -162,23 +162,41 @@ public final class RemoteQueueLayer extends ContentLayer
     adapter.notifyDataSetChanged();
   }
 
+  // Availability, subtitles and volume don't show in the queue, and a cleared queue comes with
+  // onQueueChanged.
+
+  @Override
+  public void onAvailabilityChanged(boolean isAvailable) {
+  }
+
+  @Override
+  public void onCleared() {
+  }
+
+  @Override
+  public void onSubtitlesChanged(boolean enabled) {
+  }
+
+  @Override
+  public void onVolumeChanged(int volume) {
+  }
+
   @Override
   public void onResume() {
     super.onResume();
     // Authentication is requested on every resume so userAuth follows login changes.
     userAuthorizer.peekAuth(this);
     // Listeners are added and the queue is shown only when already connected. Otherwise the layer
-    // waits for onStateChanged.
+    // waits for onConnectionStateChanged.
     if (remoteControl.getState() == State.CONNECTED) {
-      showQueue(remoteControl.getQueue());
+      showQueue(remoteControl.getVideoIds());
       remoteControl.addListener(this);
-      remoteControl.addQueueListener(this);
       updateColumns();
     }
   }
 
   @Override
-  public void onStateChanged(State state) {
+  public void onConnectionStateChanged(State state) {
     switch (remoteControl.getState()) {
       case CONNECTED:
         // Shows the queue after 200 ms unless onQueueChanged arrives first and cancels this
@@ -204,11 +222,11 @@ public final class RemoteQueueLayer extends ContentLayer
     Video video = (Video) item;
     if (menuId == deleteMenuId) {
       // stop playback when the removed video is the one playing
-      if (remoteControl.getCurrentVideoId() != null
-          && remoteControl.getCurrentVideoId().equals(video.id)) {
+      if (remoteControl.getVideoId() != null
+          && remoteControl.getVideoId().equals(video.id)) {
         remoteControl.stop();
       }
-      remoteControl.removeFromQueue(video.id);
+      remoteControl.unqueueVideo(video.id);
       analytics.trackEvent("RemoteQueueDeleteQueueLayer");
       return true;
     }
@@ -216,11 +234,11 @@ public final class RemoteQueueLayer extends ContentLayer
   }
 
   @Override
-  public void onCurrentVideoChanged(String token) {
+  public void onVideoChanged(String token) {
     // The token is stored only when it differs from the last one. The rows are redrawn either way.
     if (currentQuery == null || !currentQuery.equals(token)) {
       currentQuery = token;
-      remoteControl.getQueue().indexOf(token);
+      remoteControl.getVideoIds().indexOf(token);
     }
     adapter.notifyDataSetChanged();
   }
@@ -240,7 +258,7 @@ public final class RemoteQueueLayer extends ContentLayer
   @Override
   public String getTitle() {
     // Assumes a screen is present; getScreen() is dereferenced directly.
-    return activity.getString(R.string.screen_queue, remoteControl.getScreen().getName());
+    return activity.getString(R.string.screen_queue, remoteControl.getRemoteDevice().getName());
   }
 
   @Override

@@ -28,7 +28,7 @@ final class RemoveFromHistoryCallback implements Callback {
    */
   @Override
   public void onResponse(Object videoId, Object whatever) {
-    activity.videoAdapter.removeVideo(video);
+    activity.videoAdapter.remove(video);
     Util.showToast(activity, R.string.remove_from_history_done, Toast.LENGTH_LONG);
   }
 }

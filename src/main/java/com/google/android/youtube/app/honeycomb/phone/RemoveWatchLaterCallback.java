@@ -29,7 +29,7 @@ final class RemoveWatchLaterCallback implements Callback {
    */
   @Override
   public void onResponse(Object videoId, Object whatever) {
-    activity.videoAdapter.removeEntry(video);
+    activity.videoAdapter.remove(video);
     Util.showToast(activity, R.string.remove_watch_later_done, Toast.LENGTH_LONG);
 
     PrefetchService.startPrefetch(activity);

@@ -183,7 +183,7 @@ public abstract class RiverLayer extends Layer implements AdapterView.OnItemSele
   }
 
   @Override
-  public final void onPrefetchChanged() {
+  public final void onPrefetchStatusChanged() {
     refreshCurrentFeed();
   }
 

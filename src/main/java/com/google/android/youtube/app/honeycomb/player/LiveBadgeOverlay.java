@@ -20,7 +20,7 @@ public class LiveBadgeOverlay extends TextView
 
     public LiveBadgeOverlay(Context context)
     {
-        super(context, null, R.style.LiveBadge);
+        super(context, null, 0, R.style.LiveBadge);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 
             ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

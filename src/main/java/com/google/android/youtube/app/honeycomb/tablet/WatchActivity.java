@@ -58,30 +58,28 @@ public class WatchActivity extends BaseWatchActivity
         YouTubeApi youTubeApi = applicationRef.getYouTubeApi();
         Analytics analytics = applicationRef.getAnalytics();
         Navigator navigator = getNavigator();
-        PlayerDelegate playerDelegate = getPlayerDelegate();
+        PlayerDelegate playerDelegate = getWatchMenuHelper();
         UserAuthorizer userAuthorizer = applicationRef.getUserAuthorizer();
-        applicationRef.getRelatedVideosHelper();
-        applicationRef.getFlagHelper();
         portraitController = WatchPageOutline.create(this, uriRequester, stringRequester, youTubeApi, 
-            analytics, navigator, playerDelegate, userAuthorizer, applicationRef.getPlaylistAsyncHelper(), 
-            applicationRef.getAdHelper(), this);
+            analytics, navigator, playerDelegate, userAuthorizer, applicationRef.getPrefetchManager(), 
+            applicationRef.getErrorHelper(), this);
         // The two lists each get their own controller, and every video, branding and clear event
         // is sent to both.
         landscapeController = WatchSectionsOutline.create(this, applicationRef.getUriRequester(), 
             applicationRef.getStringRequester(), applicationRef.getYouTubeApi(), applicationRef.getAnalytics(), 
-            getNavigator(), getPlayerDelegate(), applicationRef.getUserAuthorizer(), 
-            applicationRef.getRelatedVideosHelper(), applicationRef.getFlagHelper(), 
-            applicationRef.getPlaylistAsyncHelper(), applicationRef.getAdHelper(), this);
+            getNavigator(), getWatchMenuHelper(), applicationRef.getUserAuthorizer(), 
+            applicationRef.getYouTubeApi().getRequestFactory(), applicationRef, 
+            applicationRef.getPrefetchManager(), applicationRef.getErrorHelper(), this);
         SectionAdapter portraitAdapter = new SectionAdapter();
-        portraitAdapter.add(portraitController);
+        portraitAdapter.setSection(portraitController);
         portraitWatchList.setAdapter(portraitAdapter);
         SectionAdapter landscapeAdapter = new SectionAdapter();
-        landscapeAdapter.add(landscapeController);
+        landscapeAdapter.setSection(landscapeController);
         landscapeWatchList.setAdapter(landscapeAdapter);
         socialController = new VideoInfoPresenter(this, applicationRef.getAnalytics(), getNavigator(), 
             applicationRef.getUserAuthorizer(), applicationRef.getYouTubeApi(), applicationRef.getUriRequester(), 
             watchInfoPanel, watchInfoPanel);
-        socialController.setActionsListener(getPlayerDelegate());
+        socialController.setActionsListener(getWatchMenuHelper());
         View infoAdapter = portraitController.getInfoAdapter().getView();
         plusOneButton = (StyleablePlusOneButtonWithPopup)infoAdapter.findViewById(R.id.plus_one_button);
         portraitPlusOneHolder = (FrameLayout)infoAdapter.findViewById(

@@ -9,8 +9,20 @@ import com.google.android.youtube.core.utils.Util;
 public abstract class ActionBarMenuHelper extends ActionBarMenuHandler
 {
     /**
-     * Picks the implementation for the running SDK level: 14 and up, exactly 13, 11 to 12, or 8 to
-     * 10.
+     * How the search item shows: ICONIFIED as an icon that opens the search box, CUSTOM as a search
+     * box kept open, DISABLED not at all.
+     */
+    public enum SearchMode
+    {
+        ICONIFIED,
+        CUSTOM,
+        DISABLED
+    }
+
+    ActionBarMenuListener listener;
+
+    /**
+     * Picks the implementation for the running SDK level: 14 and up, exactly 13, or 8 to 12.
      */
     public static final ActionBarMenuHelper create(YouTubeActivity activity, Navigator navigator, 
         String searchSuffix, ActionBarCompat impl)
@@ -24,13 +36,9 @@ public abstract class ActionBarMenuHelper extends ActionBarMenuHandler
         {
             return new SearchMenuHelperHoneycomb(activity, navigator, searchSuffix, impl);
         }
-        else if (sdkVersion >= 11)
-        {
-            return new SearchMenuHelper(activity, navigator, searchSuffix, impl);
-        }
         else if (sdkVersion >= 8)
         {
-            return new SearchMenuHelperLegacy(activity, navigator, searchSuffix, impl);
+            return new SearchMenuHelper(activity, navigator, searchSuffix, impl);
         }
         else
         {
@@ -47,11 +55,23 @@ public abstract class ActionBarMenuHelper extends ActionBarMenuHandler
         super(activity, navigator, searchSuffix, impl);
     }
 
+    /**
+     * The listener is told when the search box opens and closes, in place of an earlier one.
+     */
+    public final void setListener(ActionBarMenuListener listener)
+    {
+        if (this.listener == null)
+        {
+            addSearchListener(new SearchLockListener(this));
+        }
+        this.listener = listener;
+    }
+
     public abstract void addSearchListener(SearchListener listener);
 
-    public abstract ActionBarMenuHelper$SearchMode getSearchMode();
+    public abstract ActionBarMenuHelper.SearchMode getSearchMode();
 
-    public abstract void setSearchMode(ActionBarMenuHelper$SearchMode searchMode);
+    public abstract void setSearchMode(ActionBarMenuHelper.SearchMode searchMode);
 
     public abstract void setSearchSuffix(String searchSuffix);
 

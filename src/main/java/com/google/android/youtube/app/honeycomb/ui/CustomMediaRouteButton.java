@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.android.youtube.Styleables;
 import com.google.androud.youtube.R;
 
 /**
@@ -20,10 +19,10 @@ public class CustomMediaRouteButton extends MediaRouteButton
     public CustomMediaRouteButton(Context context, AttributeSet set, int defStyle)
     {
         super(context, set, defStyle);
-        // The icon comes from index 0 of the CUSTOM_MEDIA_ROUTE_BUTTON attributes. When the
-        // attribute is absent, nothing is drawn.
-        Drawable icon = context.obtainStyledAttributes(set, Styleables.CUSTOM_MEDIA_ROUTE_BUTTON, 
-            defStyle, 0).getDrawable(0);
+        // The icon comes from index 0 of the CustomMediaRouteButton attributes, by default from the
+        // DefaultMediaRouteButton style. When the attribute is absent, nothing is drawn.
+        Drawable icon = context.obtainStyledAttributes(set, R.styleable.CustomMediaRouteButton, 
+            defStyle, R.style.DefaultMediaRouteButton).getDrawable(0);
         if (this.icon != null)
         {
             this.icon.setCallback(null);
@@ -43,7 +42,7 @@ public class CustomMediaRouteButton extends MediaRouteButton
     
     public CustomMediaRouteButton(Context context, AttributeSet set)
     {
-        this(context, set, R.style.DefaultMediaRouteButton);
+        this(context, set, 0);
     }
     
     public CustomMediaRouteButton(Context context)

@@ -24,7 +24,7 @@ class SearchMenuHelper extends ActionBarMenuHelper
     protected String searchSuffix;
     protected CompatMenuItem searchMenuItem;
     protected SearchView searchView;
-    protected ActionBarMenuHelper$SearchMode searchMode = ActionBarMenuHelper$SearchMode.ICONIFIED;
+    protected ActionBarMenuHelper.SearchMode searchMode = ActionBarMenuHelper.SearchMode.ICONIFIED;
 
     protected SearchMenuHelper(YouTubeActivity activity, Navigator navigator, String searchSuffix, 
         ActionBarCompat impl)
@@ -38,7 +38,7 @@ class SearchMenuHelper extends ActionBarMenuHelper
         super.onCreateMenu(menu);
         // In DISABLED mode the search item is removed entirely. searchMenuItem and searchView are
         // not updated in that case.
-        if (this.searchMode == ActionBarMenuHelper$SearchMode.DISABLED)
+        if (this.searchMode == ActionBarMenuHelper.SearchMode.DISABLED)
         {
             menu.removeItem(R.id.menu_search);
         }
@@ -53,7 +53,7 @@ class SearchMenuHelper extends ActionBarMenuHelper
             searchView.setOnSuggestionListener(new SuggestionClickListener(this));
             // CUSTOM mode keeps the field expanded but unfocusable, so the keyboard does not pop
             // up on its own.
-            if (this.searchMode == ActionBarMenuHelper$SearchMode.CUSTOM)
+            if (this.searchMode == ActionBarMenuHelper.SearchMode.CUSTOM)
             {
                 searchMenuItem.expandActionView();
                 searchView.clearFocus();
@@ -61,15 +61,15 @@ class SearchMenuHelper extends ActionBarMenuHelper
             }
             else
             {
-                searchView.setIconifiedByDefault(searchMode == ActionBarMenuHelper$SearchMode.ICONIFIED);
-                searchMenuItem.setShowAsAction(searchMode == ActionBarMenuHelper$SearchMode.ICONIFIED ? 10 : 2);
+                searchView.setIconifiedByDefault(searchMode == ActionBarMenuHelper.SearchMode.ICONIFIED);
+                searchMenuItem.setShowAsAction(searchMode == ActionBarMenuHelper.SearchMode.ICONIFIED ? 10 : 2);
             }
         }
         return true;
     }
 
     @Override
-    public final void setSearchMode(ActionBarMenuHelper$SearchMode searchMode)
+    public final void setSearchMode(ActionBarMenuHelper.SearchMode searchMode)
     {
         this.searchMode = searchMode;
         // Invalidating the menu re-runs onCreateMenu, which is where the new mode takes effect.
@@ -77,7 +77,7 @@ class SearchMenuHelper extends ActionBarMenuHelper
     }
 
     @Override
-    public final ActionBarMenuHelper$SearchMode getSearchMode()
+    public final ActionBarMenuHelper.SearchMode getSearchMode()
     {
         return this.searchMode;
     }
@@ -101,7 +101,7 @@ class SearchMenuHelper extends ActionBarMenuHelper
     public final void setQuery(String query, boolean submit)
     {
         if (this.searchView != null) {
-            this.searchView.setQuery(query, false);
+            this.searchView.setQuery(query, submit);
         }
     }
 
@@ -125,7 +125,7 @@ class SearchMenuHelper extends ActionBarMenuHelper
     public void collapseSearch()
     {
         // CUSTOM mode is never iconified, since that mode keeps the field expanded.
-        if ((this.searchMenuItem != null) && (this.searchView != null) && (this.searchMode != ActionBarMenuHelper$SearchMode.CUSTOM)) {
+        if ((this.searchMenuItem != null) && (this.searchView != null) && (this.searchMode != ActionBarMenuHelper.SearchMode.CUSTOM)) {
             this.searchView.setIconified(true);
         }
     }

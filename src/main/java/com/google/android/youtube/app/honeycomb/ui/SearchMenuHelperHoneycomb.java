@@ -19,7 +19,7 @@ final class SearchMenuHelperHoneycomb extends SearchMenuHelper
         boolean result = super.onCreateMenu(menu);
         // searchView is set only when the mode is not DISABLED, so the listener can be attached
         // only in that case.
-        if (searchMode != ActionBarMenuHelper$SearchMode.DISABLED)
+        if (searchMode != ActionBarMenuHelper.SearchMode.DISABLED)
         {
             searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this));
         }

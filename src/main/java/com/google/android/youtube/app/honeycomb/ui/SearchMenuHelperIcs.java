@@ -23,13 +23,13 @@ final class SearchMenuHelperIcs extends SearchMenuHelper
         boolean retval = super.onCreateMenu(menu);
         // The expand listener and IME options need the menu item and view that exist only outside
         // DISABLED mode.
-        if (searchMode != ActionBarMenuHelper$SearchMode.DISABLED)
+        if (searchMode != ActionBarMenuHelper.SearchMode.DISABLED)
         {
             if (menuCallbacks != null)
             {
                 searchMenuItem.setOnActionExpandListener(menuCallbacks);
             }
-            if (searchMode == ActionBarMenuHelper$SearchMode.CUSTOM)
+            if (searchMode == ActionBarMenuHelper.SearchMode.CUSTOM)
             {
                 // The keyboard stays out of fullscreen and shows a search action key.
                 searchView.setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN | EditorInfo.IME_ACTION_SEARCH);
@@ -43,8 +43,8 @@ final class SearchMenuHelperIcs extends SearchMenuHelper
     {
         super.expandSearch(showKeyboard);
         // CUSTOM is excluded because onCreateMenu already keeps that item expanded.
-        if (searchMenuItem != null && searchView != null && searchMode != ActionBarMenuHelper$SearchMode.DISABLED 
-        && searchMode != ActionBarMenuHelper$SearchMode.CUSTOM)
+        if (searchMenuItem != null && searchView != null && searchMode != ActionBarMenuHelper.SearchMode.DISABLED 
+        && searchMode != ActionBarMenuHelper.SearchMode.CUSTOM)
         {
             searchMenuItem.expandActionView();
             if (!showKeyboard) searchView.clearFocus();
@@ -55,8 +55,8 @@ final class SearchMenuHelperIcs extends SearchMenuHelper
     public final void collapseSearch()
     {
         super.collapseSearch();
-        if (searchMenuItem != null && searchView != null && searchMode != ActionBarMenuHelper$SearchMode.DISABLED 
-        && searchMode != ActionBarMenuHelper$SearchMode.CUSTOM)
+        if (searchMenuItem != null && searchView != null && searchMode != ActionBarMenuHelper.SearchMode.DISABLED 
+        && searchMode != ActionBarMenuHelper.SearchMode.CUSTOM)
         {
             // Collapsing the action view fires onCollapse on the registered listeners.
             searchMenuItem.collapseActionView();

@@ -10,13 +10,13 @@ import com.google.android.youtube.athome.common.RpcDataReader;
  * null, and missing subtitles as false.
  */
 final class PlayerStateCreator extends RpcCreator {
-  private static final String KEY_STATE = "state";
-  private static final String KEY_VIDEOID = "videoId";
+  static final String KEY_STATE = "state";
+  static final String KEY_VIDEOID = "videoId";
   /**
    * The ad is nested and decoded with AtHomeAd.CREATOR.
    */
-  private static final String KEY_AD = "ad";
-  private static final String KEY_SUBTITLES_ENABLED = "subtitlesEnabled";
+  static final String KEY_AD = "ad";
+  static final String KEY_SUBTITLES_ENABLED = "subtitlesEnabled";
 
   @Override
   protected Flattenable createFlattenable(RpcDataReader data) {

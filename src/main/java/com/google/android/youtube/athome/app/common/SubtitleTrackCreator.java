@@ -10,9 +10,9 @@ import com.google.android.youtube.athome.common.RpcDataReader;
  * instead of raising an error.
  */
 final class SubtitleTrackCreator extends RpcCreator {
-  private static final String KEY_VIDEOID = "videoId";
-  private static final String KEY_LANGUAGE_CODE = "languageCode";
-  private static final String KEY_TRACK_NAME = "trackName";
+  static final String KEY_VIDEOID = "videoId";
+  static final String KEY_LANGUAGE_CODE = "languageCode";
+  static final String KEY_TRACK_NAME = "trackName";
 
   @Override
   protected Flattenable createFlattenable(RpcDataReader data) {

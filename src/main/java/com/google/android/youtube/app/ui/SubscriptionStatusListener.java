@@ -1,0 +1,9 @@
+package com.google.android.youtube.app.ui;
+
+/**
+ * Hears the changes of a {@link SubscribeHelper}'s status.
+ */
+public interface SubscriptionStatusListener {
+
+  void onSubscriptionStatusChanged(SubscribeHelper.SubscriptionStatus status);
+}
