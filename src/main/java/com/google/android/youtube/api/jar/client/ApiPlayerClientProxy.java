@@ -28,7 +28,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void connect() throws RemoteException
+    public void onLoading() throws RemoteException
     {
         // Parcels come from a shared pool. The finally block returns both even when transact or
         // readException throws.
@@ -55,7 +55,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void disconnect() throws RemoteException
+    public void onLoaded() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -74,24 +74,24 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void initialize(String videoId, String playlistId, int index, int timeMillis, boolean autoplay, boolean repeat) throws RemoteException
+    public void onVideoLoaded(String videoId, String playlistId, int playlistIndex, int playlistSize, boolean hasNext, boolean hasPrevious) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
 
         try
         {
-            // Field order is the wire format: videoId, playlistId, index, timeMillis, autoplay,
-            // repeat. Either string may be null; writeString records the null and the receiver
-            // reads null back.
+            // Field order is the wire format: videoId, playlistId, playlistIndex, playlistSize,
+            // hasNext, hasPrevious. Either string may be null; writeString records the null and
+            // the receiver reads null back.
             data.writeInterfaceToken("com.google.android.youtube.api.jar.client.IApiPlayerClient");
             data.writeString(videoId);
             data.writeString(playlistId);
-            data.writeInt(index);
-            data.writeInt(timeMillis);
+            data.writeInt(playlistIndex);
+            data.writeInt(playlistSize);
             byte flag;
 
-            if (autoplay)
+            if (hasNext)
             {
                 flag = 1;
             }
@@ -104,7 +104,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
             // to int.
             data.writeInt(flag);
 
-            if (repeat)
+            if (hasPrevious)
             {
                 flag = 1;
             }
@@ -114,7 +114,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
             }
 
             data.writeInt(flag);
-            // Code 5 is initialize on the receiving side.
+            // Code 5 is onVideoLoaded on the receiving side.
             this.remote.transact(5, data, reply, 0);
             reply.readException();
         }
@@ -126,7 +126,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void next() throws RemoteException
+    public void reportPlaying() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -145,7 +145,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void pause() throws RemoteException
+    public void onBuffering() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -164,7 +164,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void previous() throws RemoteException
+    public void reportStopped() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -183,7 +183,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void release() throws RemoteException
+    public void onStopped() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -202,7 +202,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void resume() throws RemoteException
+    public void onEnded() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -221,7 +221,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void seekTo(int millis) throws RemoteException
+    public void onPlaybackRateChanged(int rate) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -229,9 +229,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
         try
         {
             data.writeInterfaceToken("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-            // Millisecond positions are limited to the int range, at most 2147483647 ms, about
-            // 24.8 days.
-            data.writeInt(millis);
+            data.writeInt(rate);
             this.remote.transact(15, data, reply, 0);
             reply.readException();
         }
@@ -243,7 +241,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void seekToStart() throws RemoteException
+    public void onApiReady() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -251,7 +249,6 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
         try
         {
             data.writeInterfaceToken("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-            // seekToStart has its own code 12 rather than sending seekTo(0) with code 15.
             this.remote.transact(12, data, reply, 0);
             reply.readException();
         }
@@ -263,7 +260,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void setMuted(boolean muted) throws RemoteException
+    public void onFullscreenChanged(boolean fullscreen) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -273,7 +270,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
             data.writeInterfaceToken("com.google.android.youtube.api.jar.client.IApiPlayerClient");
             int flag;
 
-            if (muted)
+            if (fullscreen)
             {
                 flag = 1;
             }
@@ -294,7 +291,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void setPosition(int x, int y) throws RemoteException
+    public void onDimensionsChanged(int width, int height) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -302,10 +299,9 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
         try
         {
             data.writeInterfaceToken("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-            // x is written before y. Swapping the order on either side would transpose the
-            // coordinates.
-            data.writeInt(x);
-            data.writeInt(y);
+            // width is written before height, and the receiver reads them in that order.
+            data.writeInt(width);
+            data.writeInt(height);
             this.remote.transact(13, data, reply, 0);
             reply.readException();
         }
@@ -317,7 +313,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void setRepeatMode(boolean enabled, int mode) throws RemoteException
+    public void onPlayingChanged(boolean playing, int time) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -327,7 +323,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
             data.writeInterfaceToken("com.google.android.youtube.api.jar.client.IApiPlayerClient");
             int flag;
 
-            if (enabled)
+            if (playing)
             {
                 flag = 1;
             }
@@ -336,10 +332,10 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
                 flag = 0;
             }
 
-            // The enabled flag is written before mode, and the receiver must read them in that
+            // The playing flag is written before time, and the receiver must read them in that
             // order.
             data.writeInt(flag);
-            data.writeInt(mode);
+            data.writeInt(time);
             this.remote.transact(14, data, reply, 0);
             reply.readException();
         }
@@ -351,7 +347,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void setSize(int width, int height) throws RemoteException
+    public void onVideoSizeChanged(int width, int height) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -373,7 +369,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void setVideoId(String videoId) throws RemoteException
+    public void onError(String reason) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -381,7 +377,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
         try
         {
             data.writeInterfaceToken("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-            data.writeString(videoId);
+            data.writeString(reason);
             this.remote.transact(9, data, reply, 0);
             reply.readException();
         }
@@ -393,7 +389,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void setVolume(int volume) throws RemoteException
+    public void onBufferingEnded(int position) throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -401,7 +397,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
         try
         {
             data.writeInterfaceToken("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-            data.writeInt(volume);
+            data.writeInt(position);
             this.remote.transact(11, data, reply, 0);
             reply.readException();
         }
@@ -413,7 +409,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void start() throws RemoteException
+    public void onPlaying() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -432,7 +428,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void play() throws RemoteException
+    public void reportLoading() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -451,7 +447,7 @@ final class ApiPlayerClientProxy implements ApiPlayerClient
     }
 
     @Override
-    public void stop() throws RemoteException
+    public void onPaused() throws RemoteException
     {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();

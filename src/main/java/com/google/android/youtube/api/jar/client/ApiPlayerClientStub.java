@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Receiving side of IApiPlayerClient. Subclasses implement the player calls, and onTransact maps
- * codes 1 to 19 onto them.
+ * Receiving side of IApiPlayerClient. Subclasses implement the player callbacks, and onTransact
+ * maps codes 1 to 19 onto them.
  */
 public abstract class ApiPlayerClientStub extends Binder
   implements ApiPlayerClient
@@ -47,102 +47,102 @@ public abstract class ApiPlayerClientStub extends Binder
     {
     case 1:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      connect();
+      onLoading();
       reply.writeNoException();
       return true;
     case 2:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      disconnect();
+      onLoaded();
       reply.writeNoException();
       return true;
     case 3:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      start();
+      onPlaying();
       reply.writeNoException();
       return true;
     case 4:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      stop();
+      onPaused();
       reply.writeNoException();
       return true;
     case 5:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
       // Reads two strings and two ints, then two booleans sent as ints, where any nonzero value is
       // true.
-      initialize(data.readString(), data.readString(), data.readInt(), data.readInt(), data.readInt() != 0,
+      onVideoLoaded(data.readString(), data.readString(), data.readInt(), data.readInt(), data.readInt() != 0,
           data.readInt() != 0);
       reply.writeNoException();
       return true;
     case 6:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      pause();
+      onBuffering();
       reply.writeNoException();
       return true;
     case 7:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      resume();
+      onEnded();
       reply.writeNoException();
       return true;
     case 8:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      release();
+      onStopped();
       reply.writeNoException();
       return true;
     case 9:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      setVideoId(data.readString());
+      onError(data.readString());
       reply.writeNoException();
       return true;
     case 10:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      setSize(data.readInt(), data.readInt());
+      onVideoSizeChanged(data.readInt(), data.readInt());
       reply.writeNoException();
       return true;
     case 11:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      setVolume(data.readInt());
+      onBufferingEnded(data.readInt());
       reply.writeNoException();
       return true;
     case 12:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      seekToStart();
+      onApiReady();
       reply.writeNoException();
       return true;
     case 13:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
       // Two ints, passed on in the order they were written.
-      setPosition(data.readInt(), data.readInt());
+      onDimensionsChanged(data.readInt(), data.readInt());
       reply.writeNoException();
       return true;
     case 14:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
       // Boolean first, then an int. Swapping them on either side silently misreads both values.
-      setRepeatMode(data.readInt() != 0, data.readInt());
+      onPlayingChanged(data.readInt() != 0, data.readInt());
       reply.writeNoException();
       return true;
     case 15:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      seekTo(data.readInt());
+      onPlaybackRateChanged(data.readInt());
       reply.writeNoException();
       return true;
     case 16:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      setMuted(data.readInt() != 0);
+      onFullscreenChanged(data.readInt() != 0);
       reply.writeNoException();
       return true;
     case 17:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      skipNext();
+      reportLoading();
       reply.writeNoException();
       return true;
     case 18:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      skipPrevious();
+      reportPlaying();
       reply.writeNoException();
       return true;
     case 19:
       data.enforceInterface("com.google.android.youtube.api.jar.client.IApiPlayerClient");
-      showOverlay();
+      reportStopped();
       reply.writeNoException();
       return true;
     // IBinder.INTERFACE_TRANSACTION

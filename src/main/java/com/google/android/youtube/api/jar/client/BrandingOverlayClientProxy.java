@@ -1,0 +1,83 @@
+package com.google.android.youtube.api.jar.client;
+
+import android.graphics.Bitmap;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.youtube.api.service.aidl.BrandingLogoListener;
+
+/**
+ * Sending side of IBrandingOverlayClient, in the order BrandingOverlayClientStub reads.
+ */
+final class BrandingOverlayClientProxy implements BrandingOverlayClient {
+
+  private final IBinder remote;
+
+  BrandingOverlayClientProxy(IBinder remote) {
+    this.remote = remote;
+  }
+
+  @Override
+  public IBinder asBinder() {
+    return remote;
+  }
+
+  @Override
+  public void setLogoListener(BrandingLogoListener listener) throws RemoteException {
+    Parcel data = obtain();
+    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+    call(1, data).recycle();
+  }
+
+  @Override
+  public void show() throws RemoteException {
+    Parcel data = obtain();
+    call(2, data).recycle();
+  }
+
+  @Override
+  public void hide() throws RemoteException {
+    Parcel data = obtain();
+    call(3, data).recycle();
+  }
+
+  @Override
+  public void setLogo(Bitmap logo, boolean visible) throws RemoteException {
+    Parcel data = obtain();
+    if (logo != null) {
+      data.writeInt(1);
+      logo.writeToParcel(data, 0);
+    } else {
+      data.writeInt(0);
+    }
+    data.writeInt(visible ? 1 : 0);
+    call(4, data).recycle();
+  }
+
+  private Parcel obtain() {
+    Parcel data = Parcel.obtain();
+    data.writeInterfaceToken("com.google.android.youtube.api.jar.client.IBrandingOverlayClient");
+    return data;
+  }
+
+  /**
+   * Sends one synchronous call and rethrows what the receiver threw; returns the reply, read past
+   * its exception header, for the caller to recycle.
+   */
+  private Parcel call(int code, Parcel data) throws RemoteException {
+    Parcel reply = Parcel.obtain();
+    boolean sent = false;
+    try {
+      remote.transact(code, data, reply, 0);
+      reply.readException();
+      sent = true;
+      return reply;
+    } finally {
+      data.recycle();
+      if (!sent) {
+        reply.recycle();
+      }
+    }
+  }
+}

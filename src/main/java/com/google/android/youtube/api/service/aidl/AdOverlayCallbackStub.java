@@ -1,0 +1,62 @@
+package com.google.android.youtube.api.service.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Receiving side of IAdOverlayCallback: codes 1 onClick, 2 reportError.
+ */
+public abstract class AdOverlayCallbackStub extends Binder
+    implements AdOverlayCallback {
+
+  static final String DESCRIPTOR =
+      "com.google.android.youtube.api.service.aidl.IAdOverlayCallback";
+
+  public AdOverlayCallbackStub() {
+    attachInterface(this, DESCRIPTOR);
+  }
+
+  /**
+   * Null for a null binder; the object itself when it lives in this process, else a proxy.
+   */
+  public static AdOverlayCallback asInterface(IBinder binder) {
+    if (binder == null) {
+      return null;
+    }
+    IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+    if (local instanceof AdOverlayCallback) {
+      return (AdOverlayCallback) local;
+    }
+    return new AdOverlayCallbackProxy(binder);
+  }
+
+  @Override
+  public IBinder asBinder() {
+    return this;
+  }
+
+  @Override
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+      throws RemoteException {
+    switch (code) {
+      case INTERFACE_TRANSACTION:
+        reply.writeString(DESCRIPTOR);
+        return true;
+      case 1:
+        data.enforceInterface(DESCRIPTOR);
+        onClick();
+        reply.writeNoException();
+        return true;
+      case 2:
+        data.enforceInterface(DESCRIPTOR);
+        reportError();
+        reply.writeNoException();
+        return true;
+      default:
+        return super.onTransact(code, data, reply, flags);
+    }
+  }
+}

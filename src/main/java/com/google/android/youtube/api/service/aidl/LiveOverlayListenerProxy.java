@@ -1,0 +1,54 @@
+package com.google.android.youtube.api.service.aidl;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Sending side of ILiveOverlayListener.
+ */
+final class LiveOverlayListenerProxy implements LiveOverlayListener {
+
+  private final IBinder remote;
+
+  LiveOverlayListenerProxy(IBinder remote) {
+    this.remote = remote;
+  }
+
+  @Override
+  public IBinder asBinder() {
+    return remote;
+  }
+
+  @Override
+  public void onDismiss() throws RemoteException {
+    Parcel data = obtain();
+    call(1, data).recycle();
+  }
+
+  private Parcel obtain() {
+    Parcel data = Parcel.obtain();
+    data.writeInterfaceToken(LiveOverlayListenerStub.DESCRIPTOR);
+    return data;
+  }
+
+  /**
+   * Sends one synchronous call and rethrows what the receiver threw; returns the reply, read past
+   * its exception header, for the caller to recycle.
+   */
+  private Parcel call(int code, Parcel data) throws RemoteException {
+    Parcel reply = Parcel.obtain();
+    boolean sent = false;
+    try {
+      remote.transact(code, data, reply, 0);
+      reply.readException();
+      sent = true;
+      return reply;
+    } finally {
+      data.recycle();
+      if (!sent) {
+        reply.recycle();
+      }
+    }
+  }
+}
