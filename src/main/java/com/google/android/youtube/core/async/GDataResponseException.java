@@ -17,6 +17,14 @@ public final class GDataResponseException extends HttpResponseException {
   }
 
   /**
+   * The reason phrase alone (e.g. "Not Found"), as callers match it.
+   */
+  @Override
+  public String getMessage() {
+    return getReasonPhrase();
+  }
+
+  /**
    * The user's account has no channel yet.
    */
   public boolean containsYouTubeSignupRequiredError() {
