@@ -52,17 +52,30 @@ public class SettingsActivity extends Activity {
     }
   }
 
+  /**
+   * The one-argument form, which the platform's two-argument form calls, is the one that every
+   * host calls.
+   */
   @Override
-  protected Dialog onCreateDialog(int id, Bundle args) {
+  protected Dialog onCreateDialog(int id) {
     Dialog dialog = createDialog(this, id, prefetchListener, new SafeSearchDialogListener(this),
         new SettingsDialogListener(this));
-    return dialog != null ? dialog : super.onCreateDialog(id, args);
+    return dialog != null ? dialog : super.onCreateDialog(id);
+  }
+
+  /**
+   * Hosts call this form for a dialog shown without arguments; the form with arguments calls it.
+   */
+  @Override
+  protected void onPrepareDialog(int id, Dialog dialog) {
+    super.onPrepareDialog(id, dialog);
+    prepareDialog(application, id, dialog);
   }
 
   @Override
   protected void onPrepareDialog(int id, Dialog dialog, Bundle args) {
     super.onPrepareDialog(id, dialog, args);
-    prepareDialog(application, id, dialog, args, prefetchListener);
+    prepareDialog(id, args, prefetchListener);
   }
 
   /**
@@ -149,9 +162,12 @@ public class SettingsActivity extends Activity {
         for (int i = 0; i < modes.length; i++) {
           labels[i] = activity.getString(modes[i].labelId);
         }
-        // The checked item is set in prepareDialog.
+        // The dialog's first show sets its list up with this checked item; prepareDialog keeps
+        // it right on later shows.
+        int checked = ((YouTubeApplication) activity.getApplication()).getSafeSearch().getMode()
+            .ordinal();
         return new DialogBuilder(activity).setTitle(R.string.safe_search_title)
-            .setSingleChoiceItems(labels, -1, safeSearchListener).create();
+            .setSingleChoiceItems(labels, checked, safeSearchListener).create();
       case DIALOG_CLEAR_HISTORY:
         return new DialogBuilder(activity).setTitle(R.string.clear_search_history_title)
             .setMessage(R.string.clear_search_history_message)
@@ -162,13 +178,22 @@ public class SettingsActivity extends Activity {
     }
   }
 
-  static void prepareDialog(YouTubeApplication application, int id, Dialog dialog, Bundle args,
-      PrefetchPreferenceListener prefetchListener) {
-    if (id == DIALOG_PREFETCH) {
-      prefetchListener.onRestoreState(args);
-    } else if (id == DIALOG_SAFE_SEARCH) {
+  /**
+   * Checks the chosen level in the safe search dialog.
+   */
+  static void prepareDialog(YouTubeApplication application, int id, Dialog dialog) {
+    if (id == DIALOG_SAFE_SEARCH) {
       ((AlertDialog) dialog).getListView()
           .setItemChecked(application.getSafeSearch().getMode().ordinal(), true);
+    }
+  }
+
+  /**
+   * The prefetch dialog's arguments name the checkbox that it confirms.
+   */
+  static void prepareDialog(int id, Bundle args, PrefetchPreferenceListener prefetchListener) {
+    if (id == DIALOG_PREFETCH) {
+      prefetchListener.onRestoreState(args);
     }
   }
 }

@@ -35,16 +35,25 @@ public class SettingsActivityV8 extends PreferenceActivity {
         || super.onPreferenceTreeClick(screen, preference);
   }
 
+  /**
+   * The dialog forms that every host calls, as in {@link SettingsActivity}.
+   */
   @Override
-  protected Dialog onCreateDialog(int id, Bundle args) {
+  protected Dialog onCreateDialog(int id) {
     Dialog dialog = SettingsActivity.createDialog(this, id, prefetchListener,
         new SafeSearchDialogListenerV8(this), new SettingsDialogListenerV8(this));
-    return dialog != null ? dialog : super.onCreateDialog(id, args);
+    return dialog != null ? dialog : super.onCreateDialog(id);
+  }
+
+  @Override
+  protected void onPrepareDialog(int id, Dialog dialog) {
+    super.onPrepareDialog(id, dialog);
+    SettingsActivity.prepareDialog(application, id, dialog);
   }
 
   @Override
   protected void onPrepareDialog(int id, Dialog dialog, Bundle args) {
     super.onPrepareDialog(id, dialog, args);
-    SettingsActivity.prepareDialog(application, id, dialog, args, prefetchListener);
+    SettingsActivity.prepareDialog(id, args, prefetchListener);
   }
 }
