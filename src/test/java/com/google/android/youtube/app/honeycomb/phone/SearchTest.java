@@ -38,12 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.lang.reflect.Constructor;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -97,14 +99,18 @@ public class SearchTest {
     return home;
   }
 
-  /** Types the query into the home screen's action bar search box and submits it. */
-  private ResultsActivity search(String query) throws Exception {
-    HomeActivity home = home();
-    MenuItem item = shadowOf(home).getOptionsMenu().findItem(R.id.menu_search);
+  /** Types the query into the screen's action bar search box and submits it. */
+  private static Intent submit(YouTubeActivity screen, String query) {
+    MenuItem item = shadowOf(screen).getOptionsMenu().findItem(R.id.menu_search);
     item.expandActionView();
     ((SearchView) item.getActionView()).setQuery(query, true);
-    Intent intent = shadowOf(home).getNextStartedActivity();
+    Intent intent = shadowOf(screen).getNextStartedActivity();
     assertEquals(Intent.ACTION_SEARCH, intent.getAction());
+    return intent;
+  }
+
+  private ResultsActivity search(String query) throws Exception {
+    Intent intent = submit(home(), query);
     ResultsActivity results = Robolectric.buildActivity(ResultsActivity.class, intent).setup().get();
     ServerFixture.settle(results.getWindow().getDecorView());
     return results;
@@ -154,5 +160,39 @@ public class SearchTest {
         return server.listVideoIds("tester", "watch_later").contains("v15");
       }
     });
+  }
+
+  @Test
+  public void aSearchFromTheResultsReplacesThemAndANoMatchSaysSo() throws Exception {
+    ActivityController<ResultsActivity> screen =
+        Robolectric.buildActivity(ResultsActivity.class, submit(home(), "marathon")).setup();
+    ResultsActivity results = screen.get();
+    ServerFixture.settle(results.getWindow().getDecorView());
+    assertTrue(ServerFixture.texts(list(results)).contains("City Marathon Finish"));
+    Intent again = submit(results, "no such video");
+    assertEquals(ResultsActivity.class.getName(), again.getComponent().getClassName());
+    screen.newIntent(again);
+    ServerFixture.settle(results.getWindow().getDecorView());
+    List<String> texts = ServerFixture.texts(results.findViewById(R.id.results));
+    assertTrue(texts.toString(), texts.contains(results.getString(R.string.no_search_results)));
+    assertFalse(texts.contains("City Marathon Finish"));
+    assertEquals("no such video", results.getTitle().toString());
+  }
+
+  @Test
+  public void addingAVideoAlreadyInWatchLaterShowsTheError() throws Exception {
+    ServerFixture.addAccount(server, "tester");
+    ResultsActivity results = search("fractions");
+    row(results, "Fractions in Five Minutes").findViewById(R.id.options).performClick();
+    ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.items);
+    items.performItemClick(items.getChildAt(0), 0, 0);
+    ServerFixture.waitFor(new Callable<Boolean>() {
+      @Override
+      public Boolean call() {
+        return ShadowToast.getLatestToast() != null;
+      }
+    });
+    assertEquals(results.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());
+    assertEquals(Arrays.asList("v12", "v17"), server.listVideoIds("tester", "watch_later"));
   }
 }
