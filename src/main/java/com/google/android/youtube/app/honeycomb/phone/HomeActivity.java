@@ -203,6 +203,9 @@ public final class HomeActivity extends YouTubeActivity implements GuideNavigati
     if (close) {
       slideTrigger = SlideTrigger.NAVIGATION;
       animateSlide(this, false, true);
+    } else if (!slider.isExpanded(Slider.Order.FIRST)) {
+      // No slide tells the guide's pause, so the content in front names itself now.
+      onRefresh();
     }
     return true;
   }
