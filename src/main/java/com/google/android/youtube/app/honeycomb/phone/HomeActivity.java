@@ -156,15 +156,6 @@ public final class HomeActivity extends YouTubeActivity implements GuideNavigati
     return null;
   }
 
-  /**
-   * Shows a feed of videos as the content, e.g. one that a content layer offers.
-   */
-  void showFeed(Uri feedUri, String title) {
-    YouTubeApi api = ((YouTubeApplication) getApplication()).getYouTubeApi();
-    showContent(new FromYouTubeFeedLayer(this, title, false, VideoStats2Client.Feature.NO_FEATURE,
-        api.getStandardFeed(), api.getRequestFactory().createRequest(feedUri.toString())));
-  }
-
   private void showContent(Layer layer) {
     Layer previous = contentLayer;
     if (previous != null) {

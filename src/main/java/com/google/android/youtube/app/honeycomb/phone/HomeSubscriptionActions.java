@@ -7,7 +7,8 @@ import com.google.android.youtube.core.model.Subscription;
 
 /**
  * What the home screen's channel store does: new subscriptions join the guide, dismissed
- * channels leave it, and opened URIs show as channels or as feeds.
+ * channels leave it, opened channels show, and a channel's state found on the server (its
+ * State's name as the title) sets the guide right.
  */
 final class HomeSubscriptionActions implements SubscriptionActions {
 
@@ -33,7 +34,12 @@ final class HomeSubscriptionActions implements SubscriptionActions {
   }
 
   @Override
-  public final void onOpenUriWithTitle(Uri feedUri, String title) {
-    activity.showFeed(feedUri, title);
+  public final void onOpenUriWithTitle(Uri channelUri, String state) {
+    if ("UNSUBSCRIBED".equals(state)) {
+      activity.guideLayer.addUriItem(channelUri);
+    } else {
+      // The guide loads the account's subscriptions anew, with the channel's title.
+      activity.guideLayer.signIn();
+    }
   }
 }
