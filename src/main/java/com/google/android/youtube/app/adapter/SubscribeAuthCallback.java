@@ -38,12 +38,24 @@ final class SubscribeAuthCallback implements AuthCallback {
 
   @Override
   public final void onNotAuthenticated() {
-    // Only logged; the holder's state is not changed here.
     L.info("Ignoring click due to not authenticated");
+    restore();
   }
 
   @Override
   public final void onAuthenticationError(String userAccount, Exception e) {
     L.info("Ignoring click due to authentication error");
+    restore();
+  }
+
+  /**
+   * The ignored click leaves the row as it was before it was set working.
+   */
+  private void restore() {
+    if (subscribe) {
+      factory.setUnsubscribed(holder, profile);
+    } else {
+      factory.setSubscribed(holder, profile, null);
+    }
   }
 }
