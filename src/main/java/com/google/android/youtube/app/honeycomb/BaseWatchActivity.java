@@ -833,6 +833,10 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         watchMenuHandler.setVideo(video);
         updateVideo(video, (Uri) getIntent().getParcelableExtra(
                 "unfavorite_uri"));
+        // While a screen plays the video, this device only loads it, paused.
+        if (playerControls.hasRemoteControl()) {
+            director.pause();
+        }
         playerControls.setVideo(video);
         if (getVideoTracker() != null) {
             getVideoTracker().setCurrentVideoId(video.id);

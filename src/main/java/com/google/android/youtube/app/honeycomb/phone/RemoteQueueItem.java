@@ -27,11 +27,12 @@ final class RemoteQueueItem implements ViewSource {
   }
 
   /**
-   * Text and icon are set on every call, and the row is styled under the fixed key "REMOTE".
+   * Text (naming the screen) and icon are set on every call, and the row is styled under the
+   * fixed key "REMOTE".
    */
   @Override
   public final View getView(int position) {
-    titleView.setText(R.string.screen_queue);
+    titleView.setText(host.activity.getString(R.string.screen_queue, remoteStatus.getName()));
     thumbnailView.setImageResource(R.drawable.ic_guide_play);
     GuideLayer.styleGuideItem(host, view, titleView, "REMOTE");
     return view;

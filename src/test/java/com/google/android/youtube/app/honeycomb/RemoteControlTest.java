@@ -1,0 +1,200 @@
+package com.google.android.youtube.app.honeycomb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.google.android.youtube.ServerFixture;
+import com.google.android.youtube.app.YouTubeApplication;
+import com.google.android.youtube.app.honeycomb.phone.HomeActivity;
+import com.google.android.youtube.app.honeycomb.phone.WatchActivity;
+import com.google.android.youtube.app.remote.RemoteControl;
+import com.google.android.youtube.core.client.VideoStats2Client;
+import com.google.androud.youtube.R;
+
+import dataserver.DataServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The TV remote: the watch screen hands its video to the loopback place's fake screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteControlTest {
+
+  private static final String TV = "Living room TV";
+
+  private DataServer server;
+  private ActivityController<HomeActivity> home;
+  private WatchActivity watch;
+  private RemoteControl remote;
+
+  @Before
+  public void setUp() throws Exception {
+    server = ServerFixture.startServerForApp();
+    for (String id : new String[] {"v1", "v9"}) {
+      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/" + id
+          + ".mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+    Robolectric.buildActivity(LauncherActivity.class).setup();
+    Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+    ServerFixture.settle(home.get().getWindow().getDecorView());
+    home.pause().stop();
+    watch = Robolectric.buildActivity(WatchActivity.class, BaseWatchActivity.createVideoIntent(
+        home.get(), "v1", VideoStats2Client.Feature.NO_FEATURE)).setup().get();
+    settle();
+    remote = ((YouTubeApplication) RuntimeEnvironment.getApplication()).getRemoteControl();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  private void settle() throws Exception {
+    ServerFixture.settle(watch.getWindow().getDecorView());
+  }
+
+  private List<String> texts() {
+    return ServerFixture.texts(watch.getWindow().getDecorView());
+  }
+
+  /** Opens the route picker from the watch menu's route icon and picks the named route. */
+  private void pickRoute(String name) throws Exception {
+    Menu menu = shadowOf(watch).getOptionsMenu();
+    int item = menu.findItem(R.id.menu_cast).isVisible() ? R.id.menu_cast : R.id.menu_media_route;
+    assertTrue(menu.findItem(item).isVisible());
+    assertTrue(menu.performIdentifierAction(item, 0));
+    AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+    ListView routes = picker.getListView();
+    List<String> names = new ArrayList<String>();
+    for (int i = 0; i < routes.getCount(); i++) {
+      names.add(String.valueOf(routes.getItemAtPosition(i)));
+    }
+    assertTrue(names.toString(), names.contains(name));
+    shadowOf(picker).clickOnItem(names.indexOf(name));
+    settle();
+  }
+
+  private boolean playingHere() {
+    return ((BaseWatchActivity) watch).playerHelper.isPlaying();
+  }
+
+  private static View withText(View root, String text) {
+    ArrayList<View> views = new ArrayList<View>();
+    root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+    for (View view : views) {
+      if (text.equals(((android.widget.TextView) view).getText().toString())) {
+        return view;
+      }
+    }
+    return null;
+  }
+
+  private List<String> notifications() {
+    List<String> texts = new ArrayList<String>();
+    NotificationManager manager =
+        (NotificationManager) watch.getSystemService(Context.NOTIFICATION_SERVICE);
+    for (Notification notification : shadowOf(manager).getAllNotifications()) {
+      texts.addAll(ServerFixture.texts(
+          notification.contentView.apply(watch, new FrameLayout(watch))));
+    }
+    return texts;
+  }
+
+  @Test
+  public void pickingTheTvHandsTheVideoOverAndShowsTheRemotePanel() throws Exception {
+    assertTrue(playingHere());
+    pickRoute(TV);
+    assertEquals(RemoteControl.State.CONNECTED, remote.getState());
+    // Both come back from the screen's own player events.
+    assertEquals("v1", remote.getVideoId());
+    assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
+    assertTrue(texts().toString(), texts().contains("Playing on " + TV));
+    assertFalse(playingHere());
+  }
+
+  @Test
+  public void playPauseOnThePanelDrivesTheTv() throws Exception {
+    pickRoute(TV);
+    withText(watch.getWindow().getDecorView(), "Pause").performClick();
+    settle();
+    assertEquals(RemoteControl.RemotePlayerState.PAUSED, remote.getPlayerState());
+    withText(watch.getWindow().getDecorView(), "Play").performClick();
+    settle();
+    assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
+    assertTrue(texts().contains("Pause"));
+  }
+
+  @Test
+  public void theGuideShowsTheTvQueueWhileConnected() throws Exception {
+    pickRoute(TV);
+    home.restart().start().resume();
+    View guide = home.get().getWindow().getDecorView();
+    ServerFixture.settle(guide);
+    View row = withText(guide, "Queue on " + TV);
+    ListView list = (ListView) row.getParent().getParent();
+    int position = list.getPositionForView(row);
+    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    ServerFixture.settle(guide);
+    assertTrue(ServerFixture.texts(guide).toString(),
+        ServerFixture.texts(guide).contains("Morning Piano Etude"));
+  }
+
+  @Test
+  public void pickingThePhoneAgainDisconnectsAndPlaysHere() throws Exception {
+    pickRoute(TV);
+    ServerFixture.waitFor(new Callable<Boolean>() {
+      @Override
+      public Boolean call() {
+        return notifications().contains("Morning Piano Etude");
+      }
+    });
+    assertTrue(notifications().toString(), notifications().contains("Playing on " + TV));
+    pickRoute("Phone");
+    assertEquals(RemoteControl.State.OFFLINE, remote.getState());
+    assertFalse(texts().contains("Playing on " + TV));
+    assertTrue(playingHere());
+    assertTrue(notifications().isEmpty());
+  }
+
+  @Test
+  public void anotherVideoOpenedWhileConnectedPlaysOnTheTvOnly() throws Exception {
+    pickRoute(TV);
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v2.mp4"),
+        new ShadowMediaPlayer.MediaInfo(60000, 0));
+    watch = Robolectric.buildActivity(WatchActivity.class, BaseWatchActivity.createVideoIntent(
+        watch, "v2", VideoStats2Client.Feature.NO_FEATURE)).setup().get();
+    settle();
+    System.out.println("T " + texts() + " " + remote.getVideoId() + " " + playingHere());
+    assertEquals("v2", remote.getVideoId());
+    assertTrue(texts().contains("Playing on " + TV));
+    assertFalse(playingHere());
+  }
+}
