@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.youtube.ServerFixture;
 import com.google.android.youtube.app.YouTubeApplication;
@@ -57,7 +58,7 @@ public class RemoteControlTest {
   @Before
   public void setUp() throws Exception {
     server = ServerFixture.startServerForApp();
-    for (String id : new String[] {"v1", "v9"}) {
+    for (String id : new String[] {"v1", "v2", "v9"}) {
       ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/" + id
           + ".mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
@@ -110,7 +111,7 @@ public class RemoteControlTest {
     ArrayList<View> views = new ArrayList<View>();
     root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
     for (View view : views) {
-      if (text.equals(((android.widget.TextView) view).getText().toString())) {
+      if (text.equals(((TextView) view).getText().toString())) {
         return view;
       }
     }
@@ -165,18 +166,46 @@ public class RemoteControlTest {
     ServerFixture.settle(guide);
     assertTrue(ServerFixture.texts(guide).toString(),
         ServerFixture.texts(guide).contains("Morning Piano Etude"));
+    pickRoute("Phone");
+    ServerFixture.settle(guide);
+    // The queue goes with the screen, and the content falls back to the trending videos.
+    assertFalse(ServerFixture.texts(guide).contains("Queue on " + TV));
+    assertTrue(ServerFixture.texts(guide).contains("Office Chair Olympics"));
   }
 
-  @Test
-  public void pickingThePhoneAgainDisconnectsAndPlaysHere() throws Exception {
-    pickRoute(TV);
+  private void waitForNotification() throws Exception {
     ServerFixture.waitFor(new Callable<Boolean>() {
       @Override
       public Boolean call() {
         return notifications().contains("Morning Piano Etude");
       }
     });
+  }
+
+  @Test
+  public void theOngoingNotificationNamesTheTvAndOpensTheVideo() throws Exception {
+    pickRoute(TV);
+    waitForNotification();
     assertTrue(notifications().toString(), notifications().contains("Playing on " + TV));
+    NotificationManager manager =
+        (NotificationManager) watch.getSystemService(Context.NOTIFICATION_SERVICE);
+    Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent)
+        .getSavedIntent();
+    assertEquals(WatchActivity.class.getName(),
+        watch.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+    tap.setClassName(watch, WatchActivity.class.getName());
+    // The tap opens the TV's video, which stays there.
+    watch = Robolectric.buildActivity(WatchActivity.class, tap).setup().get();
+    settle();
+    assertTrue(texts().toString(), texts().contains("Morning Piano Etude"));
+    assertTrue(texts().contains("Playing on " + TV));
+    assertFalse(playingHere());
+  }
+
+  @Test
+  public void pickingThePhoneAgainDisconnectsAndPlaysHere() throws Exception {
+    pickRoute(TV);
+    waitForNotification();
     pickRoute("Phone");
     assertEquals(RemoteControl.State.OFFLINE, remote.getState());
     assertFalse(texts().contains("Playing on " + TV));
@@ -187,12 +216,9 @@ public class RemoteControlTest {
   @Test
   public void anotherVideoOpenedWhileConnectedPlaysOnTheTvOnly() throws Exception {
     pickRoute(TV);
-    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v2.mp4"),
-        new ShadowMediaPlayer.MediaInfo(60000, 0));
     watch = Robolectric.buildActivity(WatchActivity.class, BaseWatchActivity.createVideoIntent(
         watch, "v2", VideoStats2Client.Feature.NO_FEATURE)).setup().get();
     settle();
-    System.out.println("T " + texts() + " " + remote.getVideoId() + " " + playingHere());
     assertEquals("v2", remote.getVideoId());
     assertTrue(texts().contains("Playing on " + TV));
     assertFalse(playingHere());

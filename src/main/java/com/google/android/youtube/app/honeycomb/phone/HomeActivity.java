@@ -203,6 +203,9 @@ public final class HomeActivity extends YouTubeActivity implements GuideNavigati
     if (close) {
       slideTrigger = SlideTrigger.NAVIGATION;
       animateSlide(this, false, true);
+    } else if (!slider.isExpanded(Slider.Order.FIRST)) {
+      // Changed behind the user's back (e.g. the screen's queue went away): retitle the content.
+      onRefresh();
     }
     return true;
   }
