@@ -184,6 +184,9 @@ public final class CommentSection extends CompositeOutline implements View.OnCli
 
   @Override
   public void onClick(View v) {
+    // Each list of the tablet screen has its own section over the one delegate: the posted
+    // comment goes to the section the user typed it in.
+    videoActionsHelper.setCommentListener(this);
     videoActionsHelper.addComment();
   }
 
