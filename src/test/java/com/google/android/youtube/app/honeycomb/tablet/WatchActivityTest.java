@@ -2,6 +2,7 @@ package com.google.android.youtube.app.honeycomb.tablet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.android.youtube.ServerFixture;
 import com.google.android.youtube.app.honeycomb.BaseWatchActivity;
+import com.google.android.youtube.app.honeycomb.phone.ChannelActivity;
 import com.google.android.youtube.core.client.VideoStats2Client.Feature;
 import com.google.androud.youtube.R;
 
@@ -30,9 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.OutputStream;
@@ -50,6 +55,7 @@ public class WatchActivityTest {
 
   private DataServer server;
   private Activity activity;
+  private ActivityController<WatchActivity> controller;
 
   @Before
   public void setUp() {
@@ -70,7 +76,8 @@ public class WatchActivityTest {
     Activity from = Robolectric.buildActivity(Activity.class).setup().get();
     Intent intent = BaseWatchActivity.createVideoIntent(from, videoId, Feature.NO_FEATURE);
     assertEquals(WatchActivity.class.getName(), intent.getComponent().getClassName());
-    activity = Robolectric.buildActivity(WatchActivity.class, intent).setup().get();
+    controller = Robolectric.buildActivity(WatchActivity.class, intent).setup();
+    activity = controller.get();
     settle();
   }
 
@@ -102,7 +109,10 @@ public class WatchActivityTest {
 
   /** Taps the lowest shown view of the list with this text, or the item holding it. */
   private void tap(String text) throws Exception {
-    List<View> rows = rows();
+    tap(rows(), text);
+  }
+
+  private void tap(List<View> rows, String text) throws Exception {
     for (int i = rows.size() - 1; i >= 0; i--) {
       View view = find(rows.get(i), text);
       if (view != null) {
@@ -155,6 +165,15 @@ public class WatchActivityTest {
     assertTrue(texts.contains("Related videos"));
     assertTrue(texts.contains("Played this on repeat."));
     assertTrue(texts.indexOf("Related videos") < texts.indexOf("Comments"));
+    // Turned sideways, the page moves to the list beside the player and the info to its panel.
+    RuntimeEnvironment.setQualifiers("+w1280dp-h800dp-land");
+    controller.configurationChange(activity.getResources().getConfiguration());
+    settle();
+    assertTrue(ServerFixture.texts(activity.findViewById(R.id.watch_info_panel))
+        .contains("Morning Piano Etude"));
+    texts = texts();
+    assertFalse(texts.contains("Morning Piano Etude"));
+    assertTrue(texts.toString(), texts.contains("Played this on repeat."));
     tap("Acoustic Evening Session");
     assertEquals("v2", startedVideoId());
   }
@@ -172,6 +191,10 @@ public class WatchActivityTest {
     assertFalse(texts.contains("Paper Boats (Music Video)"));
     tap("Night Train");
     assertEquals("v5", startedVideoId());
+    tap(Collections.singletonList(activity.findViewById(R.id.watch_info_panel)), "Alice Arden");
+    Intent channel = shadowOf(activity).getNextStartedActivity();
+    assertEquals(ChannelActivity.class.getName(), channel.getComponent().getClassName());
+    assertEquals("alice", channel.getStringExtra("channel_name"));
   }
 
   @Test
@@ -224,7 +247,21 @@ public class WatchActivityTest {
     watch("v10");
     List<String> texts = texts();
     assertTrue(texts.toString(), texts.contains("Comments are disabled for this video"));
-    assertFalse(texts.contains(activity.getString(R.string.comment_hint)));
+    for (View row : rows()) {
+      assertNull(find(row, activity.getString(R.string.comment_hint)));
+    }
+  }
+
+  @Test
+  public void subscribingAgainSaysSoAndTheNextTapUnsubscribes() throws Exception {
+    ServerFixture.addAccount(server, "tester");
+    watch("v1");
+    tap("Subscribe");
+    assertEquals(activity.getString(R.string.already_subscribed),
+        ShadowToast.getTextOfLatestToast());
+    tap("Subscribed");
+    assertFalse(server.isSubscribed("tester", "alice"));
+    assertTrue(texts().contains("Subscribe"));
   }
 
   private void postComment(String user, String videoId, String text) throws Exception {
