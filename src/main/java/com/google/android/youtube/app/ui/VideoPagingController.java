@@ -33,7 +33,8 @@ public class VideoPagingController extends PagedFeedController
   /**
    * @param adapter a {@link BaseListAdapter}, or an {@link ItemClickAdapter} around one
    * @param requestOnInit whether to start at once rather than on {@link #start()}
-   * @param autoPlay whether the opened video plays at once
+   * @param autoPlay whether the watch screen signs the user in before it plays (the user's own
+   *     lists); a signed-out user without an account then gets no video
    */
   public VideoPagingController(Activity activity, PagedView view, ContentAdapter adapter,
       Requester requester, ErrorHelper errorHelper, boolean requestOnInit, Navigator navigator,

@@ -78,7 +78,7 @@ public final class ChannelActivity extends YouTubeActivity {
     VideoPagingController uploads = new VideoPagingController(this, list,
         AdapterFactory.createDefaultFeedAdapter(this, uriRequester,
             application.getStringRequester()),
-        apiClient.getRelatedFeed(), errorHelper, true, getNavigator(), true,
+        apiClient.getRelatedFeed(), errorHelper, true, getNavigator(), false,
         VideoStats2Client.Feature.NO_FEATURE, getAnalytics(),
         Analytics.VideoCategory.ChannelUploads);
     uploads.setRequests(new GDataRequest[] {apiClient.getRequestFactory()

@@ -33,6 +33,6 @@ final class ResultsListController extends PagedListController
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     Video video = (Video) adapter.getItem(position);
-    navigator.startWatchWithFeature(video.id, true, VideoStats2Client.Feature.NO_FEATURE);
+    navigator.startWatchWithFeature(video.id, false, VideoStats2Client.Feature.NO_FEATURE);
   }
 }

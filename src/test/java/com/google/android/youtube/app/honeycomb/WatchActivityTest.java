@@ -1,0 +1,277 @@
+package com.google.android.youtube.app.honeycomb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.SearchManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.android.youtube.ServerFixture;
+import com.google.android.youtube.app.honeycomb.phone.HomeActivity;
+import com.google.android.youtube.app.honeycomb.phone.ResultsActivity;
+import com.google.android.youtube.app.honeycomb.phone.WatchActivity;
+import com.google.android.youtube.core.client.VideoStats2Client.Feature;
+import com.google.android.youtube.core.ui.PagedListView;
+import com.google.androud.youtube.R;
+
+import dataserver.DataServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchActivityTest {
+
+  private DataServer server;
+  private HomeActivity home;
+
+  @Before
+  public void setUp() throws Exception {
+    server = ServerFixture.startServerForApp();
+    for (int i = 1; i <= 21; i++) {
+      // The ad (v9) lasts 3 s, the videos a minute.
+      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v" + i + ".mp4"),
+          new ShadowMediaPlayer.MediaInfo(i == 9 ? 3000 : 60000, 100));
+    }
+  }
+
+  /** Opens the home screen, whose lists start the watch screen; it signs in a device account. */
+  private HomeActivity home() {
+    home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    return home;
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  /** Opens the watch screen the last navigation asked for. */
+  private BaseWatchActivity watch() throws Exception {
+    return watch(shadowOf(home).getNextStartedActivity());
+  }
+
+  private BaseWatchActivity watch(Intent intent) throws Exception {
+    BaseWatchActivity watch = Robolectric.buildActivity(WatchActivity.class, intent).setup().get();
+    ServerFixture.settle(screen(watch));
+    return watch;
+  }
+
+  private static View screen(BaseWatchActivity watch) {
+    return watch.getWindow().getDecorView();
+  }
+
+  private static List<String> texts(BaseWatchActivity watch) {
+    return ServerFixture.texts(screen(watch));
+  }
+
+  /** Lets the ad play out. */
+  private static void skipAhead(BaseWatchActivity watch, int seconds) throws Exception {
+    for (int i = 0; i < seconds; i++) {
+      ServerFixture.settle(screen(watch));
+    }
+  }
+
+  /** Picks the shown one of a menu item's copies (in the action bar or the overflow). */
+  private static void pick(BaseWatchActivity watch, int... copies) throws Exception {
+    android.view.Menu menu = shadowOf(watch).getOptionsMenu();
+    for (int id : copies) {
+      if (menu.findItem(id).isVisible()) {
+        assertTrue(shadowOf(watch).clickMenuItem(id));
+        ServerFixture.settle(screen(watch));
+        return;
+      }
+    }
+    fail("not shown");
+  }
+
+  /** The signed-in user's rating of a video, as the server holds it. */
+  private String rating(String user, String videoId) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "feeds/api/videos/"
+        + videoId + "/ratings").openConnection();
+    c.setRequestProperty("Authorization", "Bearer " + server.tokenOf(user));
+    InputStream in = c.getInputStream();
+    return new org.json.JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
+        .optString("value", null);
+  }
+
+  @Test
+  public void playsAVideoFromTheListsAfterItsAd() throws Exception {
+    home().getNavigator().startWatch("v1", Feature.NO_FEATURE);
+    BaseWatchActivity watch = Robolectric.buildActivity(WatchActivity.class,
+        shadowOf(home).getNextStartedActivity()).setup().get();
+    assertEquals(View.VISIBLE, watch.findViewById(R.id.watch_loading_icon).getVisibility());
+    ServerFixture.settle(screen(watch));
+    List<String> texts = texts(watch);
+    assertTrue(texts.toString(), texts.contains("Skip ad"));
+    assertTrue(texts.contains("Morning Piano Etude"));
+    assertEquals(View.GONE, watch.findViewById(R.id.watch_status_container).getVisibility());
+    skipAhead(watch, 4);
+    texts = texts(watch);
+    assertFalse(texts.contains("Skip ad"));
+    assertTrue(texts.toString(), texts.get(1).endsWith("/ 1:00"));
+    assertTrue(watch.playerHelper.isPlaying());
+  }
+
+  @Test
+  public void playsAPlaylistFromTheChosenIndex() throws Exception {
+    home().getNavigator().startWatchAtIndex(Uri.parse(server.baseUrl() + "feeds/api/playlists/p1"),
+        2, false, Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    assertTrue(texts(watch).contains("Cycling the Coast Road"));
+    assertEquals("v8", watch.getVideoId());
+  }
+
+  @Test
+  public void voiceSearchPlaysTheFirstResult() throws Exception {
+    BaseWatchActivity watch = watch(new Intent("android.media.action.MEDIA_PLAY_FROM_SEARCH")
+        .setClass(home(), WatchActivity.class).putExtra("query", "marathon"));
+    assertTrue(texts(watch).contains("City Marathon Finish"));
+  }
+
+  @Test
+  public void voiceSearchWithoutResultsClosesWithAnError() throws Exception {
+    BaseWatchActivity watch = watch(new Intent("android.media.action.MEDIA_PLAY_FROM_SEARCH")
+        .setClass(home(), WatchActivity.class).putExtra("query", "zzzqqq"));
+    assertTrue(watch.isFinishing());
+    assertEquals(watch.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void playsAnArtistsTape() throws Exception {
+    BaseWatchActivity watch = watch(BaseWatchActivity.createArtistIntent(home(), "a1",
+        Feature.NO_FEATURE));
+    assertTrue(texts(watch).contains("Paper Boats (Music Video)"));
+  }
+
+  @Test
+  public void aWatchLinkPlaysItsVideoFromItsTime() throws Exception {
+    BaseWatchActivity watch = watch(new Intent(Intent.ACTION_VIEW,
+        Uri.parse(server.baseUrl() + "watch?v=v12&t=20")).setClass(home(), WatchActivity.class));
+    assertTrue(texts(watch).contains("Fractions in Five Minutes"));
+    skipAhead(watch, 4);
+    assertTrue(watch.getPlaybackPosition() >= 20000);
+  }
+
+  @Test
+  public void privateVideoShowsRetryAndPlaysOnceSignedIn() throws Exception {
+    home().getNavigator().startWatch("v21", Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    assertTrue(texts(watch).contains("Retry"));
+    assertFalse(texts(watch).contains("Private Test Clip"));
+    ServerFixture.addAccount(server, "tester");
+    // The user signs in from the home screen's guide, then comes back and retries.
+    home.onNavigate("ACCOUNT", false);
+    watch.findViewById(R.id.watch_retry_button).performClick();
+    ServerFixture.settle(screen(watch));
+    assertTrue(texts(watch).toString(), texts(watch).contains("Private Test Clip"));
+    assertFalse(texts(watch).contains("Retry"));
+  }
+
+  @Test
+  public void likingIsHeldByTheServer() throws Exception {
+    ServerFixture.addAccount(server, "tester");
+    home().getNavigator().startWatch("v2", Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    pick(watch, R.id.menu_like);
+    assertEquals("like", rating("tester", "v2"));
+    assertTrue(texts(watch).contains(watch.getString(R.string.watch_liked)));
+  }
+
+  @Test
+  public void addsTheVideoToAPlaylist() throws Exception {
+    ServerFixture.addAccount(server, "tester");
+    home().getNavigator().startWatch("v13", Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    pick(watch, R.id.menu_add_to, R.id.menu_add_to_overflow);
+    shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+    ServerFixture.settle(screen(watch));
+    AlertDialog playlists = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals("Road Trip Mix", playlists.getListView().getAdapter().getItem(0));
+    shadowOf(playlists).clickOnItem(0);
+    ServerFixture.settle(screen(watch));
+    assertTrue(server.listVideoIds("tester", "p1").contains("v13"));
+  }
+
+  @Test
+  public void flaggingReachesTheServer() throws Exception {
+    ServerFixture.addAccount(server, "tester");
+    home().getNavigator().startWatch("v10", Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    pick(watch, R.id.menu_flag);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)
+        .performClick();
+    ServerFixture.settle(screen(watch));
+    assertEquals(watch.getString(R.string.flag_done), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void sharesAndCopiesTheVideosLink() throws Exception {
+    home().getNavigator().startWatch("v7", Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    pick(watch, R.id.menu_share, R.id.menu_share_overflow);
+    Intent chooser = shadowOf(watch).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    String link = send.getStringExtra(Intent.EXTRA_TEXT);
+    assertTrue(link, link.endsWith("watch?v=v7"));
+    pick(watch, R.id.menu_copy_url);
+    assertEquals(link, ((ClipboardManager) watch.getSystemService(Context.CLIPBOARD_SERVICE))
+        .getPrimaryClip().getItemAt(0).getText().toString());
+  }
+
+  @Test
+  public void goesOnWhereItWasWhenMadeAnew() throws Exception {
+    home().getNavigator().startWatch("v17", Feature.NO_FEATURE);
+    Intent intent = shadowOf(home).getNextStartedActivity();
+    ActivityController<WatchActivity> controller =
+        Robolectric.buildActivity(WatchActivity.class, intent).setup();
+    ServerFixture.settle(screen(controller.get()));
+    skipAhead(controller.get(), 6);
+    int position = controller.get().getPlaybackPosition();
+    assertTrue(position > 0);
+    controller.recreate();
+    BaseWatchActivity watch = controller.get();
+    ServerFixture.settle(screen(watch));
+    assertFalse(texts(watch).contains("Skip ad"));
+    assertTrue(texts(watch).contains("Speedrun: Castle Level"));
+    assertTrue(watch.getPlaybackPosition() >= position);
+  }
+
+  @Test
+  public void aSearchResultPlaysForASignedOutUser() throws Exception {
+    ResultsActivity results = Robolectric.buildActivity(ResultsActivity.class,
+        new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "marathon")).setup().get();
+    ServerFixture.settle(results.getWindow().getDecorView());
+    ListView list = ((PagedListView) results.findViewById(R.id.results)).getListView();
+    list.performItemClick(null, 0, 0);
+    BaseWatchActivity watch = watch(shadowOf(results).getNextStartedActivity());
+    assertFalse(watch.isFinishing());
+    assertTrue(texts(watch).contains("City Marathon Finish"));
+  }
+}
