@@ -11,6 +11,7 @@ import android.app.SearchManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -89,9 +90,9 @@ public class WatchActivityTest {
     return ServerFixture.texts(screen(watch));
   }
 
-  /** Lets the ad play out. */
-  private static void skipAhead(BaseWatchActivity watch, int seconds) throws Exception {
-    for (int i = 0; i < seconds; i++) {
+  /** Lets the clock run on while the screen changes (e.g. an ad counting down), a few times. */
+  private static void skipAhead(BaseWatchActivity watch, int times) throws Exception {
+    for (int i = 0; i < times; i++) {
       ServerFixture.settle(screen(watch));
     }
   }
@@ -146,17 +147,22 @@ public class WatchActivityTest {
     assertEquals("v8", watch.getVideoId());
   }
 
+  /** The voice search's intent, sent to the screen that the manifest names for it. */
+  private Intent voiceSearch(String query) {
+    Intent intent = new Intent("android.media.action.MEDIA_PLAY_FROM_SEARCH").putExtra("query", query);
+    ActivityInfo target = home().getPackageManager().resolveActivity(intent, 0).activityInfo;
+    return intent.setClassName(target.packageName, target.name);
+  }
+
   @Test
   public void voiceSearchPlaysTheFirstResult() throws Exception {
-    BaseWatchActivity watch = watch(new Intent("android.media.action.MEDIA_PLAY_FROM_SEARCH")
-        .setClass(home(), WatchActivity.class).putExtra("query", "marathon"));
+    BaseWatchActivity watch = watch(voiceSearch("marathon"));
     assertTrue(texts(watch).contains("City Marathon Finish"));
   }
 
   @Test
   public void voiceSearchWithoutResultsClosesWithAnError() throws Exception {
-    BaseWatchActivity watch = watch(new Intent("android.media.action.MEDIA_PLAY_FROM_SEARCH")
-        .setClass(home(), WatchActivity.class).putExtra("query", "zzzqqq"));
+    BaseWatchActivity watch = watch(voiceSearch("zzzqqq"));
     assertTrue(watch.isFinishing());
     assertEquals(watch.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());
   }
@@ -190,6 +196,13 @@ public class WatchActivityTest {
     ServerFixture.settle(screen(watch));
     assertTrue(texts(watch).toString(), texts(watch).contains("Private Test Clip"));
     assertFalse(texts(watch).contains("Retry"));
+  }
+
+  @Test
+  public void theUsersOwnPrivateUploadPlaysAsTheUser() throws Exception {
+    ServerFixture.addAccount(server, "tester");
+    home().getNavigator().startWatchWithFeature("v21", true, Feature.MY_UPLOADS);
+    assertTrue(texts(watch()).contains("Private Test Clip"));
   }
 
   @Test
