@@ -95,6 +95,7 @@ public class HomeActivityTest {
     ActivityController<HomeActivity> home = launch();
     ServerFixture.addAccount(server, "tester");
     click(home, home.get().guideLayer.accountPosition);
+    ServerFixture.waitFor(() -> texts(home).contains("Carol Chen"));
     List<String> texts = texts(home);
     assertTrue(texts.toString(), texts.contains("Test User"));
     assertTrue(texts.contains("Alice Arden"));
