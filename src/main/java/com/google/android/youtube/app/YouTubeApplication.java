@@ -5,35 +5,53 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.support.place.api.broker.BrokerManager;
 
 import com.google.android.youtube.app.honeycomb.HoneycombPlatformUtil;
+import com.google.android.youtube.app.prefetch.PrefetchManager;
+import com.google.android.youtube.app.remote.AtHomeConnection;
+import com.google.android.youtube.app.remote.AtHomeRemoteController;
+import com.google.android.youtube.app.remote.MediaRouteManager;
+import com.google.android.youtube.app.remote.RemoteControl;
+import com.google.android.youtube.app.remote.RemoteControlClientHelper;
 import com.google.android.youtube.app.remote.RemoteControlProvider;
+import com.google.android.youtube.app.remote.RemoteSessionManager;
+import com.google.android.youtube.app.remote.SsdpPairingHelper;
 import com.google.android.youtube.core.Analytics;
 import com.google.android.youtube.core.ErrorHelper;
+import com.google.android.youtube.core.Toaster;
 import com.google.android.youtube.core.async.GDataRequestFactory;
 import com.google.android.youtube.core.async.UserAuthorizer;
+import com.google.android.youtube.core.client.AdStatsClientFactory;
 import com.google.android.youtube.core.client.BaseClient;
+import com.google.android.youtube.core.client.ChannelClient;
 import com.google.android.youtube.core.client.GDataClient;
 import com.google.android.youtube.core.client.ImageClient;
 import com.google.android.youtube.core.client.MusicClient;
+import com.google.android.youtube.core.client.PlaybackStatsClient;
 import com.google.android.youtube.core.client.StringRequester;
 import com.google.android.youtube.core.client.SubtitleClient;
 import com.google.android.youtube.core.client.SubtitleRequester;
 import com.google.android.youtube.core.client.SubtitleRequesterProvider;
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.client.UriRequesterProvider;
+import com.google.android.youtube.core.client.VideoStats2Client;
 import com.google.android.youtube.core.client.YouTubeApi;
 import com.google.android.youtube.core.client.YouTubeApiProvider;
 import com.google.android.youtube.core.converter.EntryConverter;
+import com.google.android.youtube.core.player.PlayerConfig;
 import com.google.android.youtube.core.utils.EntryListConverter;
+import com.google.android.youtube.core.utils.FeatureFlags;
+import com.google.android.youtube.core.utils.NetworkStatus;
+import com.google.android.youtube.core.utils.SafeSearch;
 import com.google.android.youtube.core.utils.Util;
+import com.google.android.youtube.gmsplus1.PlusOneClient;
 import com.google.androud.youtube.R;
-
-import org.apache.http.client.HttpClient;
 
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import org.apache.http.client.HttpClient;
 
 /**
  * Creates the app's clients and managers once, on first use, and hands them out. The data
@@ -57,6 +75,19 @@ public final class YouTubeApplication extends Application
   private AppSettings config;
   private YouTubePlatformUtil platformUtil;
   private RemoteControlProvider remoteControlProvider;
+  private SafeSearch safeSearch;
+  private Toaster toaster;
+  private FeatureFlags featureFlags;
+  private PlusOneClient plusOneClient;
+  private SsdpPairingHelper ssdpPairingHelper;
+  private ChannelClient channelClient;
+  private PlaybackStatsClient playbackStatsClient;
+  private PlayerConfig playerConfig;
+  private NetworkStatus networkStatus;
+  private PrefetchManager prefetchManager;
+  private AtHomeRemoteController remoteControl;
+  private MediaRouteManager mediaRouteManager;
+  private RemoteSessionManager remoteSessionManager;
 
   public SharedPreferences getPreferences() {
     return PreferenceManager.getDefaultSharedPreferences(this);
@@ -152,19 +183,16 @@ public final class YouTubeApplication extends Application
     return remoteControlProvider;
   }
 
-  private com.google.android.youtube.core.utils.SafeSearch safeSearch;
-  private com.google.android.youtube.core.Toaster toaster;
-
-  public synchronized com.google.android.youtube.core.utils.SafeSearch getSafeSearch() {
+  public synchronized SafeSearch getSafeSearch() {
     if (safeSearch == null) {
-      safeSearch = new com.google.android.youtube.core.utils.SafeSearch(getPreferences());
+      safeSearch = new SafeSearch(getPreferences());
     }
     return safeSearch;
   }
 
-  public synchronized com.google.android.youtube.core.Toaster getToaster() {
+  public synchronized Toaster getToaster() {
     if (toaster == null) {
-      toaster = new com.google.android.youtube.core.Toaster(this);
+      toaster = new Toaster(this);
     }
     return toaster;
   }
@@ -191,13 +219,9 @@ public final class YouTubeApplication extends Application
     }
   }
 
-  private com.google.android.youtube.core.utils.FeatureFlags featureFlags;
-  private com.google.android.youtube.gmsplus1.PlusOneClient plusOneClient;
-  private com.google.android.youtube.app.remote.SsdpPairingHelper ssdpPairingHelper;
-
-  public synchronized com.google.android.youtube.core.utils.FeatureFlags getFeatureFlags() {
+  public synchronized FeatureFlags getFeatureFlags() {
     if (featureFlags == null) {
-      featureFlags = new com.google.android.youtube.core.utils.FeatureFlags(this);
+      featureFlags = new FeatureFlags(this);
     }
     return featureFlags;
   }
@@ -205,32 +229,28 @@ public final class YouTubeApplication extends Application
   /**
    * The client of the +1 service; the stand-in under stubs/lib reports it unavailable.
    */
-  public synchronized com.google.android.youtube.gmsplus1.PlusOneClient getPlusOneClient() {
+  public synchronized PlusOneClient getPlusOneClient() {
     if (plusOneClient == null) {
-      plusOneClient = new com.google.android.youtube.gmsplus1.PlusOneClient();
+      plusOneClient = new PlusOneClient();
     }
     return plusOneClient;
   }
 
-  public synchronized com.google.android.youtube.app.remote.SsdpPairingHelper
+  public synchronized SsdpPairingHelper
       getSsdpPairingHelper() {
     if (ssdpPairingHelper == null) {
-      ssdpPairingHelper = new com.google.android.youtube.app.remote.SsdpPairingHelper();
+      ssdpPairingHelper = new SsdpPairingHelper();
     }
     return ssdpPairingHelper;
   }
 
-  private com.google.android.youtube.core.client.ChannelClient channelClient;
-  private com.google.android.youtube.core.client.PlaybackStatsClient playbackStatsClient;
-  private com.google.android.youtube.core.player.PlayerConfig playerConfig;
-
   /**
    * The watch page's channel branding and the ads before videos.
    */
-  public synchronized com.google.android.youtube.core.client.ChannelClient getChannelClient() {
+  public synchronized ChannelClient getChannelClient() {
     if (channelClient == null) {
       createClients();
-      channelClient = new com.google.android.youtube.core.client.ChannelClient(executor,
+      channelClient = new ChannelClient(executor,
           httpClient, new EntryConverter(), requestFactory);
     }
     return channelClient;
@@ -239,15 +259,15 @@ public final class YouTubeApplication extends Application
   /**
    * The ads come from the channel client.
    */
-  public com.google.android.youtube.core.client.ChannelClient getAdsClient() {
+  public ChannelClient getAdsClient() {
     return getChannelClient();
   }
 
-  public synchronized com.google.android.youtube.core.client.PlaybackStatsClient
+  public synchronized PlaybackStatsClient
       getPlaybackStatsClient() {
     if (playbackStatsClient == null) {
       createClients();
-      playbackStatsClient = new com.google.android.youtube.core.client.PlaybackStatsClient(
+      playbackStatsClient = new PlaybackStatsClient(
           executor, httpClient, requestFactory, getUserAuthorizer(), getAnalytics());
     }
     return playbackStatsClient;
@@ -256,37 +276,34 @@ public final class YouTubeApplication extends Application
   /**
    * Playback stats are reported by the playback stats client.
    */
-  public com.google.android.youtube.core.client.VideoStats2Client getStatsClient() {
+  public VideoStats2Client getStatsClient() {
     return getPlaybackStatsClient();
   }
 
   /**
    * The ad-stats stand-ins come from the playback stats client.
    */
-  public com.google.android.youtube.core.client.AdStatsClientFactory getAdStatsClientFactory() {
+  public AdStatsClientFactory getAdStatsClientFactory() {
     return getPlaybackStatsClient();
   }
 
-  public synchronized com.google.android.youtube.core.player.PlayerConfig getPlayerConfig() {
+  public synchronized PlayerConfig getPlayerConfig() {
     if (playerConfig == null) {
       playerConfig = getConfig().getPlayerSettings();
     }
     return playerConfig;
   }
 
-  private com.google.android.youtube.core.utils.NetworkStatus networkStatus;
-  private com.google.android.youtube.app.prefetch.PrefetchManager prefetchManager;
-
-  public synchronized com.google.android.youtube.core.utils.NetworkStatus getNetworkStatus() {
+  public synchronized NetworkStatus getNetworkStatus() {
     if (networkStatus == null) {
-      networkStatus = new com.google.android.youtube.core.utils.NetworkStatus(this);
+      networkStatus = new NetworkStatus(this);
     }
     return networkStatus;
   }
 
-  public synchronized com.google.android.youtube.app.prefetch.PrefetchManager getPrefetchManager() {
+  public synchronized PrefetchManager getPrefetchManager() {
     if (prefetchManager == null) {
-      prefetchManager = new com.google.android.youtube.app.prefetch.PrefetchManager();
+      prefetchManager = new PrefetchManager();
     }
     return prefetchManager;
   }
@@ -305,14 +322,10 @@ public final class YouTubeApplication extends Application
     getAnalytics().trackEvent("Watch");
   }
 
-  private com.google.android.youtube.app.remote.AtHomeRemoteController remoteControl;
-  private com.google.android.youtube.app.remote.MediaRouteManager mediaRouteManager;
-  private com.google.android.youtube.app.remote.RemoteSessionManager remoteSessionManager;
-
   /**
    * The remote control of the place's screens (creating it connects to the place).
    */
-  public synchronized com.google.android.youtube.app.remote.RemoteControl getRemoteControl() {
+  public synchronized RemoteControl getRemoteControl() {
     getMediaRouteManager();
     return remoteControl;
   }
@@ -322,19 +335,19 @@ public final class YouTubeApplication extends Application
    * remote control goes to the remote control provider once connected, and its video to the
    * ongoing notification.
    */
-  public synchronized com.google.android.youtube.app.remote.MediaRouteManager
+  public synchronized MediaRouteManager
       getMediaRouteManager() {
     if (mediaRouteManager == null) {
-      com.google.android.youtube.app.remote.AtHomeConnection connection =
-          new com.google.android.youtube.app.remote.AtHomeConnection(
-              new android.support.place.api.broker.BrokerManager());
-      remoteControl = new com.google.android.youtube.app.remote.AtHomeRemoteController(this,
+      AtHomeConnection connection =
+          new AtHomeConnection(
+              new BrokerManager());
+      remoteControl = new AtHomeRemoteController(this,
           connection);
-      mediaRouteManager = new com.google.android.youtube.app.remote.MediaRouteManager(this,
+      mediaRouteManager = new MediaRouteManager(this,
           connection, remoteControl, getRemoteControlProvider());
-      remoteSessionManager = new com.google.android.youtube.app.remote.RemoteSessionManager(this,
+      remoteSessionManager = new RemoteSessionManager(this,
           mediaRouteManager, getYouTubeApi(), getUriRequester(), getUserAuthorizer(),
-          new com.google.android.youtube.app.remote.RemoteControlClientHelper());
+          new RemoteControlClientHelper());
     }
     return mediaRouteManager;
   }

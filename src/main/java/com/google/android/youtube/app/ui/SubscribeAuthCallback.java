@@ -3,13 +3,13 @@ package com.google.android.youtube.app.ui;
 import com.google.android.youtube.core.ErrorHelper;
 import com.google.android.youtube.core.async.ActivityCallback;
 import com.google.android.youtube.core.model.UserAuth;
-import com.google.android.youtube.core.ui.DefaultAuthCallback;
+import com.google.android.youtube.core.ui.AuthCallback;
 
 /**
  * After sign-in this always starts the unsubscribe path, either directly or through a subscription
  * lookup.
  */
-final class SubscribeAuthCallback extends DefaultAuthCallback
+final class SubscribeAuthCallback extends AuthCallback
 {
   final SubscribeHelper helper;
 
