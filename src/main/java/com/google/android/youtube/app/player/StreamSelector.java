@@ -4,9 +4,13 @@ import android.net.Uri;
 
 import com.google.android.youtube.app.AppSettings;
 import com.google.android.youtube.app.YouTubeApplication;
+import com.google.android.youtube.app.prefetch.PrefetchService;
 import com.google.android.youtube.core.model.VastAd;
+import com.google.android.youtube.core.transfer.Transfer;
 import com.google.android.youtube.core.model.Video;
 import com.google.android.youtube.core.utils.FeatureFlags;
+
+import java.io.File;
 
 /**
  * Picks the stream to play. The data server serves one MP4 stream for each video, at
@@ -22,11 +26,17 @@ public final class StreamSelector {
   }
 
   /**
-   * @return the stream, or null when the video has none yet (it is still processing and not live)
+   * @return the stream, its preloaded copy once there is one, or null when the video has none
+   *     yet (it is still processing and not live)
    */
   public Uri select(Video video) {
     if (video.state == Video.State.PROCESSING && !video.isLive()) {
       return null;
+    }
+    File preloaded = PrefetchService.getFile(application, video.id);
+    if (application.getPrefetchManager().getStatus(video.id) == Transfer.Status.COMPLETED
+        && preloaded.exists()) {
+      return Uri.fromFile(preloaded);
     }
     return stream(video.id);
   }

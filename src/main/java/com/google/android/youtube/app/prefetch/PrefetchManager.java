@@ -1,5 +1,8 @@
 package com.google.android.youtube.app.prefetch;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.youtube.core.transfer.Transfer;
 
 import java.util.HashMap;
@@ -8,12 +11,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Knows the videos prefetched for offline watching and the state of their downloads. The
- * downloader reports each change through {@link #setStatus}; listeners then redraw their lists.
+ * downloader reports each change through {@link #setStatus}; listeners then redraw their lists,
+ * on the main thread.
  */
 public final class PrefetchManager {
 
   private final Map statuses = new HashMap();
   private final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+  private final Handler handler = new Handler(Looper.getMainLooper());
 
   /**
    * @return the state of the video's download, or null when it is not prefetched
@@ -40,9 +45,7 @@ public final class PrefetchManager {
         statuses.put(videoId, status);
       }
     }
-    for (Object listener : listeners) {
-      ((PrefetchListener) listener).onPrefetchStatusChanged();
-    }
+    handler.post(new ListenerNotifier(listeners));
   }
 
   public void addListener(PrefetchListener listener) {
