@@ -8,7 +8,8 @@ import android.support.place.rpc.RpcData;
 /**
  * Stand-in for the TV side of the TV link library: one in-process screen whose player holds a
  * video id, a state, a volume and the screen's name. It answers the player RPCs the phone sends
- * through the broker and pushes the player's events back to the listeners.
+ * through the broker and pushes the player's events back to the listeners. For pairing, the screen
+ * shows a pairing code.
  */
 public final class FakeScreen implements Flattenable {
 
@@ -20,6 +21,7 @@ public final class FakeScreen implements Flattenable {
   final EndpointInfo endpoint;
   private final Broker broker;
   private final String name;
+  private final String pairingCode;
   private String videoId;
   private int state = STOPPED;
   private int volume = 50;
@@ -28,11 +30,26 @@ public final class FakeScreen implements Flattenable {
   private int position;
   private long playingSince;
 
-  public FakeScreen(Broker broker, String id, String name) {
+  public FakeScreen(Broker broker, String id, String name, String pairingCode) {
     this.broker = broker;
     this.endpoint = new EndpointInfo(id);
     this.name = name;
+    this.pairingCode = pairingCode;
     broker.addScreen(this);
+  }
+
+  /** @return the screen's endpoint id */
+  public String getId() {
+    return endpoint.getId();
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  /** @return the code the screen shows for pairing a phone with it */
+  public String getPairingCode() {
+    return pairingCode;
   }
 
   /**

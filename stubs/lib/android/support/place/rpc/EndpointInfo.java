@@ -12,6 +12,10 @@ public final class EndpointInfo {
     this.id = id;
   }
 
+  public String getId() {
+    return id;
+  }
+
   @Override
   public boolean equals(Object other) {
     return other instanceof EndpointInfo && id.equals(((EndpointInfo) other).id);

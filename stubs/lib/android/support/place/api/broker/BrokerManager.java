@@ -7,18 +7,24 @@ import android.support.place.connector.FakeScreen;
 import android.support.place.connector.PlaceInfo;
 
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Stand-in for the TV link library's entry point: it connects to the broker of the home place
  * and reports the broker and the place to a {@link ConnectionListener}. The loopback place holds
- * one {@link FakeScreen}; the broker connects, and then the place, on the main looper.
+ * one {@link FakeScreen}, showing the pairing code {@link #PAIRING_CODE}; the broker connects, and
+ * then the place, on the main looper.
  */
 public final class BrokerManager {
+
+  /** The pairing code the place's screen shows. */
+  public static final String PAIRING_CODE = "482051937164";
 
   private final Handler handler = new Handler(Looper.getMainLooper());
   private ConnectionListener listener;
   private Broker broker;
   private PlaceInfo place;
+  private List screens = Collections.EMPTY_LIST;
 
   public void connect(ConnectionListener listener) {
     if (this.listener == null) {
@@ -33,7 +39,8 @@ public final class BrokerManager {
     }
     broker = new Broker();
     listener.onBrokerConnected(broker);
-    FakeScreen screen = new FakeScreen(broker, "screen-1", "Living room TV");
+    FakeScreen screen = new FakeScreen(broker, "screen-1", "Living room TV", PAIRING_CODE);
+    screens = Collections.singletonList(screen);
     place = new PlaceInfo("Home", Collections.singletonList(screen.getConnectorInfo()));
     listener.onPlaceAdded(place);
     listener.onPlaceConnected(place);
@@ -46,6 +53,7 @@ public final class BrokerManager {
       broker.close();
       broker = null;
       place = null;
+      screens = Collections.EMPTY_LIST;
       oldListener.onPlaceDisconnected();
       oldListener.onBrokerDisconnected();
     }
@@ -54,6 +62,11 @@ public final class BrokerManager {
   /** @return the broker, or null while not connected */
   public Broker getBroker() {
     return broker;
+  }
+
+  /** @return the FakeScreens of the place connected to, none while not connected */
+  public List getScreens() {
+    return screens;
   }
 
   /** @return the place connected to, or null */

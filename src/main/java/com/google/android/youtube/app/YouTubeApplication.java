@@ -9,13 +9,18 @@ import android.support.place.api.broker.BrokerManager;
 
 import com.google.android.youtube.app.honeycomb.HoneycombPlatformUtil;
 import com.google.android.youtube.app.prefetch.PrefetchManager;
+import com.google.android.youtube.app.remote.AppStatusRequester;
 import com.google.android.youtube.app.remote.AtHomeConnection;
 import com.google.android.youtube.app.remote.AtHomeRemoteController;
+import com.google.android.youtube.app.remote.DeviceController;
+import com.google.android.youtube.app.remote.LanDeviceConnector;
 import com.google.android.youtube.app.remote.MediaRouteManager;
+import com.google.android.youtube.app.remote.PairingRequester;
 import com.google.android.youtube.app.remote.RemoteControl;
 import com.google.android.youtube.app.remote.RemoteControlClientHelper;
 import com.google.android.youtube.app.remote.RemoteControlProvider;
 import com.google.android.youtube.app.remote.RemoteSessionManager;
+import com.google.android.youtube.app.remote.SavedScreensRequester;
 import com.google.android.youtube.app.remote.SsdpPairingHelper;
 import com.google.android.youtube.core.Analytics;
 import com.google.android.youtube.core.ErrorHelper;
@@ -46,6 +51,8 @@ import com.google.android.youtube.core.utils.NetworkStatus;
 import com.google.android.youtube.core.utils.SafeSearch;
 import com.google.android.youtube.core.utils.Util;
 import com.google.android.youtube.gmsplus1.PlusOneClient;
+import com.google.android.ytremote.logic.PairingServer;
+import com.google.android.ytremote.logic.SsdpDiscovery;
 import com.google.androud.youtube.R;
 
 import java.util.Locale;
@@ -88,6 +95,8 @@ public final class YouTubeApplication extends Application
   private AtHomeRemoteController remoteControl;
   private MediaRouteManager mediaRouteManager;
   private RemoteSessionManager remoteSessionManager;
+  private BrokerManager brokerManager;
+  private DeviceController deviceController;
 
   public SharedPreferences getPreferences() {
     return PreferenceManager.getDefaultSharedPreferences(this);
@@ -239,7 +248,7 @@ public final class YouTubeApplication extends Application
   public synchronized SsdpPairingHelper
       getSsdpPairingHelper() {
     if (ssdpPairingHelper == null) {
-      ssdpPairingHelper = new SsdpPairingHelper();
+      ssdpPairingHelper = new SsdpPairingHelper(getDeviceController());
     }
     return ssdpPairingHelper;
   }
@@ -338,9 +347,9 @@ public final class YouTubeApplication extends Application
   public synchronized MediaRouteManager
       getMediaRouteManager() {
     if (mediaRouteManager == null) {
+      brokerManager = new BrokerManager();
       AtHomeConnection connection =
-          new AtHomeConnection(
-              new BrokerManager());
+          new AtHomeConnection(brokerManager);
       remoteControl = new AtHomeRemoteController(this,
           connection);
       mediaRouteManager = new MediaRouteManager(this,
@@ -360,9 +369,28 @@ public final class YouTubeApplication extends Application
   }
 
   /**
-   * The screens to connect to are the place's, found by the discovery.
+   * The screens to connect to are the place's, found by the discovery; the device controller
+   * starts finding them and keeping the saved ones, once.
    */
   public void initRemoteScreens() {
     initRemoteDiscovery();
+    getDeviceController().start();
+  }
+
+  /**
+   * The TV devices found on the network and those the user paired. The network is the place's
+   * (see stubs/lib: the pairing library's discovery and pairing server).
+   */
+  public synchronized DeviceController getDeviceController() {
+    if (deviceController == null) {
+      MediaRouteManager routeManager = getMediaRouteManager();
+      SsdpDiscovery discovery = new SsdpDiscovery(brokerManager);
+      PairingServer pairingServer = new PairingServer(discovery);
+      deviceController = new DeviceController(getNetworkStatus(),
+          new LanDeviceConnector(discovery), routeManager, new AppStatusRequester(discovery),
+          new SavedScreensRequester(pairingServer, getUserAuthorizer()),
+          new PairingRequester(pairingServer, getUserAuthorizer()));
+    }
+    return deviceController;
   }
 }

@@ -15,9 +15,11 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Offers each screen of the place as a user route of the platform's media router. Picking a
  * screen's route connects the remote control to it, and picking another route disconnects it.
  * Once connected, the remote control goes to the app's provider and to the registered listeners;
- * once offline or failed, they get null.
+ * once offline or failed, they get null. A TV device found by discovery or paired is the place's
+ * screen whose endpoint id is the device's SSDP id; as the session of the device controller, the
+ * manager names the device it connected to.
  */
-public final class MediaRouteManager implements ConnectionStateListener {
+public final class MediaRouteManager implements ConnectionStateListener, RemoteSession {
 
   private final MediaRouter mediaRouter;
   private final MediaRouter.RouteCategory category;
@@ -28,6 +30,7 @@ public final class MediaRouteManager implements ConnectionStateListener {
   private final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
   private final List routes = new ArrayList();
   private RemoteControl currentControl;
+  private DiscoveredDevice selectedDevice;
 
   public MediaRouteManager(Context context, AtHomeConnection connection,
       AbstractRemoteController remoteControl, RemoteControlProvider provider) {
@@ -100,6 +103,33 @@ public final class MediaRouteManager implements ConnectionStateListener {
     }
   }
 
+  /**
+   * Picks the route of the place's screen that is the device, which connects to it.
+   */
+  public void selectScreen(DiscoveredDevice device) {
+    for (Iterator i = routes.iterator(); i.hasNext();) {
+      MediaRouter.RouteInfo route = (MediaRouter.RouteInfo) i.next();
+      if (((ConnectedScreen) route.getTag()).getConnectorInfo().getEndpointInfo().getId()
+          .equals(device.getInfo().getSsdpId().toString())) {
+        mediaRouter.selectRoute(MediaRouter.ROUTE_TYPE_USER, route);
+        selectedDevice = device;
+      }
+    }
+  }
+
+  @Override
+  public RemoteControl.State getState() {
+    return remoteControl.getState();
+  }
+
+  /**
+   * @return the device picked with {@link #selectScreen} while its route stays selected, else null
+   */
+  @Override
+  public DiscoveredDevice getConnectedDevice() {
+    return selectedDevice;
+  }
+
   void onRouteSelected(MediaRouter.RouteInfo route) {
     if (routes.contains(route)) {
       remoteControl.onStart();
@@ -108,6 +138,7 @@ public final class MediaRouteManager implements ConnectionStateListener {
   }
 
   void onRouteUnselected(MediaRouter.RouteInfo route) {
+    selectedDevice = null;
     if (routes.contains(route)) {
       remoteControl.disconnect();
       remoteControl.onStop();

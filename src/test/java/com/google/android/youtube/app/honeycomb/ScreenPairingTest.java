@@ -1,0 +1,153 @@
+package com.google.android.youtube.app.honeycomb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.place.api.broker.BrokerManager;
+import android.widget.EditText;
+
+import com.google.android.youtube.ServerFixture;
+import com.google.android.youtube.app.YouTubeApplication;
+import com.google.android.youtube.app.honeycomb.phone.ScreenPairingActivity;
+import com.google.android.youtube.app.honeycomb.phone.WatchActivity;
+import com.google.android.youtube.app.remote.DiscoveredDevice;
+import com.google.android.youtube.app.remote.RemoteControl;
+import com.google.android.youtube.core.client.VideoStats2Client;
+import com.google.androud.youtube.R;
+
+import dataserver.DataServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Pairing a TV screen: by the code it shows, and by its SSDP id in a watch link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenPairingTest {
+
+  private static final String TV = "Living room TV";
+
+  private DataServer server;
+  private YouTubeApplication app;
+  private WatchActivity watch;
+
+  @Before
+  public void setUp() throws Exception {
+    server = ServerFixture.startServerForApp();
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v1.mp4"),
+        new ShadowMediaPlayer.MediaInfo(60000, 0));
+    app = (YouTubeApplication) RuntimeEnvironment.getApplication();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  private Activity open(Intent intent) throws Exception {
+    Activity activity = Robolectric.buildActivity(
+        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+        .setup().get();
+    ServerFixture.settle(activity.getWindow().getDecorView());
+    return activity;
+  }
+
+  /** Opens the pairing screen from the watch screen's "add TV" item, as the user does. */
+  private ScreenPairingActivity openPairingFromWatch() throws Exception {
+    watch = (WatchActivity) open(BaseWatchActivity.createVideoIntent(
+        Robolectric.buildActivity(Activity.class).get(), "v1",
+        VideoStats2Client.Feature.NO_FEATURE));
+    assertTrue(shadowOf(watch).getOptionsMenu().performIdentifierAction(
+        R.id.menu_add_youtube_tv, 0));
+    return (ScreenPairingActivity) open(shadowOf(watch).getNextStartedActivity());
+  }
+
+  private static void enterCode(ScreenPairingActivity pairing, String code) {
+    ((EditText) pairing.findViewById(R.id.pairing_code)).setText(code);
+    pairing.findViewById(R.id.pair_button).performClick();
+  }
+
+  private List<String> savedScreens() {
+    List<String> names = new ArrayList<String>();
+    for (DiscoveredDevice device : app.getDeviceController().getDevices()) {
+      if (!device.isDiscovered()) {
+        names.add(device.getName());
+      }
+    }
+    return names;
+  }
+
+  @Test
+  public void theCodeTheTvShowsSavesItAndPlaysTheVideoThere() throws Exception {
+    ScreenPairingActivity pairing = openPairingFromWatch();
+    enterCode(pairing, BrokerManager.PAIRING_CODE);
+    assertTrue(pairing.isFinishing());
+    assertEquals("[" + TV + "]", savedScreens().toString());
+    watch = (WatchActivity) open(shadowOf(pairing).getNextStartedActivity());
+    assertTrue(ServerFixture.texts(watch.getWindow().getDecorView())
+        .contains("Playing on " + TV));
+    RemoteControl remote = app.getRemoteControl();
+    assertEquals("v1", remote.getVideoId());
+    assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
+  }
+
+  @Test
+  public void aCodeNoTvShowsIsRefused() throws Exception {
+    ScreenPairingActivity pairing = openPairingFromWatch();
+    enterCode(pairing, "111122223333");
+    EditText code = (EditText) pairing.findViewById(R.id.pairing_code);
+    assertEquals(pairing.getString(R.string.pairing_code_wrong), String.valueOf(code.getError()));
+    assertFalse(pairing.isFinishing());
+    assertNull(shadowOf(pairing).getNextStartedActivity());
+    assertTrue(savedScreens().isEmpty());
+    assertEquals(RemoteControl.State.OFFLINE, app.getRemoteControl().getState());
+  }
+
+  private static Intent watchLink(String tvUid) {
+    return new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=v1"))
+        .setClassName(RuntimeEnvironment.getApplication(), WatchActivity.class.getName())
+        .putExtra("youtube_tv_uid", tvUid);
+  }
+
+  @Test
+  public void aWatchLinkWithTheTvsIdPairsWithTheDiscoveredTv() throws Exception {
+    open(watchLink("screen-1"));
+    assertEquals(app.getString(R.string.remote_paired, TV), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void aWatchLinkWithAnUnknownTvIdFailsAfterTheSearch() throws Exception {
+    watch = (WatchActivity) open(watchLink("screen-9"));
+    ServerFixture.waitFor(new Callable<Boolean>() {
+      @Override
+      public Boolean call() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return app.getString(R.string.remote_pairing_failed)
+            .equals(ShadowToast.getTextOfLatestToast());
+      }
+    });
+    // The video still plays here.
+    assertTrue(((BaseWatchActivity) watch).playerHelper.isPlaying());
+  }
+}
