@@ -251,9 +251,9 @@ public class ContentLayersTest {
     post.getOutputStream().write("{\"username\":\"bob\"}".getBytes("UTF-8"));
     assertEquals(201, post.getResponseCode());
     inRow(home, "Bob Baker", R.id.subscribe_button).performClick();
+    ServerFixture.waitFor(() -> "You are already subscribed to this channel".equals(
+        ShadowToast.getTextOfLatestToast()));
     settle(home);
-    assertEquals("You are already subscribed to this channel",
-        ShadowToast.getTextOfLatestToast());
     assertTrue(texts(home).toString(), texts(home).contains("Comedy"));
     assertEquals("CHANNEL_STORE", home.guideLayer.selectedItemId);
     openGuide(home);
