@@ -70,6 +70,6 @@ public final class SsdpDiscovery implements Handler.Callback {
 
   static DeviceInfo toDeviceInfo(FakeScreen screen) {
     return new DeviceInfo(new SsdpId(screen.getId()), screen.getName(),
-        Uri.parse("http://" + screen.getId() + "/apps/YouTube"));
+        Uri.parse("http://" + screen.getId() + "/apps/tv"));
   }
 }
