@@ -1,7 +1,6 @@
 package com.google.android.youtube.app.honeycomb.phone;
 
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.youtube.core.async.ActivityCallback;
@@ -11,44 +10,56 @@ import com.google.android.youtube.core.model.UserProfile;
 import com.google.androud.youtube.R;
 
 /**
- * The guide's row of the signed-in account: the account's name until the user's profile gives
- * the display name and the avatar.
+ * A guide row that the signed-in user's profile fills in: the account's row (the account's name
+ * until the profile gives the display name, and the avatar) and the feed's row (its label, with
+ * the user's avatar). The guide hands the profile in through {@link UserProfileCallback}.
  */
 final class AccountItem extends GuideItemHolder implements Callback {
 
   private final YouTubeActivity activity;
+  private final String itemId;
+  private final boolean showsName;
 
   AccountItem(GuideLayer host, YouTubeActivity activity, UserAuth userAuth) {
+    this(host, activity, "ACCOUNT", userAuth.accountName, R.drawable.ic_drawer_signin, true);
+  }
+
+  AccountItem(GuideLayer host, YouTubeActivity activity, String itemId, CharSequence title,
+      int iconRes, boolean showsName) {
     super(host);
     this.activity = activity;
-    titleView.setText(userAuth.accountName);
-    thumbnailView.setImageResource(R.drawable.ic_drawer_signin);
-    if (!TextUtils.isEmpty(userAuth.username)) {
-      host.client.fetchUri(host.client.getRequestFactory().path(
-          "feeds/api/users/" + userAuth.username), ActivityCallback.create(activity, this));
+    this.itemId = itemId;
+    this.showsName = showsName;
+    titleView.setText(title);
+    thumbnailView.setImageResource(iconRes);
+    if (host.userProfile != null) {
+      setUserProfile(host.userProfile);
+    }
+  }
+
+  void setUserProfile(UserProfile profile) {
+    if (showsName) {
+      titleView.setText(profile.displayUsername);
+    }
+    if (profile.thumbnailUri != null) {
+      host.uriRequester.sendImpressionBeacon(profile.thumbnailUri,
+          ActivityCallback.create(activity, this));
     }
   }
 
   @Override
   public final View getView(int position) {
-    GuideLayer.styleGuideItem(host, itemView, titleView, "ACCOUNT");
+    GuideLayer.styleGuideItem(host, itemView, titleView, itemId);
     return itemView;
   }
 
   @Override
   public final void onResponse(Object request, Object response) {
-    if (response instanceof UserProfile) {
-      UserProfile profile = (UserProfile) response;
-      titleView.setText(profile.displayUsername);
-      host.uriRequester.sendImpressionBeacon(profile.thumbnailUri,
-          ActivityCallback.create(activity, this));
-    } else if (response instanceof Bitmap) {
-      thumbnailView.setImageBitmap((Bitmap) response);
-    }
+    thumbnailView.setImageBitmap((Bitmap) response);
   }
 
   @Override
   public final void onError(Object request, Exception exception) {
-    // The account's name and the default icon stay.
+    // The default icon stays.
   }
 }

@@ -14,6 +14,7 @@ import com.google.android.youtube.core.async.UserAuthorizer;
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.client.YouTubeApi;
 import com.google.android.youtube.core.model.UserAuth;
+import com.google.android.youtube.core.model.UserProfile;
 import com.google.android.youtube.core.utils.NetworkStatus;
 import com.google.androud.youtube.R;
 
@@ -118,6 +119,10 @@ public final class AccountLayer extends ContentLayer
 
   @Override
   public String getTitle() {
+    UserProfile profile = ((HomeActivity) activity).guideLayer.userProfile;
+    if (profile != null) {
+      return profile.displayUsername;
+    }
     String accountName = userAuthorizer.getAccountName();
     return accountName != null ? accountName : activity.getString(R.string.guide_account_label);
   }

@@ -32,6 +32,7 @@ import com.google.android.youtube.core.converter.http.CategoryConverter;
 import com.google.android.youtube.core.model.Category;
 import com.google.android.youtube.core.model.Subscription;
 import com.google.android.youtube.core.model.UserAuth;
+import com.google.android.youtube.core.model.UserProfile;
 import com.google.android.youtube.core.ui.PagedListController;
 import com.google.android.youtube.core.ui.PagedListView;
 import com.google.android.youtube.core.utils.Util;
@@ -92,6 +93,17 @@ public final class GuideLayer extends Layer
   int recommendedPosition = -1;
   int remotePosition = -1;
   GuideItemHolder channelStoreItem;
+  /**
+   * The signed-in user's profile, once {@link UserProfileCallback} has it, and the rows it fills.
+   * The sinks are the rows themselves.
+   */
+  UserProfile userProfile;
+  final GuideNavigationListener profileListener;
+  GuideLabelItem youtubeSectionItem;
+  GuideItemHolder accountItem;
+  AccountItem accountProfileSink;
+  GuideItemHolder feedItem;
+  AccountItem feedProfileSink;
   TutorialView tutorialView;
   View tutorialTarget;
   boolean tutorialPending;
@@ -170,6 +182,7 @@ public final class GuideLayer extends Layer
     super(activity);
 
     this.guideCallback = guideCallback;
+    this.profileListener = guideCallback;
     this.inflater = LayoutInflater.from(activity);
     this.handler = new GuideHandler(this, activity.getMainLooper());
     this.app = ((YouTubeApplication)activity.getApplication());
@@ -217,7 +230,26 @@ public final class GuideLayer extends Layer
   {
     this.userAuth = userAuth;
     // When signed in, the guide is loaded through the guide requester; no sections are built here.
-    this.sectionController.load(new GDataRequest[] { this.client.getRequestFactory().getSubscriptionsRequest(userAuth) });
+    // The user's profile, once fetched, fills the account and feed rows and loads the guide again.
+    refreshGuide();
+    if (!TextUtils.isEmpty(userAuth.username))
+      this.client.fetchUri(this.client.getRequestFactory().path("feeds/api/users/" + userAuth.username), ActivityCallback.create(this.activity, new UserProfileCallback(this, (byte)0)));
+  }
+
+  /**
+   * Loads the signed-in user's subscriptions again; their arrival builds the sections around them.
+   */
+  final void refreshGuide()
+  {
+    this.sectionController.load(new GDataRequest[] { this.client.getRequestFactory().getSubscriptionsRequest(this.userAuth) });
+  }
+
+  /**
+   * The rows are held views that a sink has just changed: the list draws them again.
+   */
+  static void refreshItem(GuideLayer guide, GuideItemHolder item)
+  {
+    guide.guideAdapter.notifyDataSetChanged();
   }
 
   @Override
@@ -349,7 +381,11 @@ public final class GuideLayer extends Layer
 
     // When signed out, the account slot is a sign-in link with id ACCOUNT.
     if (this.userAuth != null)
-      this.accountPosition = this.guideAdapter.addHeader(new AccountItem(this, this.activity, this.userAuth));
+    {
+      this.accountProfileSink = new AccountItem(this, this.activity, this.userAuth);
+      this.accountItem = this.accountProfileSink;
+      this.accountPosition = this.guideAdapter.addHeader(this.accountItem);
+    }
     else
       this.accountPosition = this.guideAdapter.addHeader(new GuideLinkItem(this, "ACCOUNT", R.string.menu_sign_in, R.drawable.ic_drawer_signin));
 
@@ -360,7 +396,9 @@ public final class GuideLayer extends Layer
     if (this.userAuth != null)
     {
       this.guideAdapter.addHeader(new GuideLabelItem(this, R.string.guide_channels_label));
-      this.feedPosition = this.guideAdapter.addHeader(new GuideLinkItem(this, "THE_FEED", R.string.guide_the_feed, R.drawable.ic_drawer_feed));
+      this.feedProfileSink = new AccountItem(this, this.activity, "THE_FEED", this.app.getText(R.string.guide_the_feed), R.drawable.ic_drawer_feed, false);
+      this.feedItem = this.feedProfileSink;
+      this.feedPosition = this.guideAdapter.addHeader(this.feedItem);
     }
 
     this.accountSectionBuilt = true;
@@ -375,7 +413,8 @@ public final class GuideLayer extends Layer
     if (this.youtubeSectionBuilt)
       return;
 
-    this.guideAdapter.addFooter(new GuideLabelItem(this, R.string.guide_from_youtube_label));
+    this.youtubeSectionItem = new GuideLabelItem(this, R.string.guide_from_youtube_label);
+    this.guideAdapter.addFooter(this.youtubeSectionItem);
 
     if (this.userAuthorizer.isSignedIn())
       this.recommendedPosition = this.guideAdapter.addFooter(new GuideLinkItem(this, "RECOMMENDED_GUIDE_ITEM", R.string.guide_recommended_for_you_feed, R.drawable.ic_drawer_yt_recommended));

@@ -21,6 +21,7 @@ import com.google.android.youtube.core.async.UserAuthorizer;
 import com.google.android.youtube.core.client.VideoStats2Client;
 import com.google.android.youtube.core.client.YouTubeApi;
 import com.google.android.youtube.core.model.Subscription;
+import com.google.android.youtube.core.model.UserProfile;
 import com.google.android.youtube.core.utils.Util;
 import com.google.androud.youtube.R;
 
@@ -216,6 +217,16 @@ public final class HomeActivity extends YouTubeActivity implements GuideNavigati
   public void onRefresh() {
     String title = contentLayer.getTitle();
     setTitle(title != null ? title : getApplicationInfo().loadLabel(getPackageManager()));
+  }
+
+  /**
+   * The account's content is titled by the user's name: in front, it names itself again.
+   */
+  @Override
+  public void onProfileLoaded(UserProfile profile) {
+    if (contentLayer instanceof AccountLayer && !slider.isExpanded(Slider.Order.FIRST)) {
+      onRefresh();
+    }
   }
 
   void onSignedOut() {

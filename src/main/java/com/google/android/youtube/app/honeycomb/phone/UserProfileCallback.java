@@ -6,9 +6,9 @@ import com.google.android.youtube.core.model.UserProfile;
 final class UserProfileCallback
   implements Callback
 {
-  final GuideLayerOwner owner;
+  final GuideLayer owner;
 
-  private UserProfileCallback(GuideLayerOwner owner)
+  private UserProfileCallback(GuideLayer owner)
   {
     this.owner = owner;
   }
@@ -16,7 +16,7 @@ final class UserProfileCallback
   /**
    * The byte argument is ignored; this only forwards to the private constructor.
    */
-  UserProfileCallback(GuideLayerOwner owner, byte unused)
+  UserProfileCallback(GuideLayer owner, byte unused)
   {
     this(owner);
   }
@@ -43,7 +43,7 @@ final class UserProfileCallback
     if (owner.accountItem != null)
     {
       owner.accountProfileSink.setUserProfile(owner.userProfile);
-      GuideLayerOwner.refreshItem(owner, owner.accountItem);
+      GuideLayer.refreshItem(owner, owner.accountItem);
     }
 
     if (owner.channelStoreItem != null)
@@ -52,7 +52,7 @@ final class UserProfileCallback
     if (owner.feedItem != null)
     {
       owner.feedProfileSink.setUserProfile(owner.userProfile);
-      GuideLayerOwner.refreshItem(owner, owner.feedItem);
+      GuideLayer.refreshItem(owner, owner.feedItem);
     }
   }
 }

@@ -209,7 +209,7 @@ public class ContentLayersTest {
     ServerFixture.addAccount(server, "tester");
     HomeActivity home = launch();
     choose(home, home.guideLayer.accountPosition);
-    assertEquals("tester@example.com", home.getTitle().toString());
+    assertEquals("Test User", home.getTitle().toString());
     // The row shows the first favorite's thumbnail.
     assertNotNull(((ImageView) inRow(home, "Favorites", R.id.thumbnail)).getDrawable());
     tap(home, "Favorites");
