@@ -56,6 +56,7 @@ final class Store {
 
   static final class Video {
     String id, title, description, owner, privacy, state, category;
+    String rating; // "mature": left out of searches at safe-search levels moderate and strict
     int duration, favoriteBase, color;
     long viewCount, likes, dislikes;
     Instant uploaded;
@@ -140,6 +141,7 @@ final class Store {
       v.privacy = o.optString("privacy", "PUBLIC");
       v.state = o.optString("state", "PLAYABLE");
       v.category = o.optString("category");
+      v.rating = o.optString("rating");
       v.duration = o.optInt("duration", 60);
       v.viewCount = o.optLong("viewCount");
       v.likes = o.optLong("likes");

@@ -23,6 +23,7 @@ import com.google.android.youtube.core.client.GDataClient;
 import com.google.android.youtube.core.converter.EntryConverter;
 import com.google.android.youtube.core.async.UserAuthorizer;
 import com.google.android.youtube.core.utils.EntryListConverter;
+import com.google.android.youtube.core.utils.SafeSearch;
 import com.google.androud.youtube.R;
 
 import dataserver.DataServer;
@@ -114,7 +115,8 @@ public final class ServerFixture {
     EntryConverter entryConverter = new EntryConverter();
     return new GDataClient(Executors.newFixedThreadPool(2), BaseClient.newHttpClient(),
         entryConverter, new EntryListConverter(entryConverter),
-        new GDataRequestFactory(Uri.parse(server.baseUrl())));
+        new GDataRequestFactory(Uri.parse(server.baseUrl()), new SafeSearch(
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))));
   }
 
   /**

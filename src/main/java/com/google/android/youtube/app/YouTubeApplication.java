@@ -112,7 +112,7 @@ public final class YouTubeApplication extends Application
       httpClient = BaseClient.newHttpClient();
       Uri baseUri = Uri.parse(getPreferences().getString(DATA_SERVER_URL_KEY,
           getString(R.string.data_server_url)));
-      requestFactory = new GDataRequestFactory(baseUri);
+      requestFactory = new GDataRequestFactory(baseUri, getSafeSearch());
       Util.setVideoUrlBase(baseUri);
       EntryConverter entryConverter = new EntryConverter();
       youTubeApi = new GDataClient(executor, httpClient, entryConverter,

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.google.android.youtube.core.model.UserAuth;
 import com.google.android.youtube.core.utils.Preconditions;
+import com.google.android.youtube.core.utils.SafeSearch;
 import com.google.androud.youtube.R;
 
 import java.util.Locale;
@@ -62,9 +63,14 @@ public final class GDataRequestFactory {
   private static final int PAGE_SIZE = 25;
 
   private final Uri baseUri;
+  private final SafeSearch safeSearch;
 
-  public GDataRequestFactory(Uri baseUri) {
+  /**
+   * @param safeSearch the user's level, which every search request carries
+   */
+  public GDataRequestFactory(Uri baseUri, SafeSearch safeSearch) {
     this.baseUri = Preconditions.checkNotNull(baseUri, "baseUri can't be null");
+    this.safeSearch = Preconditions.checkNotNull(safeSearch, "safeSearch can't be null");
   }
 
   /**
@@ -106,7 +112,8 @@ public final class GDataRequestFactory {
 
   public GDataRequest getSearchRequest(String query, TimeFilter timeFilter) {
     Uri uri = path("feeds/api/videos").buildUpon().appendQueryParameter("q", query)
-        .appendQueryParameter("time", name(timeFilter)).build();
+        .appendQueryParameter("time", name(timeFilter))
+        .appendQueryParameter("safeSearch", safeSearch.getMode().value).build();
     return new GDataRequest(paged(uri, PAGE_SIZE), null);
   }
 

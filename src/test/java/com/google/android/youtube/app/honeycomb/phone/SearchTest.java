@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.SearchManager;
 import android.app.SearchableInfo;
@@ -15,6 +16,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
+import android.os.Looper;
+import android.preference.Preference;
 import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.MenuItem;
@@ -24,7 +27,9 @@ import android.widget.SearchView;
 
 import com.google.android.youtube.ServerFixture;
 import com.google.android.youtube.app.honeycomb.LauncherActivity;
+import com.google.android.youtube.app.honeycomb.SettingsActivity;
 import com.google.android.youtube.core.ui.PagedListView;
+import com.google.android.youtube.core.utils.SafeSearch;
 import com.google.androud.youtube.R;
 
 import dataserver.DataServer;
@@ -129,6 +134,34 @@ public class SearchTest {
       }
     }
     throw new AssertionError("no row " + title);
+  }
+
+  /** Picks the safe-search level in the settings that the screen's menu opens. */
+  private static void safeSearch(YouTubeActivity screen, SafeSearch.SafeSearchMode mode) {
+    assertTrue(shadowOf(screen).clickMenuItem(R.id.menu_settings));
+    SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+        shadowOf(screen).getNextStartedActivity()).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    ListView list = (ListView) settings.findViewById(android.R.id.list);
+    for (int i = 0; i < list.getCount(); i++) {
+      if ("safe_search".equals(((Preference) list.getItemAtPosition(i)).getKey())) {
+        list.performItemClick(null, i, i);
+      }
+    }
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getListView()
+        .performItemClick(null, mode.ordinal(), mode.ordinal());
+  }
+
+  @Test
+  public void strictSafeSearchLeavesOutAMatureVideoAndNoneListsIt() throws Exception {
+    safeSearch(home(), SafeSearch.SafeSearchMode.STRICT);
+    ResultsActivity results = search("old");
+    List<String> texts = ServerFixture.texts(list(results));
+    assertTrue(texts.toString(), texts.contains("Acoustic Evening Session"));
+    assertFalse(texts.contains("Vintage Car Restoration, Day 1"));
+    safeSearch(results, SafeSearch.SafeSearchMode.NONE);
+    texts = ServerFixture.texts(list(search("old")));
+    assertTrue(texts.toString(), texts.contains("Vintage Car Restoration, Day 1"));
   }
 
   @Test
