@@ -7,11 +7,13 @@ import android.content.SearchRecentSuggestionsProvider;
 import android.os.Bundle;
 import android.provider.SearchRecentSuggestions;
 import android.text.TextUtils;
+import android.widget.Spinner;
 
 import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.compat.CompatMenuItem;
 import com.google.android.youtube.app.honeycomb.ui.TitleBarListener;
 import com.google.android.youtube.app.ui.ContextualMenu;
+import com.google.android.youtube.app.ui.FilterOutline;
 import com.google.android.youtube.core.ErrorHelper;
 import com.google.android.youtube.core.async.GDataRequest;
 import com.google.android.youtube.core.async.GDataRequestFactory;
@@ -21,17 +23,20 @@ import com.google.androud.youtube.R;
 
 /**
  * The search results: the videos matching the query of the search intent, page by page. A tap on
- * a video watches it; a video's options button offers to add it to watch later.
+ * a video watches it; a video's options button offers to add it to watch later. The time filter
+ * above the list limits them by upload date.
  */
 public final class ResultsActivity extends YouTubeActivity {
 
   private static final int VIDEO_OPTIONS_DIALOG = 1030;
+  private static final int TIME_FILTER_DIALOG = 1031;
 
   YouTubeApi apiClient;
   ErrorHelper errorHelper;
   private TitleBarListener titleBarListener;
   private ContextualMenu videoOptions;
   private ResultsListController controller;
+  private FilterOutline timeFilter;
 
   @Override
   protected void initFromApplication(YouTubeApplication application) {
@@ -55,6 +60,9 @@ public final class ResultsActivity extends YouTubeActivity {
     results.setEmptyText(R.string.no_search_results);
     controller = new ResultsListController(this, results, new ResultsAdapter(this, videoOptions),
         apiClient.getStandardFeed(), errorHelper, getNavigator());
+    timeFilter = FilterOutline.create(this, new TimeFilterListener(this),
+        GDataRequestFactory.TimeFilter.ALL_TIME, (Spinner) findViewById(R.id.time_filter),
+        TIME_FILTER_DIALOG);
     search(getIntent());
   }
 
@@ -77,8 +85,14 @@ public final class ResultsActivity extends YouTubeActivity {
     setTitle(query);
     new SearchRecentSuggestions(this, getString(R.string.search_suggestions_authority),
         SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES).saveRecentQuery(query, null);
-    controller.load(new GDataRequest[] {apiClient.getRequestFactory().getSearchRequest(query,
-        GDataRequestFactory.TimeFilter.ALL_TIME)});
+    load();
+  }
+
+  /** Loads the results of the intent's query with the chosen time filter. */
+  void load() {
+    controller.load(new GDataRequest[] {apiClient.getRequestFactory().getSearchRequest(
+        getIntent().getStringExtra(SearchManager.QUERY),
+        (GDataRequestFactory.TimeFilter) timeFilter.getSelectedValue())});
   }
 
   @Override

@@ -24,6 +24,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
+import android.widget.Spinner;
 
 import com.google.android.youtube.ServerFixture;
 import com.google.android.youtube.app.honeycomb.LauncherActivity;
@@ -162,6 +163,28 @@ public class SearchTest {
     safeSearch(results, SafeSearch.SafeSearchMode.NONE);
     texts = ServerFixture.texts(list(search("old")));
     assertTrue(texts.toString(), texts.contains("Vintage Car Restoration, Day 1"));
+  }
+
+  /** Picks the time filter's item with the label, and waits for the results. */
+  private static void filter(ResultsActivity results, String label) throws Exception {
+    Spinner filter = (Spinner) results.findViewById(R.id.time_filter);
+    for (int i = 0; i < filter.getCount(); i++) {
+      if (filter.getItemAtPosition(i).equals(label)) {
+        filter.setSelection(i);
+      }
+    }
+    ServerFixture.settle(results.getWindow().getDecorView());
+  }
+
+  @Test
+  public void theTimeFilterKeepsTheVideosUploadedInItAndAllTimeListsAllAgain() throws Exception {
+    ResultsActivity results = search("marathon");
+    filter(results, "This week");
+    List<String> texts = ServerFixture.texts(list(results));
+    assertTrue(texts.toString(), texts.contains("City Marathon Finish"));
+    assertFalse(texts.contains("Puzzle Game Marathon"));
+    filter(results, "All time");
+    assertTrue(ServerFixture.texts(list(results)).contains("Puzzle Game Marathon"));
   }
 
   @Test
