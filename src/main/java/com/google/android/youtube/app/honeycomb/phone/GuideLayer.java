@@ -230,9 +230,11 @@ public final class GuideLayer extends Layer
   {
     this.userAuth = userAuth;
     // When signed in, the guide is loaded through the guide requester; no sections are built here.
-    // The user's profile, once fetched, fills the account and feed rows and loads the guide again.
-    refreshGuide();
-    if (!TextUtils.isEmpty(userAuth.username))
+    // A user with a channel has the profile fetched first: its callback loads the guide, whose rows
+    // then show it.
+    if (TextUtils.isEmpty(userAuth.username))
+      refreshGuide();
+    else
       this.client.fetchUri(this.client.getRequestFactory().path("feeds/api/users/" + userAuth.username), ActivityCallback.create(this.activity, new UserProfileCallback(this, (byte)0)));
   }
 
