@@ -61,6 +61,7 @@ final class Store {
     Instant uploaded;
     boolean hd, threeD, live, commentsAllowed;
     List<String> regions; // null: everywhere
+    byte[] media; // the uploaded file; null: the seed's fixed bytes
     final List<String> complaints = new ArrayList<String>(); // usernames of who flagged it
   }
 
@@ -181,6 +182,24 @@ final class Store {
 
   String newId(String prefix) {
     return prefix + nextId++;
+  }
+
+  /** A video that a user uploaded now; the server reports no duration for it. */
+  Video addVideo(String owner, String title, String privacy, byte[] media, Instant uploaded) {
+    Video v = new Video();
+    v.id = newId("v");
+    v.title = title;
+    v.description = "";
+    v.owner = owner;
+    v.privacy = privacy;
+    v.state = "PLAYABLE";
+    v.category = "";
+    v.uploaded = uploaded.truncatedTo(ChronoUnit.SECONDS);
+    v.commentsAllowed = true;
+    v.color = hashColor(v.id);
+    v.media = media;
+    videos.put(v.id, v);
+    return v;
   }
 
   Comment addComment(String videoId, String author, String content, Instant published) {
