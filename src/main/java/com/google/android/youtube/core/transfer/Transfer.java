@@ -25,7 +25,7 @@ public final class Transfer {
   public final long totalBytes;
   /**
    * What the transfer was started with, e.g. "authAccount", "username", "upload_title",
-   * "upload_file_duration", "upload_file_thumbnail".
+   * "upload_privacy", "upload_file_duration", "upload_file_thumbnail".
    */
   public final Bundle properties;
   /**
