@@ -74,6 +74,7 @@ public class UploadTest {
 
   @After
   public void tearDown() {
+    service.destroy();
     server.stop();
     video.delete();
   }
