@@ -1265,6 +1265,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
 
     @Override
     public final void onFullscreenRequested(boolean fullscreen) {
+        applyFullscreen(fullscreen);
         updateActionBarHeight(!this.fullscreen && !Util.isLandscapeOnlyDevice());
         if (fullscreen) {
             actionBarCompat.setHidden(false);

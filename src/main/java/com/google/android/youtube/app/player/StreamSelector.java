@@ -14,7 +14,7 @@ import java.io.File;
 
 /**
  * Picks the stream to play. The data server serves one MP4 stream for each video, at
- * {@code media/<id>.mp4} under its base URL.
+ * {@code media/<id>.mp4} under its base URL, and a high quality one for an HD video.
  */
 public final class StreamSelector {
 
@@ -26,12 +26,16 @@ public final class StreamSelector {
   }
 
   /**
+   * @param hq whether to pick the video's high quality (HD) stream, {@code media/<id>.mp4?quality=hd}
    * @return the stream, its preloaded copy once there is one, or null when the video has none
    *     yet (it is still processing and not live)
    */
-  public Uri select(Video video) {
+  public Uri select(Video video, boolean hq) {
     if (video.state == Video.State.PROCESSING && !video.isLive()) {
       return null;
+    }
+    if (hq) {
+      return stream(video.id).buildUpon().appendQueryParameter("quality", "hd").build();
     }
     File preloaded = PrefetchService.getFile(application, video.id);
     if (application.getPrefetchManager().getStatus(video.id) == Transfer.Status.COMPLETED

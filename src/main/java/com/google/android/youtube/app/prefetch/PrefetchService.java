@@ -92,7 +92,7 @@ public final class PrefetchService extends Service {
         application.getFeatureFlags());
     for (Object entry : videos) {
       Video video = (Video) entry;
-      Uri stream = streams.select(video);
+      Uri stream = streams.select(video, false);
       if (stream != null && manager.getStatus(video.id) != Transfer.Status.COMPLETED) {
         manager.setStatus(video.id, Transfer.Status.PENDING);
         downloads.execute(new PrefetchTask(manager, video.id, stream,

@@ -7,13 +7,15 @@ import com.google.android.youtube.core.async.GDataRequestFactory;
 import com.google.android.youtube.core.converter.Converter;
 import com.google.android.youtube.core.converter.EntryConverter;
 import com.google.android.youtube.core.model.SubtitleTrack;
+import com.google.android.youtube.core.utils.EntryListConverter;
 
 import org.apache.http.client.HttpClient;
 
 import java.util.concurrent.Executor;
 
 /**
- * Fetches the text of a caption track (WebVTT).
+ * Fetches the text of a caption track (WebVTT), or, for a track without a language, the {@link
+ * com.google.android.youtube.core.model.Page} of the video's tracks.
  */
 public final class SubtitleClient extends BaseClient implements SubtitleRequester, Converter {
 
@@ -27,8 +29,13 @@ public final class SubtitleClient extends BaseClient implements SubtitleRequeste
 
   @Override
   public void fetchSubtitleTrack(SubtitleTrack track, Callback callback) {
-    get(track, requestFactory.path("captions/" + track.videoId + "/" + track.languageCode), null,
-        this, callback);
+    if (track.languageCode.length() == 0) {
+      get(track, requestFactory.path("captions/" + track.videoId), null,
+          new EntryListConverter(new EntryConverter()), callback);
+    } else {
+      get(track, requestFactory.path("captions/" + track.videoId + "/" + track.languageCode), null,
+          this, callback);
+    }
   }
 
   @Override

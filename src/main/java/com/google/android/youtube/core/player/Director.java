@@ -26,6 +26,7 @@ import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.client.VideoStats2Client;
 import com.google.android.youtube.core.client.VideoStats2Client.Feature;
 import com.google.android.youtube.core.client.YouTubeApi;
+import com.google.android.youtube.core.model.Page;
 import com.google.android.youtube.core.model.Branding;
 import com.google.android.youtube.core.model.SubtitleTrack;
 import com.google.android.youtube.core.model.VastAd;
@@ -33,22 +34,27 @@ import com.google.android.youtube.core.model.Video;
 import com.google.android.youtube.core.player.DirectorException.ErrorReason;
 import com.google.android.youtube.core.player.overlay.AdOverlay;
 import com.google.android.youtube.core.player.overlay.AdOverlayListener;
-import com.google.android.youtube.core.player.overlay.ControlsListener;
+import com.google.android.youtube.core.player.overlay.ControllerListener;
 import com.google.android.youtube.core.player.overlay.DefaultBrandingOverlay;
 import com.google.android.youtube.core.player.overlay.DefaultControllerOverlay;
 import com.google.android.youtube.core.player.overlay.DefaultLiveOverlay;
 import com.google.android.youtube.core.player.overlay.DefaultSubtitlesOverlay;
 import com.google.android.youtube.core.utils.FeatureFlags;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 /**
  * Plays the videos of an iterator one after the other: fetches each video, plays the ad before it
  * when the server has one, then the video's stream, and keeps the overlays and the listener up to
- * date. Errors reach the listener as {@link DirectorException}s. All calls on the UI thread.
+ * date. Errors reach the listener as {@link DirectorException}s. It carries out what the user does
+ * with the controls: seeking, the previous and next items, replay, retry, the HQ stream and the
+ * captions, of which it shows the track in the chosen language (at first the device's) until they
+ * are turned off. All calls on the UI thread.
  */
-public final class Director implements PlayerListener, ControlsListener, AdOverlayListener,
+public final class Director implements PlayerListener, ControllerListener, AdOverlayListener,
     ViewListener {
 
   public enum StopReason {
@@ -105,6 +111,7 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
   static final int KIND_BRANDING = 2;
   static final int KIND_BANNER = 3;
   static final int KIND_SUBTITLES = 4;
+  static final int KIND_SUBTITLE_TRACKS = 5;
   private static final int PROGRESS_INTERVAL_MILLIS = 500;
 
   private final PlayerView playerView;
@@ -151,6 +158,17 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
   private boolean adPlaying;
   private boolean adFinished;
   private boolean started;
+  private boolean hq;
+  /**
+   * The captions of the video's tracks, e.g. [English, Deutsch].
+   */
+  private List subtitleTracks = new ArrayList();
+  /**
+   * The track shown, null while captions are off.
+   */
+  private SubtitleTrack subtitleTrack;
+  private String subtitleLanguage = Locale.getDefault().getLanguage();
+  private boolean ccEnabled = true;
 
   private Director(PlayerView playerView, PlayerHelper playerHelper, Activity activity,
       YouTubeApi youTubeApi, UriRequester uriRequester, PlaybackStatsClient playbackStatsClient,
@@ -250,7 +268,7 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
     this.iterator = iterator;
     this.startMillis = startMillis;
     this.playWhenReady = playWhenReady;
-    controllerOverlay.setLoading(true);
+    controllerOverlay.setLoading();
     iterator.setCallback(new DirectorCallback(this, KIND_VIDEO, generation));
     iterator.next();
   }
@@ -261,14 +279,28 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
 
   public void next() {
     if (iterator != null) {
-      reset();
-      startMillis = 0;
-      playWhenReady = true;
-      paused = false;
-      listener.onReload();
-      controllerOverlay.setLoading(true);
+      loadOther();
       iterator.next();
     }
+  }
+
+  /**
+   * Plays the iterator's item before the current one.
+   */
+  public void previous() {
+    if (iterator != null) {
+      loadOther();
+      iterator.previous();
+    }
+  }
+
+  private void loadOther() {
+    reset();
+    startMillis = 0;
+    playWhenReady = true;
+    paused = false;
+    listener.onReload();
+    controllerOverlay.setLoading();
   }
 
   public boolean canRetry() {
@@ -276,15 +308,18 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
   }
 
   /**
-   * Fetches the video that failed again and plays it from where it was to start.
+   * Fetches the video that failed again and plays it from where it was to start, without the ad
+   * again once that was shown.
    */
   public void retry(boolean playWhenReady) {
     int position = startMillis;
+    boolean adShown = adFinished;
     reset();
     startMillis = position;
+    adFinished = adShown;
     this.playWhenReady = playWhenReady;
     listener.onReload();
-    controllerOverlay.setLoading(true);
+    controllerOverlay.setLoading();
     iterator.reload();
   }
 
@@ -301,11 +336,13 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
     adPlaying = false;
     adFinished = false;
     started = false;
+    subtitleTracks = new ArrayList();
+    subtitleTrack = null;
     adOverlay.hide();
     brandingOverlay.hide();
     liveOverlay.hide();
     subtitlesOverlay.clear();
-    controllerOverlay.setTimes(0, 0);
+    controllerOverlay.reset();
     listener.onPlaybackReset();
   }
 
@@ -349,8 +386,14 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
         }
         break;
       case KIND_SUBTITLES:
-        if (exception == null) {
+        if (exception == null && request == subtitleTrack) {
           subtitlesOverlay.setTrack((String) response);
+          subtitlesOverlay.update(getCurrentPosition());
+        }
+        break;
+      case KIND_SUBTITLE_TRACKS:
+        if (exception == null) {
+          onSubtitleTracks(((Page) response).entries);
         }
         break;
     }
@@ -358,7 +401,7 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
 
   private void onVideo(Video video) {
     if (video == null) {
-      controllerOverlay.setLoading(false);
+      controllerOverlay.setEnded();
       listener.onStopped(StopReason.ITERATOR_FINISHED);
       return;
     }
@@ -375,8 +418,14 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
     if (!TextUtils.isEmpty(video.owner)) {
       channelClient.requestBranding(video.owner, callback(KIND_BRANDING));
     }
-    subtitleRequester.fetchSubtitleTrack(new SubtitleTrack(video.id,
-        Locale.getDefault().getLanguage(), ""), callback(KIND_SUBTITLES));
+    controllerOverlay.setHasNext(iterator.hasNext());
+    controllerOverlay.setHasPrevious(iterator.hasPrevious());
+    controllerOverlay.setScrubbingEnabled(!video.isLive());
+    controllerOverlay.setSupportsQualityToggle(video.isHd && !video.isLive());
+    controllerOverlay.setHQisHD(video.isHd);
+    controllerOverlay.setHQ(hq);
+    subtitleRequester.fetchSubtitleTrack(new SubtitleTrack(video.id, "", ""),
+        callback(KIND_SUBTITLE_TRACKS));
     if (adFinished || video.isLive()) {
       playVideo();
     } else {
@@ -407,8 +456,8 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
   }
 
   private void playVideo() {
-    controllerOverlay.setLoading(true);
-    if (!playerHelper.play(video, startMillis, playWhenReady)) {
+    controllerOverlay.setLoading();
+    if (!playerHelper.play(video, hq, startMillis, playWhenReady)) {
       fail(ErrorReason.NO_STREAMS, activity.getString(R.string.player_no_stream), null);
     }
   }
@@ -427,7 +476,7 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
     if (adPlaying) {
       adOverlay.setProgress(position, playerHelper.getDuration());
     } else {
-      controllerOverlay.setTimes(position, playerHelper.getDuration());
+      controllerOverlay.setTimes(position, playerHelper.getDuration(), 100);
       subtitlesOverlay.update(position);
     }
     playerView.removeCallbacks(progressUpdater);
@@ -438,14 +487,18 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
 
   @Override
   public void onPrepared() {
-    controllerOverlay.setLoading(false);
+    if (!adPlaying && !playWhenReady) {
+      controllerOverlay.setPaused();
+    }
     updateProgress();
   }
 
   @Override
   public void onPlayingChanged(boolean playing) {
-    if (!adPlaying) {
-      controllerOverlay.setPlaying(playing);
+    if (!adPlaying && playing) {
+      controllerOverlay.setPlaying();
+    } else if (!adPlaying) {
+      controllerOverlay.setPaused();
     }
     if (playing) {
       listener.onPlayerResumed();
@@ -470,6 +523,7 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
     if (hasNext()) {
       next();
     } else {
+      controllerOverlay.setEnded();
       listener.onStopped(StopReason.ITERATOR_FINISHED);
     }
   }
@@ -601,7 +655,7 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
   }
 
   /**
-   * Play/pause, play, pause and next media keys.
+   * Play/pause, play, pause, next and previous media keys.
    */
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     switch (keyCode) {
@@ -624,6 +678,9 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
           next();
         }
         return true;
+      case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+        onPrevious();
+        return true;
       default:
         return false;
     }
@@ -632,7 +689,7 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
   public boolean onKeyUp(int keyCode, KeyEvent event) {
     return keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_HEADSETHOOK
         || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE
-        || keyCode == KeyEvent.KEYCODE_MEDIA_NEXT;
+        || keyCode == KeyEvent.KEYCODE_MEDIA_NEXT || keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS;
   }
 
   @Override
@@ -655,6 +712,120 @@ public final class Director implements PlayerListener, ControlsListener, AdOverl
         ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     listener.onFullscreenRequested(fullscreen);
+  }
+
+  @Override
+  public void onSeekTo(int positionMillis) {
+    seekTo(positionMillis);
+  }
+
+  /**
+   * The progress stops moving while the user drags the time bar.
+   */
+  @Override
+  public void onScrubbingStart() {
+    playerView.removeCallbacks(progressUpdater);
+  }
+
+  @Override
+  public void onNext() {
+    if (hasNext()) {
+      next();
+    }
+  }
+
+  @Override
+  public void onPrevious() {
+    if (iterator != null && iterator.hasPrevious()) {
+      previous();
+    }
+  }
+
+  /**
+   * Plays the ended video again from its start.
+   */
+  @Override
+  public void onReplay() {
+    if (video != null && error == null && !adPlaying) {
+      paused = false;
+      playWhenReady = true;
+      startMillis = 0;
+      if (playerHelper.hasStream()) {
+        playerHelper.seekTo(0);
+        playerHelper.resume();
+      } else {
+        playVideo();
+      }
+    }
+  }
+
+  @Override
+  public void onRetry() {
+    if (canRetry()) {
+      retry(true);
+    }
+  }
+
+  /**
+   * Goes over to the other stream at the same position.
+   */
+  @Override
+  public void onToggleHq() {
+    hq = !hq;
+    controllerOverlay.setHQ(hq);
+    if (video != null && error == null && !adPlaying && playerHelper.hasStream()) {
+      startMillis = playerHelper.getCurrentPosition();
+      playWhenReady = !paused;
+      playVideo();
+    }
+  }
+
+  @Override
+  public void onToggleCc() {
+    if (subtitleTrack != null) {
+      ccEnabled = false;
+      subtitleTrack = null;
+      subtitlesOverlay.clear();
+      controllerOverlay.setCcEnabled(false);
+    } else if (!subtitleTracks.isEmpty()) {
+      SubtitleTrack track = findSubtitleTrack(subtitleLanguage);
+      onSelectSubtitleTrack(track != null ? track : (SubtitleTrack) subtitleTracks.get(0));
+    }
+  }
+
+  @Override
+  public void onSubtitleTracksRequested() {
+    controllerOverlay.setSubtitleTracks(subtitleTracks);
+  }
+
+  /**
+   * Shows the track's captions, and those in its language for the next videos.
+   */
+  @Override
+  public void onSelectSubtitleTrack(SubtitleTrack track) {
+    ccEnabled = true;
+    subtitleLanguage = track.languageCode;
+    subtitleTrack = track;
+    controllerOverlay.setCcEnabled(true);
+    subtitleRequester.fetchSubtitleTrack(track, callback(KIND_SUBTITLES));
+  }
+
+  private void onSubtitleTracks(List tracks) {
+    subtitleTracks = tracks;
+    controllerOverlay.setHasCc(!tracks.isEmpty());
+    SubtitleTrack track = findSubtitleTrack(subtitleLanguage);
+    if (ccEnabled && track != null) {
+      onSelectSubtitleTrack(track);
+    }
+  }
+
+  private SubtitleTrack findSubtitleTrack(String languageCode) {
+    for (Object track : subtitleTracks) {
+      if (((SubtitleTrack) track).languageCode.equals(languageCode)) {
+        return (SubtitleTrack) track;
+      }
+    }
+    return null;
   }
 
   @Override

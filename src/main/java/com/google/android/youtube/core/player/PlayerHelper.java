@@ -53,10 +53,11 @@ public final class PlayerHelper implements MediaPlayer.OnPreparedListener,
   }
 
   /**
+   * @param hq whether to play the video's high quality stream
    * @return false when the video has no stream to play
    */
-  boolean play(Video video, int startMillis, boolean playWhenReady) {
-    return open(streamSelector.select(video), startMillis, playWhenReady);
+  boolean play(Video video, boolean hq, int startMillis, boolean playWhenReady) {
+    return open(streamSelector.select(video, hq), startMillis, playWhenReady);
   }
 
   /**

@@ -13,14 +13,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.youtube.ServerFixture;
 import com.google.android.youtube.app.honeycomb.phone.HomeActivity;
 import com.google.android.youtube.app.honeycomb.phone.ResultsActivity;
 import com.google.android.youtube.app.honeycomb.phone.WatchActivity;
 import com.google.android.youtube.core.client.VideoStats2Client.Feature;
+import com.google.android.youtube.core.player.overlay.TimeBar;
 import com.google.android.youtube.core.ui.PagedListView;
 import com.google.androud.youtube.R;
 
@@ -54,8 +59,8 @@ public class WatchActivityTest {
   public void setUp() throws Exception {
     server = ServerFixture.startServerForApp();
     for (int i = 1; i <= 21; i++) {
-      // The ad (v9) lasts 3 s, the videos a minute.
-      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v" + i + ".mp4"),
+      // The ad (v9) lasts 3 s, the videos a minute; v20's stream comes later (see retry).
+      if (i != 20) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v" + i + ".mp4"),
           new ShadowMediaPlayer.MediaInfo(i == 9 ? 3000 : 60000, 100));
     }
   }
@@ -64,6 +69,11 @@ public class WatchActivityTest {
   private HomeActivity home() {
     home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     return home;
+  }
+
+  private void addMedia(String id) {
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/" + id
+        + ".mp4"), new ShadowMediaPlayer.MediaInfo(60000, 100));
   }
 
   @After
@@ -84,6 +94,45 @@ public class WatchActivityTest {
 
   private static View screen(BaseWatchActivity watch) {
     return watch.getWindow().getDecorView();
+  }
+
+  /** Taps the shown view with this text, e.g. a button of the player's controls. */
+  private static void tap(BaseWatchActivity watch, String text) throws Exception {
+    View view = find(screen(watch), text, View.class);
+    assertTrue(text + " not in " + texts(watch), view != null);
+    view.performClick();
+    ServerFixture.settle(screen(watch));
+  }
+
+  /** The shown view of this type, or with this text. */
+  private static <T> T find(View view, String text, Class<T> type) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (text == null ? type.isInstance(view) : view instanceof TextView
+        && text.equals(((TextView) view).getText().toString())) {
+      return type.cast(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      T found = find(((ViewGroup) view).getChildAt(i), text, type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  /** Shows the player's controls with a tap on the player, when they hid themselves. */
+  private static void showControls(BaseWatchActivity watch) throws Exception {
+    if (find(watch.findViewById(R.id.watch_player), null, TimeBar.class) == null) {
+      watch.findViewById(R.id.watch_player).performClick();
+    }
+  }
+
+  private static void pressKey(BaseWatchActivity watch, int keyCode) throws Exception {
+    watch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    watch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    ServerFixture.settle(screen(watch));
   }
 
   private static List<String> texts(BaseWatchActivity watch) {
@@ -286,5 +335,112 @@ public class WatchActivityTest {
     BaseWatchActivity watch = watch(shadowOf(results).getNextStartedActivity());
     assertFalse(watch.isFinishing());
     assertTrue(texts(watch).contains("City Marathon Finish"));
+  }
+
+  @Test
+  public void seeksWithTheTimeBarAndReplaysAtTheEnd() throws Exception {
+    home().getNavigator().startWatch("v1", Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    tap(watch, "Skip ad");
+    showControls(watch);
+    TimeBar bar = find(screen(watch), null, TimeBar.class);
+    assertTrue(bar.getWidth() > 0);
+    long now = android.os.SystemClock.uptimeMillis();
+    int x = bar.getWidth() * 9 / 10;
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE,
+        MotionEvent.ACTION_UP}) {
+      bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 5, 0));
+    }
+    ServerFixture.settle(screen(watch));
+    assertTrue(watch.getPlaybackPosition() > 50000);
+    skipAhead(watch, 8);
+    assertFalse(watch.playerHelper.isPlaying());
+    tap(watch, "Replay");
+    assertTrue(watch.playerHelper.isPlaying());
+    assertTrue(watch.getPlaybackPosition() < 5000);
+  }
+
+  @Test
+  public void playlistGoesToThePreviousAndNextVideoByButtonsAndMediaKeys() throws Exception {
+    home().getNavigator().startWatchAtIndex(Uri.parse(server.baseUrl() + "feeds/api/playlists/p1"),
+        1, false, Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    assertEquals("v2", watch.getVideoId());
+    tap(watch, "Skip ad");
+    showControls(watch);
+    tap(watch, "Next");
+    assertEquals("v8", watch.getVideoId());
+    tap(watch, "Skip ad");
+    showControls(watch);
+    assertTrue(texts(watch).toString(), find(screen(watch), "Next", View.class) == null);
+    tap(watch, "Previous");
+    assertEquals("v2", watch.getVideoId());
+    pressKey(watch, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+    assertEquals("v1", watch.getVideoId());
+    pressKey(watch, KeyEvent.KEYCODE_MEDIA_NEXT);
+    assertEquals("v2", watch.getVideoId());
+  }
+
+  @Test
+  public void retriesAfterThePlayerFailed() throws Exception {
+    home().getNavigator().startWatch("v20", Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    tap(watch, "Skip ad");
+    assertTrue(texts(watch).toString(), texts(watch).contains(watch.getString(R.string.player_error)));
+    addMedia("v20");
+    tap(watch, "Retry");
+    assertFalse(texts(watch).contains("Skip ad"));
+    assertTrue(watch.playerHelper.isPlaying());
+  }
+
+  @Test
+  public void choosesTheCaptionsTrackAndTurnsCaptionsOff() throws Exception {
+    home().getNavigator().startWatch("v12", Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    tap(watch, "Skip ad");
+    showControls(watch);
+    tap(watch, "Pause");
+    View player = watch.findViewById(R.id.watch_player);
+    assertTrue(ServerFixture.texts(player).contains("A fraction is a part of a whole."));
+    tap(watch, "CC");
+    AlertDialog tracks = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals(3, tracks.getListView().getAdapter().getCount());
+    assertEquals("Deutsch", tracks.getListView().getAdapter().getItem(1));
+    shadowOf(tracks).clickOnItem(1);
+    ServerFixture.settle(screen(watch));
+    assertTrue(ServerFixture.texts(player).contains("Ein Bruch ist ein Teil eines Ganzen."));
+    tap(watch, "CC");
+    shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+    ServerFixture.settle(screen(watch));
+    assertFalse(ServerFixture.texts(player).contains("Ein Bruch ist ein Teil eines Ganzen."));
+  }
+
+  @Test
+  public void theFullscreenButtonEntersAndLeavesFullscreen() throws Exception {
+    home().getNavigator().startWatch("v7", Feature.NO_FEATURE);
+    ActivityController<WatchActivity> controller = Robolectric.buildActivity(WatchActivity.class,
+        shadowOf(home).getNextStartedActivity()).setup();
+    BaseWatchActivity watch = controller.get();
+    ServerFixture.settle(screen(watch));
+    tap(watch, "Skip ad");
+    showControls(watch);
+    tap(watch, "Full screen");
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, watch.getRequestedOrientation());
+    org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+    controller.configurationChange(watch.getResources().getConfiguration());
+    ServerFixture.settle(screen(watch));
+    assertEquals(ViewGroup.LayoutParams.MATCH_PARENT,
+        watch.findViewById(R.id.watch_player).getLayoutParams().height);
+    assertEquals(View.GONE, watch.findViewById(R.id.watch_info_panel).getVisibility());
+    showControls(watch);
+    tap(watch, "Exit full screen");
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, watch.getRequestedOrientation());
+    org.robolectric.RuntimeEnvironment.setQualifiers("+port");
+    controller.configurationChange(watch.getResources().getConfiguration());
+    ServerFixture.settle(screen(watch));
+    assertTrue(watch.findViewById(R.id.watch_player).getLayoutParams().height > 0);
+    assertEquals(View.VISIBLE, watch.findViewById(R.id.watch_info_panel).getVisibility());
+    showControls(watch);
+    assertTrue(find(screen(watch), "Full screen", View.class) != null);
   }
 }

@@ -85,7 +85,7 @@ public class PrefetchServiceTest {
     assertTrue(PrefetchService.getFile(app, "v12").length() > 0);
     Video video = new Video.Builder().id("v12").build();
     assertEquals("file", new StreamSelector(app, app.getConfig(), app.getFeatureFlags())
-        .select(video).getScheme());
+        .select(video, false).getScheme());
   }
 
   @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -146,6 +147,22 @@ public class WatchActivityTest {
     return null;
   }
 
+  /** Taps the player's control with this text, showing the controls first when they hid. */
+  private void control(String text) throws Exception {
+    View player = activity.findViewById(R.id.watch_player);
+    if (find(player, text) == null) {
+      player.performClick();
+    }
+    find(player, text).performClick();
+    settle();
+  }
+
+  private void turn(String qualifiers) throws Exception {
+    RuntimeEnvironment.setQualifiers(qualifiers);
+    controller.configurationChange(activity.getResources().getConfiguration());
+    settle();
+  }
+
   private String startedVideoId() {
     Intent next = shadowOf(activity).getNextStartedActivity();
     assertEquals(WatchActivity.class.getName(), next.getComponent().getClassName());
@@ -274,5 +291,23 @@ public class WatchActivityTest {
     out.write(new org.json.JSONObject().put("content", text).toString().getBytes("UTF-8"));
     out.close();
     assertEquals(201, http.getResponseCode());
+  }
+
+  @Test
+  public void theFullscreenButtonEntersAndLeavesFullscreen() throws Exception {
+    watch("v7");
+    control("Skip ad");
+    control("Full screen");
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
+        activity.getRequestedOrientation());
+    turn("+w1280dp-h800dp-land");
+    assertEquals(ViewGroup.LayoutParams.MATCH_PARENT,
+        activity.findViewById(R.id.watch_player).getLayoutParams().width);
+    assertFalse(activity.findViewById(R.id.landscape_watch_list).isShown());
+    control("Exit full screen");
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT,
+        activity.getRequestedOrientation());
+    turn("+w800dp-h1280dp-port");
+    assertTrue(activity.findViewById(R.id.portrait_watch_list).isShown());
   }
 }
