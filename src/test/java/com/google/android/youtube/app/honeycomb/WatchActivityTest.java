@@ -110,7 +110,8 @@ public class WatchActivityTest {
       return null;
     }
     if (text == null ? type.isInstance(view) : view instanceof TextView
-        && text.equals(((TextView) view).getText().toString())) {
+        && (text.equals(((TextView) view).getText().toString())
+        || text.equals(String.valueOf(((TextView) view).getHint())))) {
       return type.cast(view);
     }
     for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -120,6 +121,34 @@ public class WatchActivityTest {
       }
     }
     return null;
+  }
+
+  /** The texts of the watch page's rows below the player, top to bottom. */
+  private static List<String> pageTexts(BaseWatchActivity watch) {
+    ListView list = (ListView) watch.findViewById(R.id.portrait_watch_list);
+    List<String> texts = new java.util.ArrayList<String>();
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      texts.addAll(ServerFixture.texts(list.getAdapter().getView(i, null, list)));
+    }
+    return texts;
+  }
+
+  /** Taps the view of the watch page with this text, or the item holding it. */
+  private static void tapPage(BaseWatchActivity watch, String text) throws Exception {
+    ListView list = (ListView) watch.findViewById(R.id.portrait_watch_list);
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      View view = find(list.getAdapter().getView(i, null, list), text, View.class);
+      for (; view != null && !view.hasOnClickListeners(); view = (View) view.getParent()) {
+      }
+      if (view != null) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.performClick();
+        ServerFixture.settle(screen(watch));
+        return;
+      }
+    }
+    fail(text + " not in " + pageTexts(watch));
   }
 
   /** Shows the player's controls with a tap on the player, when they hid themselves. */
@@ -261,7 +290,7 @@ public class WatchActivityTest {
     BaseWatchActivity watch = watch();
     pick(watch, R.id.menu_like);
     assertEquals("like", rating("tester", "v2"));
-    assertTrue(texts(watch).contains(watch.getString(R.string.watch_liked)));
+    assertTrue(pageTexts(watch).contains("411 likes, 9 dislikes"));
   }
 
   @Test
@@ -431,7 +460,7 @@ public class WatchActivityTest {
     ServerFixture.settle(screen(watch));
     assertEquals(ViewGroup.LayoutParams.MATCH_PARENT,
         watch.findViewById(R.id.watch_player).getLayoutParams().height);
-    assertEquals(View.GONE, watch.findViewById(R.id.watch_info_panel).getVisibility());
+    assertEquals(View.GONE, watch.findViewById(R.id.portrait_watch_list).getVisibility());
     showControls(watch);
     tap(watch, "Exit full screen");
     assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, watch.getRequestedOrientation());
@@ -439,8 +468,49 @@ public class WatchActivityTest {
     controller.configurationChange(watch.getResources().getConfiguration());
     ServerFixture.settle(screen(watch));
     assertTrue(watch.findViewById(R.id.watch_player).getLayoutParams().height > 0);
-    assertEquals(View.VISIBLE, watch.findViewById(R.id.watch_info_panel).getVisibility());
+    assertEquals(View.VISIBLE, watch.findViewById(R.id.portrait_watch_list).getVisibility());
     showControls(watch);
     assertTrue(find(screen(watch), "Full screen", View.class) != null);
+  }
+
+  @Test
+  public void thePhonePageShowsTheInfoSubscribesAndOpensARelatedVideo() throws Exception {
+    ServerFixture.addAccount(server, "tester");
+    home().getNavigator().startWatchWithFeature("v7", false, Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    List<String> page = pageTexts(watch);
+    assertTrue(page.toString(), page.contains("Bob Baker"));
+    assertTrue(page.contains("48000 views"));
+    assertTrue(page.contains("2100 likes, 35 dislikes"));
+    tapPage(watch, "Subscribe");
+    assertTrue(server.isSubscribed("tester", "bob"));
+    assertTrue(pageTexts(watch).contains("Subscribed"));
+    tapPage(watch, "Cycling the Coast Road");
+    Intent next = shadowOf(watch).getNextStartedActivity();
+    assertEquals(WatchActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("v8", next.getStringExtra("video_id"));
+  }
+
+  private static void comment(BaseWatchActivity watch, String text) throws Exception {
+    tapPage(watch, watch.getString(R.string.comment_hint));
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    find(dialog.getWindow().getDecorView(), null, android.widget.EditText.class).setText(text);
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    ServerFixture.settle(screen(watch));
+  }
+
+  @Test
+  public void thePhonePagePostsACommentButNotAnEmptyOne() throws Exception {
+    ServerFixture.addAccount(server, "tester");
+    home().getNavigator().startWatchWithFeature("v1", false, Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    int count = server.commentTexts("v1").size();
+    comment(watch, "  ");
+    assertEquals(count, server.commentTexts("v1").size());
+    comment(watch, "Great tone.");
+    assertEquals(count + 1, server.commentTexts("v1").size());
+    assertEquals("Great tone.", server.commentTexts("v1").get(0));
+    List<String> page = pageTexts(watch);
+    assertEquals(page.toString(), page.indexOf("Comments") + 2, page.indexOf("Great tone."));
   }
 }

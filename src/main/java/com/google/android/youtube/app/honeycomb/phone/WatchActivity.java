@@ -2,23 +2,26 @@ package com.google.android.youtube.app.honeycomb.phone;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ListView;
 
+import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.honeycomb.BaseWatchActivity;
+import com.google.android.youtube.app.ui.WatchPageOutline;
+import com.google.android.youtube.core.adapter.SectionAdapter;
+import com.google.android.youtube.core.model.Branding;
 import com.google.android.youtube.core.model.Video;
 import com.google.android.youtube.gmsplus1.StyleablePlusOneButtonWithPopup;
 import com.google.androud.youtube.R;
 
 /**
- * The phone watch screen: the player on top and the video's title and description below it. In
+ * The phone watch screen: the player on top and the watch page below it (the info with the owner,
+ * the channel's branding, the artist sections of a music video, related videos and comments). In
  * landscape the player takes the whole screen.
  */
 public class WatchActivity extends BaseWatchActivity {
 
-  private View infoPanel;
-  private TextView titleView;
-  private TextView descriptionView;
-  private View likedView;
+  private ListView watchList;
+  private WatchPageOutline watchPage;
   private StyleablePlusOneButtonWithPopup plusOneButton;
 
   @Override
@@ -28,11 +31,17 @@ public class WatchActivity extends BaseWatchActivity {
 
   @Override
   protected final void initViews() {
-    infoPanel = findViewById(R.id.watch_info_panel);
-    titleView = (TextView) findViewById(R.id.watch_title);
-    descriptionView = (TextView) findViewById(R.id.watch_description);
-    likedView = findViewById(R.id.watch_liked);
-    plusOneButton = (StyleablePlusOneButtonWithPopup) findViewById(R.id.plus_one_button);
+    YouTubeApplication application = (YouTubeApplication) getApplication();
+    watchList = (ListView) findViewById(R.id.portrait_watch_list);
+    watchPage = WatchPageOutline.create(this, application.getUriRequester(),
+        application.getStringRequester(), application.getYouTubeApi(), application.getAnalytics(),
+        getNavigator(), getWatchMenuHelper(), application.getUserAuthorizer(),
+        application.getPrefetchManager(), application.getErrorHelper(), this);
+    SectionAdapter adapter = new SectionAdapter();
+    adapter.setSection(watchPage);
+    watchList.setAdapter(adapter);
+    plusOneButton = (StyleablePlusOneButtonWithPopup) watchPage.getInfoAdapter().getView()
+        .findViewById(R.id.plus_one_button);
   }
 
   /**
@@ -48,12 +57,12 @@ public class WatchActivity extends BaseWatchActivity {
   }
 
   /**
-   * The info below the player shows only while the action bar would: not while loading, on an
+   * The page below the player shows only while the action bar would: not while loading, on an
    * error, or in fullscreen.
    */
   @Override
   protected final void setActionBarVisible(boolean visible) {
-    infoPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
+    watchList.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
@@ -67,26 +76,29 @@ public class WatchActivity extends BaseWatchActivity {
   }
 
   /**
-   * The info below the player is the video's own, so the loading panel goes once it is loaded.
+   * The page is the video's own, so the loading panel goes once it is loaded.
    */
   @Override
   public final void onVideoLoaded(Video video) {
     super.onVideoLoaded(video);
-    titleView.setText(video.title);
-    descriptionView.setText(video.description);
+    watchPage.bindVideo(video);
     onRefresh();
   }
 
   @Override
   public final void onVideoCleared() {
     super.onVideoCleared();
-    titleView.setText(null);
-    descriptionView.setText(null);
-    likedView.setVisibility(View.GONE);
+    watchPage.clearContent();
+  }
+
+  @Override
+  public final void onBrandingLoaded(Branding branding) {
+    super.onBrandingLoaded(branding);
+    watchPage.bindBranding(branding);
   }
 
   @Override
   public final void setLiked(boolean liked) {
-    likedView.setVisibility(liked ? View.VISIBLE : View.GONE);
+    watchPage.setLiked(liked);
   }
 }
