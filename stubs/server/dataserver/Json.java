@@ -87,8 +87,12 @@ final class Json {
       String videoId = tracks.getJSONObject(i).getString("videoId");
       if (store.videos.containsKey(videoId)) tape.put(musicVideo(a, tracks.getJSONObject(i)));
     }
+    JSONArray related = new JSONArray();
+    for (String id : Store.strings(a.optJSONArray("related"))) {
+      if (store.artists.containsKey(id)) related.put(new JSONObject().put("id", id).put("name", store.artists.get(id).optString("name")));
+    }
     return new JSONObject().put("kind", "artist").put("id", a.getString("id")).put("name", a.optString("name"))
-        .put("tape", tape);
+        .put("tape", tape).put("related", related);
   }
 
   JSONObject musicVideo(JSONObject artist, JSONObject track) throws JSONException {

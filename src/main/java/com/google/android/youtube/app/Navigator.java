@@ -30,7 +30,10 @@ public interface Navigator {
 
   void startWatchWithFeature(String videoId, boolean autoPlay, VideoStats2Client.Feature feature);
 
-  void startWatch(String videoId, VideoStats2Client.Feature feature);
+  /**
+   * Plays the artist's tape.
+   */
+  void startWatch(String artistId, VideoStats2Client.Feature feature);
 
   void startWatchWithUri(String videoId, Uri feedUri, VideoStats2Client.Feature feature);
 

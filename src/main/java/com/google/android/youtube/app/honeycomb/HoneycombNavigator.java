@@ -86,7 +86,7 @@ public final class HoneycombNavigator implements Navigator {
 
     @Override
     public final void startWatch(String videoId, VideoStats2Client.Feature feature) {
-        this.activity.startActivity(BaseWatchActivity.createVideoIntent(this.activity, videoId, feature));
+        this.activity.startActivity(BaseWatchActivity.createArtistIntent(this.activity, videoId, feature));
     }
 
     @Override

@@ -3,13 +3,10 @@ package com.google.android.youtube.app.ui;
 import com.google.android.youtube.core.L;
 import com.google.android.youtube.core.async.Callback;
 import com.google.android.youtube.core.model.Artist;
-import com.google.android.youtube.core.model.ArtistSnippet;
-
-import java.util.Collections;
 
 /**
  * Receives the artist of the music video looked up, and shows the music sections with the
- * artist's tracks. The artist data names no related artists, so that section says so.
+ * artist's tracks and related artists; the page is then complete.
  */
 final class ArtistCallback implements Callback {
 
@@ -23,10 +20,11 @@ final class ArtistCallback implements Callback {
   public void onResponse(Object request, Object response) {
     Artist artist = (Artist) response;
     owner.artistTracksOutline.setTracks(artist.artistTape);
-    owner.relatedArtistsOutline.setArtists(Collections.<ArtistSnippet>emptyList());
+    owner.relatedArtistsOutline.setArtists(artist.relatedArtists);
     owner.artistInfoOutline.setVisible(true);
     owner.artistTracksOutline.setVisible(true);
     owner.relatedArtistsOutline.setVisible(true);
+    owner.statusListener.onRefresh();
   }
 
   @Override

@@ -5,10 +5,11 @@ import com.google.android.youtube.app.adapter.ArtistSnippetAdapter;
 import com.google.android.youtube.app.adapter.ItemClickListener;
 import com.google.android.youtube.app.adapter.VideoListAdapter;
 import com.google.android.youtube.core.Analytics;
+import com.google.android.youtube.core.client.VideoStats2Client;
 import com.google.android.youtube.core.model.ArtistSnippet;
 
 /**
- * Opens the channel of a tapped related artist, found by the artist's name.
+ * Plays the tape of a tapped related artist.
  */
 final class ArtistClickListener implements ItemClickListener {
 
@@ -26,6 +27,6 @@ final class ArtistClickListener implements ItemClickListener {
   public void onItemClick(VideoListAdapter parent, int position) {
     ArtistSnippet artist = (ArtistSnippet) artists.getItem(position);
     analytics.trackEvent("WatchRelatedArtist");
-    navigator.startChannelByName(artist.name);
+    navigator.startWatch(artist.id, VideoStats2Client.Feature.NO_FEATURE);
   }
 }

@@ -113,7 +113,7 @@ public final class QueueController implements Callback, AdapterView.OnItemClickL
     Object item = adapter.getWrappedAdapter().getItem(position);
     if (item instanceof Video) {
       analytics.trackEvent("RemoteQueueWatch");
-      navigator.startWatch(((Video) item).id, VideoStats2Client.Feature.REMOTE_QUEUE);
+      navigator.startWatchWithFeature(((Video) item).id, false, VideoStats2Client.Feature.REMOTE_QUEUE);
     }
   }
 }

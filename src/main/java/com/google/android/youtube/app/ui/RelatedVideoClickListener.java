@@ -27,6 +27,6 @@ final class RelatedVideoClickListener implements ItemClickListener {
   public void onItemClick(VideoListAdapter parent, int position) {
     Video video = (Video) videos.getItem(position);
     analytics.trackEvent("WatchRelated");
-    navigator.startWatch(video.id, VideoStats2Client.Feature.NO_FEATURE);
+    navigator.startWatchWithFeature(video.id, false, VideoStats2Client.Feature.NO_FEATURE);
   }
 }

@@ -26,6 +26,6 @@ final class TrackClickListener implements ItemClickListener {
   public void onItemClick(VideoListAdapter parent, int position) {
     MusicVideo track = (MusicVideo) tracks.getItem(position);
     analytics.trackEvent("WatchArtistTrack");
-    navigator.startWatch(track.videoId, VideoStats2Client.Feature.NO_FEATURE);
+    navigator.startWatchWithFeature(track.videoId, false, VideoStats2Client.Feature.NO_FEATURE);
   }
 }

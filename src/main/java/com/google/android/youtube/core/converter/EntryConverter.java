@@ -3,6 +3,7 @@ package com.google.android.youtube.core.converter;
 import android.net.Uri;
 
 import com.google.android.youtube.core.model.Artist;
+import com.google.android.youtube.core.model.ArtistSnippet;
 import com.google.android.youtube.core.model.Branding;
 import com.google.android.youtube.core.model.Category;
 import com.google.android.youtube.core.model.Channel;
@@ -84,7 +85,13 @@ public class EntryConverter implements Converter {
       for (int i = 0; tracks != null && i < tracks.length(); i++) {
         tape.add(convertEntry(tracks.getJSONObject(i)));
       }
-      return new Artist(tape);
+      List related = new ArrayList();
+      JSONArray artists = entry.optJSONArray("related");
+      for (int i = 0; artists != null && i < artists.length(); i++) {
+        related.add(new ArtistSnippet(artists.getJSONObject(i).getString("id"),
+            artists.getJSONObject(i).optString("name")));
+      }
+      return new Artist(tape, related);
     } else if ("musicVideo".equals(kind)) {
       return new MusicVideo(entry.getString("videoId"), entry.optString("trackName"),
           entry.optString("artistName"), entry.optString("artistId"), entry.optInt("duration"));

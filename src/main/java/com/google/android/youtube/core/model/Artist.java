@@ -8,8 +8,13 @@ public final class Artist {
    * The artist's tracks, as MusicVideo items in play order.
    */
   public final List artistTape;
+  /**
+   * The related artists, as ArtistSnippets.
+   */
+  public final List relatedArtists;
 
-  public Artist(List artistTape) {
+  public Artist(List artistTape, List relatedArtists) {
     this.artistTape = artistTape;
+    this.relatedArtists = relatedArtists;
   }
 }

@@ -5,9 +5,11 @@ package com.google.android.youtube.core.model;
  */
 public final class ArtistSnippet {
 
+  public final String id;
   public final String name;
 
-  public ArtistSnippet(String name) {
+  public ArtistSnippet(String id, String name) {
+    this.id = id;
     this.name = name;
   }
 }

@@ -133,10 +133,10 @@ public class WatchActivityTest {
     return texts;
   }
 
-  /** Taps the view of the watch page with this text, or the item holding it. */
+  /** Taps the lowest view of the watch page with this text, or the item holding it. */
   private static void tapPage(BaseWatchActivity watch, String text) throws Exception {
     ListView list = (ListView) watch.findViewById(R.id.portrait_watch_list);
-    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+    for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
       View view = find(list.getAdapter().getView(i, null, list), text, View.class);
       for (; view != null && !view.hasOnClickListeners(); view = (View) view.getParent()) {
       }
@@ -200,7 +200,7 @@ public class WatchActivityTest {
 
   @Test
   public void playsAVideoFromTheListsAfterItsAd() throws Exception {
-    home().getNavigator().startWatch("v1", Feature.NO_FEATURE);
+    home().getNavigator().startWatchWithFeature("v1", false, Feature.NO_FEATURE);
     BaseWatchActivity watch = Robolectric.buildActivity(WatchActivity.class,
         shadowOf(home).getNextStartedActivity()).setup().get();
     assertEquals(View.VISIBLE, watch.findViewById(R.id.watch_loading_icon).getVisibility());
@@ -263,7 +263,7 @@ public class WatchActivityTest {
 
   @Test
   public void privateVideoShowsRetryAndPlaysOnceSignedIn() throws Exception {
-    home().getNavigator().startWatch("v21", Feature.NO_FEATURE);
+    home().getNavigator().startWatchWithFeature("v21", false, Feature.NO_FEATURE);
     BaseWatchActivity watch = watch();
     assertTrue(texts(watch).contains("Retry"));
     assertFalse(texts(watch).contains("Private Test Clip"));
@@ -286,7 +286,7 @@ public class WatchActivityTest {
   @Test
   public void likingIsHeldByTheServer() throws Exception {
     ServerFixture.addAccount(server, "tester");
-    home().getNavigator().startWatch("v2", Feature.NO_FEATURE);
+    home().getNavigator().startWatchWithFeature("v2", false, Feature.NO_FEATURE);
     BaseWatchActivity watch = watch();
     pick(watch, R.id.menu_like);
     assertEquals("like", rating("tester", "v2"));
@@ -296,7 +296,7 @@ public class WatchActivityTest {
   @Test
   public void addsTheVideoToAPlaylist() throws Exception {
     ServerFixture.addAccount(server, "tester");
-    home().getNavigator().startWatch("v13", Feature.NO_FEATURE);
+    home().getNavigator().startWatchWithFeature("v13", false, Feature.NO_FEATURE);
     BaseWatchActivity watch = watch();
     pick(watch, R.id.menu_add_to, R.id.menu_add_to_overflow);
     shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
@@ -311,7 +311,7 @@ public class WatchActivityTest {
   @Test
   public void flaggingReachesTheServer() throws Exception {
     ServerFixture.addAccount(server, "tester");
-    home().getNavigator().startWatch("v10", Feature.NO_FEATURE);
+    home().getNavigator().startWatchWithFeature("v10", false, Feature.NO_FEATURE);
     BaseWatchActivity watch = watch();
     pick(watch, R.id.menu_flag);
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)
@@ -322,7 +322,7 @@ public class WatchActivityTest {
 
   @Test
   public void sharesAndCopiesTheVideosLink() throws Exception {
-    home().getNavigator().startWatch("v7", Feature.NO_FEATURE);
+    home().getNavigator().startWatchWithFeature("v7", false, Feature.NO_FEATURE);
     BaseWatchActivity watch = watch();
     pick(watch, R.id.menu_share, R.id.menu_share_overflow);
     Intent chooser = shadowOf(watch).getNextStartedActivity();
@@ -338,7 +338,7 @@ public class WatchActivityTest {
 
   @Test
   public void goesOnWhereItWasWhenMadeAnew() throws Exception {
-    home().getNavigator().startWatch("v17", Feature.NO_FEATURE);
+    home().getNavigator().startWatchWithFeature("v17", false, Feature.NO_FEATURE);
     Intent intent = shadowOf(home).getNextStartedActivity();
     ActivityController<WatchActivity> controller =
         Robolectric.buildActivity(WatchActivity.class, intent).setup();
@@ -368,7 +368,7 @@ public class WatchActivityTest {
 
   @Test
   public void seeksWithTheTimeBarAndReplaysAtTheEnd() throws Exception {
-    home().getNavigator().startWatch("v1", Feature.NO_FEATURE);
+    home().getNavigator().startWatchWithFeature("v1", false, Feature.NO_FEATURE);
     BaseWatchActivity watch = watch();
     tap(watch, "Skip ad");
     showControls(watch);
@@ -412,7 +412,7 @@ public class WatchActivityTest {
 
   @Test
   public void retriesAfterThePlayerFailed() throws Exception {
-    home().getNavigator().startWatch("v20", Feature.NO_FEATURE);
+    home().getNavigator().startWatchWithFeature("v20", false, Feature.NO_FEATURE);
     BaseWatchActivity watch = watch();
     tap(watch, "Skip ad");
     assertTrue(texts(watch).toString(), texts(watch).contains(watch.getString(R.string.player_error)));
@@ -424,7 +424,7 @@ public class WatchActivityTest {
 
   @Test
   public void choosesTheCaptionsTrackAndTurnsCaptionsOff() throws Exception {
-    home().getNavigator().startWatch("v12", Feature.NO_FEATURE);
+    home().getNavigator().startWatchWithFeature("v12", false, Feature.NO_FEATURE);
     BaseWatchActivity watch = watch();
     tap(watch, "Skip ad");
     showControls(watch);
@@ -446,7 +446,7 @@ public class WatchActivityTest {
 
   @Test
   public void theFullscreenButtonEntersAndLeavesFullscreen() throws Exception {
-    home().getNavigator().startWatch("v7", Feature.NO_FEATURE);
+    home().getNavigator().startWatchWithFeature("v7", false, Feature.NO_FEATURE);
     ActivityController<WatchActivity> controller = Robolectric.buildActivity(WatchActivity.class,
         shadowOf(home).getNextStartedActivity()).setup();
     BaseWatchActivity watch = controller.get();
@@ -497,6 +497,16 @@ public class WatchActivityTest {
     find(dialog.getWindow().getDecorView(), null, android.widget.EditText.class).setText(text);
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     ServerFixture.settle(screen(watch));
+  }
+
+  @Test
+  public void aRelatedArtistOfAMusicVideoPlaysTheArtistsTape() throws Exception {
+    home().getNavigator().startWatchWithFeature("v3", false, Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    tapPage(watch, "Arden Acoustic");
+    Intent tape = shadowOf(watch).getNextStartedActivity();
+    assertEquals("a2", tape.getStringExtra("artist_id"));
+    assertEquals("v2", watch(tape).getVideoId());
   }
 
   @Test

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.google.android.youtube.core.client.VideoStats2Client;
 
 /**
- * A tap on a video of the playlist plays the playlist from that video, unless the list is
- * disabled.
+ * A tap on a video of the playlist plays the playlist from that video, signed in when the list was
+ * loaded signed in, unless the list is disabled.
  */
 final class PlaylistVideoClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,7 +20,7 @@ final class PlaylistVideoClickListener implements AdapterView.OnItemClickListene
   @Override
   public final void onItemClick(AdapterView parent, View view, int position, long id) {
     if (activity.listHelper.isEnabled() && parent.getItemAtPosition(position) != null) {
-      activity.navigator.startWatchAtIndex(activity.playlistUri, position, activity.shuffle,
+      activity.navigator.startWatchAtIndex(activity.playlistUri, position, activity.userAuth != null,
           VideoStats2Client.Feature.NO_FEATURE);
     }
   }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.google.android.youtube.ServerFixture;
 import com.google.android.youtube.app.Navigator;
+import com.google.android.youtube.app.honeycomb.BaseWatchActivity;
 import com.google.android.youtube.app.honeycomb.HoneycombNavigator;
 import com.google.android.youtube.app.ui.PrivacySpinner;
 import com.google.android.youtube.core.async.FroyoSignInActivity;
@@ -137,17 +138,16 @@ public class UserListsTest {
   }
 
   @Test
-  public void playlistOpensFromMyPlaylistsAndATapPlaysFromThatVideo() throws Exception {
+  public void aPrivatePlaylistOpensFromMyPlaylistsAndATapPlaysItFromThatVideo()
+      throws Exception {
     ServerFixture.addAccount(server, "tester");
     navigator.startMyPlaylists();
     Activity playlists = started(host);
-    assertTrue(texts(playlists).contains("Study Later"));
-    clickRow(playlists, "Road Trip Mix");
+    clickRow(playlists, "Study Later");
     Activity playlist = started(playlists);
-    assertTrue(texts(playlist).toString(), texts(playlist).contains("3 videos"));
-    clickRow(playlist, "Acoustic Evening Session");
-    Intent watch = shadowOf(playlist).getNextStartedActivity();
-    assertEquals(1, watch.getIntExtra("playlist_start_position", -1));
+    assertTrue(texts(playlist).toString(), texts(playlist).contains("2 videos"));
+    clickRow(playlist, "How Bridges Stand Up");
+    assertEquals("v13", ((BaseWatchActivity) started(playlist)).getVideoId());
   }
 
   @Test
