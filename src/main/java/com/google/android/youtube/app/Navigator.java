@@ -37,7 +37,11 @@ public interface Navigator {
 
   void startWatchWithUri(String videoId, Uri feedUri, VideoStats2Client.Feature feature);
 
-  void startWatchAtIndex(Uri feedUri, int index, boolean shuffle, VideoStats2Client.Feature feature);
+  /**
+   * @param authenticate whether the playlist plays signed in, e.g. the user's own private one
+   */
+  void startWatchAtIndex(Uri feedUri, int index, boolean authenticate,
+      VideoStats2Client.Feature feature);
 
   void startVideoEdit(Video video);
 

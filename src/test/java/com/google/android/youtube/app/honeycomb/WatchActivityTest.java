@@ -390,6 +390,24 @@ public class WatchActivityTest {
   }
 
   @Test
+  public void theHdButtonGoesOverToTheHdStreamAtTheSamePlace() throws Exception {
+    // The HD stream lasts longer, so the time shows which stream plays.
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl()
+        + "media/v1.mp4?quality=hd"), new ShadowMediaPlayer.MediaInfo(90000, 100));
+    home().getNavigator().startWatchWithFeature("v1", false, Feature.NO_FEATURE);
+    BaseWatchActivity watch = watch();
+    tap(watch, "Skip ad");
+    skipAhead(watch, 2);
+    int position = watch.getPlaybackPosition();
+    showControls(watch);
+    tap(watch, "HD");
+    assertTrue(watch.getPlaybackPosition() >= position);
+    assertTrue(watch.playerHelper.isPlaying());
+    showControls(watch);
+    assertTrue(texts(watch).toString(), texts(watch).get(1).endsWith("/ 1:30"));
+  }
+
+  @Test
   public void playlistGoesToThePreviousAndNextVideoByButtonsAndMediaKeys() throws Exception {
     home().getNavigator().startWatchAtIndex(Uri.parse(server.baseUrl() + "feeds/api/playlists/p1"),
         1, false, Feature.NO_FEATURE);
