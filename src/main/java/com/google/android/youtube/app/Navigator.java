@@ -30,11 +30,18 @@ public interface Navigator {
 
   void startWatchWithFeature(String videoId, boolean autoPlay, VideoStats2Client.Feature feature);
 
-  void startWatch(String videoId, VideoStats2Client.Feature feature);
+  /**
+   * Plays the artist's tape.
+   */
+  void startWatch(String artistId, VideoStats2Client.Feature feature);
 
   void startWatchWithUri(String videoId, Uri feedUri, VideoStats2Client.Feature feature);
 
-  void startWatchAtIndex(Uri feedUri, int index, boolean shuffle, VideoStats2Client.Feature feature);
+  /**
+   * @param authenticate whether the playlist plays signed in, e.g. the user's own private one
+   */
+  void startWatchAtIndex(Uri feedUri, int index, boolean authenticate,
+      VideoStats2Client.Feature feature);
 
   void startVideoEdit(Video video);
 
