@@ -8,8 +8,8 @@ import android.support.place.rpc.RpcData;
 /**
  * Stand-in for the TV side of the TV link library: one in-process screen whose player holds a
  * video id, a state, a volume and the screen's name. It answers the player RPCs the phone sends
- * through the broker and pushes the player's events back to the listeners. For pairing, the screen
- * shows a pairing code.
+ * through the broker and pushes the player's events back to the listeners. A screen that runs the
+ * TV app shows a pairing code; a TV-link device has none.
  */
 public final class FakeScreen implements Flattenable {
 
@@ -47,7 +47,7 @@ public final class FakeScreen implements Flattenable {
     return name;
   }
 
-  /** @return the code the screen shows for pairing a phone with it */
+  /** @return the code the screen shows for pairing a phone with it, null without the TV app */
   public String getPairingCode() {
     return pairingCode;
   }

@@ -6,14 +6,18 @@ import android.support.place.connector.Broker;
 import android.support.place.connector.FakeScreen;
 import android.support.place.connector.PlaceInfo;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Stand-in for the TV link library's entry point: it connects to the broker of the home place
  * and reports the broker and the place to a {@link ConnectionListener}. The loopback place holds
- * one {@link FakeScreen}, showing the pairing code {@link #PAIRING_CODE}; the broker connects, and
- * then the place, on the main looper.
+ * two {@link FakeScreen}s: "Bedroom TV", a TV-link device that the place publishes as its
+ * connector, and "Living room TV", which runs the TV app instead: it shows the pairing code
+ * {@link #PAIRING_CODE} and is found and commanded through the TV app's discovery and lounge
+ * server (see com.google.android.ytremote). The broker connects, and then the place, on the main
+ * looper.
  */
 public final class BrokerManager {
 
@@ -39,9 +43,10 @@ public final class BrokerManager {
     }
     broker = new Broker();
     listener.onBrokerConnected(broker);
-    FakeScreen screen = new FakeScreen(broker, "screen-1", "Living room TV", PAIRING_CODE);
-    screens = Collections.singletonList(screen);
-    place = new PlaceInfo("Home", Collections.singletonList(screen.getConnectorInfo()));
+    FakeScreen tv = new FakeScreen(broker, "screen-1", "Living room TV", PAIRING_CODE);
+    FakeScreen device = new FakeScreen(broker, "screen-2", "Bedroom TV", null);
+    screens = Arrays.asList(new FakeScreen[] {tv, device});
+    place = new PlaceInfo("Home", Collections.singletonList(device.getConnectorInfo()));
     listener.onPlaceAdded(place);
     listener.onPlaceConnected(place);
   }

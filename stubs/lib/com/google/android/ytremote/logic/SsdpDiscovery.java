@@ -5,20 +5,23 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.place.api.broker.BrokerManager;
+import android.support.place.connector.Broker;
 import android.support.place.connector.FakeScreen;
 
 import com.google.android.ytremote.model.AppStatus;
 import com.google.android.ytremote.model.DeviceInfo;
 import com.google.android.ytremote.model.SsdpId;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * Stand-in for the TV pairing library's SSDP search of the local network and for the app status
  * a device answers at its status URI. The network here is the loopback place of the TV link
- * library: a search finds each of its {@link FakeScreen}s, later on the main looper, as a device
- * whose SSDP id is the screen's endpoint id; the TV app of a screen that is there runs (status 1).
+ * library: a search finds each of its {@link FakeScreen}s that runs the TV app (those showing a
+ * pairing code), later on the main looper, as a device whose SSDP id is the screen's endpoint id;
+ * the TV app of a screen that is there runs (status 1).
  */
 public final class SsdpDiscovery implements Handler.Callback {
 
@@ -53,9 +56,21 @@ public final class SsdpDiscovery implements Handler.Callback {
     return true;
   }
 
-  /** @return the FakeScreens on the network */
+  /** @return the FakeScreens on the network that run the TV app */
   List findAll() {
-    return place.getScreens();
+    List screens = new ArrayList();
+    for (Iterator i = place.getScreens().iterator(); i.hasNext();) {
+      FakeScreen screen = (FakeScreen) i.next();
+      if (screen.getPairingCode() != null) {
+        screens.add(screen);
+      }
+    }
+    return screens;
+  }
+
+  /** @return the link to the screens, null while the place isn't connected */
+  Broker getBroker() {
+    return place.getBroker();
   }
 
   FakeScreen find(String id) {

@@ -18,6 +18,7 @@ import com.google.android.youtube.app.remote.MediaRouteManager;
 import com.google.android.youtube.app.remote.PairingRequester;
 import com.google.android.youtube.app.remote.RemoteControl;
 import com.google.android.youtube.app.remote.RemoteControlClientHelper;
+import com.google.android.youtube.app.remote.RemoteControlImpl;
 import com.google.android.youtube.app.remote.RemoteControlProvider;
 import com.google.android.youtube.app.remote.RemoteSessionManager;
 import com.google.android.youtube.app.remote.SavedScreensRequester;
@@ -51,6 +52,7 @@ import com.google.android.youtube.core.utils.NetworkStatus;
 import com.google.android.youtube.core.utils.SafeSearch;
 import com.google.android.youtube.core.utils.Util;
 import com.google.android.youtube.gmsplus1.PlusOneClient;
+import com.google.android.ytremote.logic.LoungeServer;
 import com.google.android.ytremote.logic.PairingServer;
 import com.google.android.ytremote.logic.SsdpDiscovery;
 import com.google.androud.youtube.R;
@@ -92,10 +94,11 @@ public final class YouTubeApplication extends Application
   private PlayerConfig playerConfig;
   private NetworkStatus networkStatus;
   private PrefetchManager prefetchManager;
-  private AtHomeRemoteController remoteControl;
+  private RemoteControlImpl remoteControl;
   private MediaRouteManager mediaRouteManager;
   private RemoteSessionManager remoteSessionManager;
   private BrokerManager brokerManager;
+  private SsdpDiscovery discovery;
   private DeviceController deviceController;
 
   public SharedPreferences getPreferences() {
@@ -332,7 +335,8 @@ public final class YouTubeApplication extends Application
   }
 
   /**
-   * The remote control of the place's screens (creating it connects to the place).
+   * The remote control of the TV devices of the device controller, made by the platform util and
+   * joined to the lounge server of the place's screens (creating it connects to the place).
    */
   public synchronized RemoteControl getRemoteControl() {
     getMediaRouteManager();
@@ -340,20 +344,23 @@ public final class YouTubeApplication extends Application
   }
 
   /**
-   * Connects to the place's broker and offers its screens as media routes. A picked screen's
-   * remote control goes to the remote control provider once connected, and its video to the
-   * ongoing notification.
+   * Connects to the place's broker and offers its screens, with the TV link's remote control, as
+   * media routes; the device controller's devices, with the lounge's remote control, join them. A
+   * picked screen's remote control goes to the remote control provider once connected, and its
+   * video to the ongoing notification.
    */
   public synchronized MediaRouteManager
       getMediaRouteManager() {
     if (mediaRouteManager == null) {
       brokerManager = new BrokerManager();
+      discovery = new SsdpDiscovery(brokerManager);
       AtHomeConnection connection =
           new AtHomeConnection(brokerManager);
-      remoteControl = new AtHomeRemoteController(this,
-          connection);
-      mediaRouteManager = new MediaRouteManager(this,
-          connection, remoteControl, getRemoteControlProvider());
+      remoteControl = (RemoteControlImpl) getPlatformUtil().newRemoteControl();
+      remoteControl.init(this, new LoungeServer(discovery));
+      mediaRouteManager = new MediaRouteManager(this, connection,
+          new AtHomeRemoteController(this, connection), remoteControl,
+          getRemoteControlProvider());
       remoteSessionManager = new RemoteSessionManager(this,
           mediaRouteManager, getYouTubeApi(), getUriRequester(), getUserAuthorizer(),
           new RemoteControlClientHelper());
@@ -378,18 +385,19 @@ public final class YouTubeApplication extends Application
   }
 
   /**
-   * The TV devices found on the network and those the user paired. The network is the place's
-   * (see stubs/lib: the pairing library's discovery and pairing server).
+   * The TV devices found on the network and those the user paired, offered as media routes; the
+   * lounge's remote control is their session. The network is the place's (see stubs/lib: the
+   * pairing library's discovery and pairing server).
    */
   public synchronized DeviceController getDeviceController() {
     if (deviceController == null) {
       MediaRouteManager routeManager = getMediaRouteManager();
-      SsdpDiscovery discovery = new SsdpDiscovery(brokerManager);
       PairingServer pairingServer = new PairingServer(discovery);
       deviceController = new DeviceController(getNetworkStatus(),
-          new LanDeviceConnector(discovery), routeManager, new AppStatusRequester(discovery),
+          new LanDeviceConnector(discovery), remoteControl, new AppStatusRequester(discovery),
           new SavedScreensRequester(pairingServer, getUserAuthorizer()),
           new PairingRequester(pairingServer, getUserAuthorizer()));
+      deviceController.addListener(routeManager);
     }
     return deviceController;
   }

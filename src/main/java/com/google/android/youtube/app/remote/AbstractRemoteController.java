@@ -15,12 +15,22 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public abstract class AbstractRemoteController implements RemoteControl {
 
-  private final Context context;
+  private Context context;
   private final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
   private State state = State.OFFLINE;
   private FailureReason failure;
 
   protected AbstractRemoteController(Context context) {
+    setContext(context);
+  }
+
+  /**
+   * For a control made before it is handed the context its errors show in.
+   */
+  protected AbstractRemoteController() {
+  }
+
+  protected final void setContext(Context context) {
     this.context = Preconditions.checkNotNull(context, "context cannot be null");
   }
 
@@ -105,6 +115,12 @@ public abstract class AbstractRemoteController implements RemoteControl {
   final void notifyVideoChanged(String videoId) {
     for (Iterator i = listeners.iterator(); i.hasNext();) {
       ((RemoteControlEventListener) i.next()).onVideoChanged(videoId);
+    }
+  }
+
+  final void notifyQueueChanged(List queue) {
+    for (Iterator i = listeners.iterator(); i.hasNext();) {
+      ((RemoteControlEventListener) i.next()).onQueueChanged(queue);
     }
   }
 

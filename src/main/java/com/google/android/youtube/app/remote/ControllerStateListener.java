@@ -7,14 +7,16 @@ import java.util.List;
  */
 final class ControllerStateListener implements RemoteControlEventListener {
   final MediaRouteManager manager;
+  final RemoteControl remoteControl;
 
-  ControllerStateListener(MediaRouteManager manager) {
+  ControllerStateListener(MediaRouteManager manager, RemoteControl remoteControl) {
     this.manager = manager;
+    this.remoteControl = remoteControl;
   }
 
   @Override
   public void onConnectionStateChanged(RemoteControl.State state) {
-    manager.onControllerStateChanged(state);
+    manager.onControllerStateChanged(remoteControl, state);
   }
 
   @Override

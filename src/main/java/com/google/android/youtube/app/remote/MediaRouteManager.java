@@ -12,36 +12,47 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Offers each screen of the place as a user route of the platform's media router. Picking a
- * screen's route connects the remote control to it, and picking another route disconnects it.
+ * Offers the screens as user routes of the platform's media router: each screen of the place,
+ * whose remote control is the TV link's, and each TV device the device controller tells of (found
+ * or saved; one route for the copies of a device), whose remote control is the lounge's. Picking
+ * a screen's route connects its remote control to it, and picking another route disconnects it.
  * Once connected, the remote control goes to the app's provider and to the registered listeners;
- * once offline or failed, they get null. A TV device found by discovery or paired is the place's
- * screen whose endpoint id is the device's SSDP id; as the session of the device controller, the
- * manager names the device it connected to.
+ * once offline or failed, they get null.
  */
-public final class MediaRouteManager implements ConnectionStateListener, RemoteSession {
+public final class MediaRouteManager implements ConnectionStateListener, RemoteScreenListener {
 
   private final MediaRouter mediaRouter;
   private final MediaRouter.RouteCategory category;
   private final AtHomeConnection connection;
   private final AbstractRemoteController remoteControl;
+  private final AbstractRemoteController deviceControl;
   private final RemoteControlProvider provider;
   private final MediaRouter.VolumeCallback volumeListener;
+  private final MediaRouter.VolumeCallback deviceVolumeListener;
   private final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
   private final List routes = new ArrayList();
+  /** The devices the device controller told of. */
+  private final List devices = new ArrayList();
   private RemoteControl currentControl;
-  private DiscoveredDevice selectedDevice;
 
+  /**
+   * @param remoteControl the control of the place's screens
+   * @param deviceControl the control of the device controller's devices
+   */
   public MediaRouteManager(Context context, AtHomeConnection connection,
-      AbstractRemoteController remoteControl, RemoteControlProvider provider) {
+      AbstractRemoteController remoteControl, AbstractRemoteController deviceControl,
+      RemoteControlProvider provider) {
     this.connection = Preconditions.checkNotNull(connection, "connection cannot be null");
     this.remoteControl = Preconditions.checkNotNull(remoteControl, "remoteControl cannot be null");
+    this.deviceControl = Preconditions.checkNotNull(deviceControl, "deviceControl cannot be null");
     this.provider = Preconditions.checkNotNull(provider, "provider cannot be null");
     mediaRouter = (MediaRouter) context.getSystemService(Context.MEDIA_ROUTER_SERVICE);
     category = mediaRouter.createRouteCategory(R.string.remote_screens, false);
     volumeListener = new RouteVolumeListener(remoteControl);
+    deviceVolumeListener = new RouteVolumeListener(deviceControl);
     mediaRouter.addCallback(MediaRouter.ROUTE_TYPE_USER, new RouteSelectionListener(this));
-    remoteControl.addListener(new ControllerStateListener(this));
+    remoteControl.addListener(new ControllerStateListener(this, remoteControl));
+    deviceControl.addListener(new ControllerStateListener(this, deviceControl));
     connection.addListener(this);
     connection.connect();
   }
@@ -83,76 +94,131 @@ public final class MediaRouteManager implements ConnectionStateListener, RemoteS
         ? connection.getScreens() : new ArrayList();
     for (Iterator i = new ArrayList(routes).iterator(); i.hasNext();) {
       MediaRouter.UserRouteInfo route = (MediaRouter.UserRouteInfo) i.next();
-      if (!screens.remove(route.getTag())) {
-        // Removed from the router first, so unselecting a removed route still disconnects.
-        mediaRouter.removeUserRoute(route);
-        routes.remove(route);
+      if (route.getTag() instanceof ConnectedScreen && !screens.remove(route.getTag())) {
+        removeRoute(route);
       }
     }
     for (Iterator i = screens.iterator(); i.hasNext();) {
-      NamedScreen screen = (NamedScreen) i.next();
-      MediaRouter.UserRouteInfo route = mediaRouter.createUserRoute(category);
-      route.setName(screen.getName());
-      route.setTag(screen);
-      route.setPlaybackType(MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE);
-      route.setVolumeHandling(MediaRouter.RouteInfo.PLAYBACK_VOLUME_VARIABLE);
-      route.setVolumeMax(100);
-      route.setVolumeCallback(volumeListener);
-      routes.add(route);
-      mediaRouter.addUserRoute(route);
+      addRoute((NamedScreen) i.next(), volumeListener);
+    }
+  }
+
+  private MediaRouter.UserRouteInfo addRoute(NamedScreen screen,
+      MediaRouter.VolumeCallback volumeCallback) {
+    MediaRouter.UserRouteInfo route = mediaRouter.createUserRoute(category);
+    route.setName(screen.getName());
+    route.setTag(screen);
+    route.setPlaybackType(MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE);
+    route.setVolumeHandling(MediaRouter.RouteInfo.PLAYBACK_VOLUME_VARIABLE);
+    route.setVolumeMax(100);
+    route.setVolumeCallback(volumeCallback);
+    routes.add(route);
+    mediaRouter.addUserRoute(route);
+    return route;
+  }
+
+  private void removeRoute(MediaRouter.UserRouteInfo route) {
+    // Removed from the router first, so unselecting a removed route still disconnects.
+    mediaRouter.removeUserRoute(route);
+    routes.remove(route);
+  }
+
+  /**
+   * @return the route of the device or of another copy of it, or null
+   */
+  private MediaRouter.UserRouteInfo getRoute(DiscoveredDevice device) {
+    for (Iterator i = routes.iterator(); i.hasNext();) {
+      MediaRouter.UserRouteInfo route = (MediaRouter.UserRouteInfo) i.next();
+      if (route.getTag() instanceof DiscoveredDevice && ((DiscoveredDevice) route.getTag())
+          .getInfo().getSsdpId().equals(device.getInfo().getSsdpId())) {
+        return route;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * A device of the device controller gets a route, unless another copy of it has one.
+   */
+  @Override
+  public void addScreenListener(NamedScreen screen) {
+    if (!devices.contains(screen)) {
+      devices.add(screen);
+    }
+    if (getRoute((DiscoveredDevice) screen) == null) {
+      addRoute(screen, deviceVolumeListener);
     }
   }
 
   /**
-   * Picks the route of the place's screen that is the device, which connects to it.
+   * The device's route goes with its last copy.
    */
-  public void selectScreen(DiscoveredDevice device) {
-    for (Iterator i = routes.iterator(); i.hasNext();) {
-      MediaRouter.RouteInfo route = (MediaRouter.RouteInfo) i.next();
-      if (((ConnectedScreen) route.getTag()).getConnectorInfo().getEndpointInfo().getId()
-          .equals(device.getInfo().getSsdpId().toString())) {
-        mediaRouter.selectRoute(MediaRouter.ROUTE_TYPE_USER, route);
-        selectedDevice = device;
+  @Override
+  public void removeScreenListener(NamedScreen screen) {
+    devices.remove(screen);
+    MediaRouter.UserRouteInfo route = getRoute((DiscoveredDevice) screen);
+    if (route != null) {
+      route.setTag(null);
+      for (Iterator i = devices.iterator(); i.hasNext();) {
+        DiscoveredDevice copy = (DiscoveredDevice) i.next();
+        if (copy.getInfo().getSsdpId().equals(((DiscoveredDevice) screen).getInfo().getSsdpId())) {
+          route.setTag(copy);
+        }
+      }
+      if (route.getTag() == null) {
+        removeRoute(route);
       }
     }
   }
 
-  @Override
-  public RemoteControl.State getState() {
-    return remoteControl.getState();
+  /**
+   * Picks the device's route, which connects the device's remote control to it, unless it is
+   * connected already; the route is added if the device controller hasn't told of the device yet.
+   */
+  public void selectScreen(DiscoveredDevice device) {
+    MediaRouter.UserRouteInfo route = getRoute(device);
+    if (route == null) {
+      route = addRoute(device, deviceVolumeListener);
+    }
+    if (mediaRouter.getSelectedRoute(MediaRouter.ROUTE_TYPE_USER) != route) {
+      mediaRouter.selectRoute(MediaRouter.ROUTE_TYPE_USER, route);
+    } else if (!deviceControl.isConnected()) {
+      onRouteSelected(route);
+    }
   }
 
   /**
-   * @return the device picked with {@link #selectScreen} while its route stays selected, else null
+   * @return the remote control of the route's screen
    */
-  @Override
-  public DiscoveredDevice getConnectedDevice() {
-    return selectedDevice;
+  private AbstractRemoteController getControl(MediaRouter.RouteInfo route) {
+    return route.getTag() instanceof ConnectedScreen ? remoteControl : deviceControl;
   }
 
   void onRouteSelected(MediaRouter.RouteInfo route) {
     if (routes.contains(route)) {
-      remoteControl.onStart();
-      remoteControl.connect((NamedScreen) route.getTag(), remoteControl.getVideoId(), 0);
+      AbstractRemoteController control = getControl(route);
+      control.onStart();
+      control.connect((NamedScreen) route.getTag(), control.getVideoId(), 0);
     }
   }
 
   void onRouteUnselected(MediaRouter.RouteInfo route) {
-    selectedDevice = null;
     if (routes.contains(route)) {
-      remoteControl.disconnect();
-      remoteControl.onStop();
+      AbstractRemoteController control = getControl(route);
+      control.disconnect();
+      control.onStop();
     }
   }
 
   /**
-   * The control is handed out once connected and taken back once offline or failed.
+   * A control is handed out once connected and taken back once offline or failed.
    */
-  void onControllerStateChanged(RemoteControl.State state) {
+  void onControllerStateChanged(RemoteControl remote, RemoteControl.State state) {
     RemoteControl control = currentControl;
     if (state == RemoteControl.State.CONNECTED) {
-      control = remoteControl;
-    } else if (state == RemoteControl.State.OFFLINE || state == RemoteControl.State.ERROR) {
+      control = remote;
+    } else if ((state == RemoteControl.State.OFFLINE || state == RemoteControl.State.ERROR)
+        && remote == currentControl) {
       control = null;
     }
     if (control != currentControl) {

@@ -2,6 +2,7 @@ package com.google.android.youtube.app.honeycomb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.honeycomb.phone.HomeActivity;
 import com.google.android.youtube.app.honeycomb.phone.WatchActivity;
 import com.google.android.youtube.app.remote.RemoteControl;
+import com.google.android.youtube.app.remote.RemoteControlProvider;
 import com.google.android.youtube.core.client.VideoStats2Client;
 import com.google.androud.youtube.R;
 
@@ -43,12 +45,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The TV remote: the watch screen hands its video to the loopback place's fake screen.
+ * The TV remote: the watch screen hands its video to a screen of the loopback place, the TV-link
+ * device, or the TV running the TV app through the lounge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {
 
-  private static final String TV = "Living room TV";
+  private static final String TV = "Bedroom TV";
+  private static final String TV_APP = "Living room TV";
 
   private DataServer server;
   private ActivityController<HomeActivity> home;
@@ -70,7 +74,6 @@ public class RemoteControlTest {
     watch = Robolectric.buildActivity(WatchActivity.class, BaseWatchActivity.createVideoIntent(
         home.get(), "v1", VideoStats2Client.Feature.NO_FEATURE)).setup().get();
     settle();
-    remote = ((YouTubeApplication) RuntimeEnvironment.getApplication()).getRemoteControl();
   }
 
   @After
@@ -101,6 +104,13 @@ public class RemoteControlTest {
     assertTrue(names.toString(), names.contains(name));
     shadowOf(picker).clickOnItem(names.indexOf(name));
     settle();
+    if (provider().getRemoteControl() != null) {
+      remote = provider().getRemoteControl();
+    }
+  }
+
+  private static RemoteControlProvider provider() {
+    return ((YouTubeApplication) RuntimeEnvironment.getApplication()).getRemoteControlProvider();
   }
 
   private boolean playingHere() {
@@ -154,12 +164,16 @@ public class RemoteControlTest {
   }
 
   @Test
-  public void theGuideShowsTheTvQueueWhileConnected() throws Exception {
+  public void theGuideShowsTheQueueOfATvWithOneWhileConnected() throws Exception {
     pickRoute(TV);
     home.restart().start().resume();
     View guide = home.get().getWindow().getDecorView();
     ServerFixture.settle(guide);
-    View row = withText(guide, "Queue on " + TV);
+    // The TV-link device has no queue.
+    assertNull(withText(guide, "Queue on " + TV));
+    pickRoute(TV_APP);
+    ServerFixture.settle(guide);
+    View row = withText(guide, "Queue on " + TV_APP);
     ListView list = (ListView) row.getParent().getParent();
     int position = list.getPositionForView(row);
     list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -169,7 +183,7 @@ public class RemoteControlTest {
     pickRoute("Phone");
     ServerFixture.settle(guide);
     // The queue goes with the screen, and the content falls back to the trending videos.
-    assertFalse(ServerFixture.texts(guide).contains("Queue on " + TV));
+    assertFalse(ServerFixture.texts(guide).contains("Queue on " + TV_APP));
     assertTrue(ServerFixture.texts(guide).contains("Office Chair Olympics"));
   }
 

@@ -455,8 +455,8 @@ public final class GuideLayer extends Layer
   {
     this.remoteControl = remoteControl;
     // The remote item is inserted only once and only after the account section exists; otherwise
-    // the list is just redrawn.
-    if (this.remoteControl != null && this.remoteControl.isConnected())
+    // the list is just redrawn. Only a remote control with a queue has the item.
+    if (this.remoteControl != null && this.remoteControl.isConnected() && this.remoteControl.hasQueue())
     {
       this.remoteControlListener.setRemoteDevice(this.remoteControl.getRemoteDevice());
       if (this.remotePosition < 0 && this.accountSectionBuilt)
