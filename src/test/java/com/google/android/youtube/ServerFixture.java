@@ -95,6 +95,20 @@ public final class ServerFixture {
     return texts;
   }
 
+  /**
+   * @return the text view under the root that shows exactly the text, or null
+   */
+  public static View withText(View root, String text) {
+    java.util.ArrayList<View> views = new java.util.ArrayList<View>();
+    root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+    for (View view : views) {
+      if (text.equals(((TextView) view).getText().toString())) {
+        return view;
+      }
+    }
+    return null;
+  }
+
   private static void collect(View view, List<String> texts) {
     if (view.getVisibility() != View.VISIBLE) {
       return;

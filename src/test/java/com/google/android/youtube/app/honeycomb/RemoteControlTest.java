@@ -15,7 +15,6 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.youtube.ServerFixture;
 import com.google.android.youtube.app.YouTubeApplication;
@@ -117,17 +116,6 @@ public class RemoteControlTest {
     return ((BaseWatchActivity) watch).playerHelper.isPlaying();
   }
 
-  private static View withText(View root, String text) {
-    ArrayList<View> views = new ArrayList<View>();
-    root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-    for (View view : views) {
-      if (text.equals(((TextView) view).getText().toString())) {
-        return view;
-      }
-    }
-    return null;
-  }
-
   private List<String> notifications() {
     List<String> texts = new ArrayList<String>();
     NotificationManager manager =
@@ -154,10 +142,10 @@ public class RemoteControlTest {
   @Test
   public void playPauseOnThePanelDrivesTheTv() throws Exception {
     pickRoute(TV);
-    withText(watch.getWindow().getDecorView(), "Pause").performClick();
+    ServerFixture.withText(watch.getWindow().getDecorView(), "Pause").performClick();
     settle();
     assertEquals(RemoteControl.RemotePlayerState.PAUSED, remote.getPlayerState());
-    withText(watch.getWindow().getDecorView(), "Play").performClick();
+    ServerFixture.withText(watch.getWindow().getDecorView(), "Play").performClick();
     settle();
     assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
     assertTrue(texts().contains("Pause"));
@@ -170,10 +158,10 @@ public class RemoteControlTest {
     View guide = home.get().getWindow().getDecorView();
     ServerFixture.settle(guide);
     // The TV-link device has no queue.
-    assertNull(withText(guide, "Queue on " + TV));
+    assertNull(ServerFixture.withText(guide, "Queue on " + TV));
     pickRoute(TV_APP);
     ServerFixture.settle(guide);
-    View row = withText(guide, "Queue on " + TV_APP);
+    View row = ServerFixture.withText(guide, "Queue on " + TV_APP);
     ListView list = (ListView) row.getParent().getParent();
     int position = list.getPositionForView(row);
     list.performItemClick(row, position, list.getItemIdAtPosition(position));

@@ -11,15 +11,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.place.api.broker.BrokerManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.android.youtube.ServerFixture;
 import com.google.android.youtube.app.YouTubeApplication;
+import com.google.android.youtube.app.honeycomb.phone.HomeActivity;
 import com.google.android.youtube.app.honeycomb.phone.ScreenPairingActivity;
 import com.google.android.youtube.app.honeycomb.phone.WatchActivity;
 import com.google.android.youtube.app.remote.DiscoveredDevice;
 import com.google.android.youtube.app.remote.RemoteControl;
 import com.google.android.youtube.core.client.VideoStats2Client;
+import com.google.android.youtube.core.model.Video;
+import com.google.android.youtube.core.ui.PagedListView;
 import com.google.androud.youtube.R;
 
 import dataserver.DataServer;
@@ -31,12 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -55,8 +63,10 @@ public class ScreenPairingTest {
   @Before
   public void setUp() throws Exception {
     server = ServerFixture.startServerForApp();
-    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v1.mp4"),
-        new ShadowMediaPlayer.MediaInfo(60000, 0));
+    for (String id : new String[] {"v1", "v2"}) {
+      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/" + id
+          + ".mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
     app = (YouTubeApplication) RuntimeEnvironment.getApplication();
   }
 
@@ -98,8 +108,36 @@ public class ScreenPairingTest {
     return names;
   }
 
+  /** The menu anchor of the queue's row of the video. */
+  private static View anchorOf(View view, String videoId) {
+    if (view.getId() == R.id.contextual_menu_anchor && view.getTag() instanceof Video
+        && videoId.equals(((Video) view.getTag()).id)) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View anchor = anchorOf(((ViewGroup) view).getChildAt(i), videoId);
+      if (anchor != null) {
+        return anchor;
+      }
+    }
+    return null;
+  }
+
+  /** Clicks the list's item that shows the text. */
+  private static void clickItem(View root, String text) throws Exception {
+    ServerFixture.settle(root);
+    View item = ServerFixture.withText(root, text);
+    while (!(item.getParent() instanceof ListView)) {
+      item = (View) item.getParent();
+    }
+    ListView list = (ListView) item.getParent();
+    int position = list.getPositionForView(item);
+    list.performItemClick(item, position, list.getItemIdAtPosition(position));
+    ServerFixture.settle(root);
+  }
+
   @Test
-  public void theCodeTheTvShowsSavesItAndPlaysTheVideoThere() throws Exception {
+  public void theCodeTheTvShowsPairsItAndItsQueueTakesWhatIsSent() throws Exception {
     ScreenPairingActivity pairing = openPairingFromWatch();
     enterCode(pairing, BrokerManager.PAIRING_CODE);
     assertTrue(pairing.isFinishing());
@@ -108,8 +146,25 @@ public class ScreenPairingTest {
     assertTrue(ServerFixture.texts(watch.getWindow().getDecorView())
         .contains("Playing on " + TV));
     RemoteControl remote = app.getRemoteControl();
-    assertEquals("v1", remote.getVideoId());
     assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
+    open(BaseWatchActivity.createVideoIntent(watch, "v2", VideoStats2Client.Feature.NO_FEATURE));
+    assertEquals("v2", remote.getVideoId());
+
+    Activity home = open(HomeActivity.createIntent(watch));
+    clickItem(home.getWindow().getDecorView(), "Queue on " + TV);
+    ListView queue = ((PagedListView) home.findViewById(R.id.queue_list_view)).getListView();
+    List<String> texts = ServerFixture.texts(queue);
+    int first = texts.indexOf("Morning Piano Etude");
+    assertTrue(texts.toString(), first >= 0 && first < texts.indexOf("Acoustic Evening Session"));
+    queue.findViewWithTag("v1").performClick();
+    ServerFixture.settle(queue);
+    assertEquals("v1", remote.getVideoId());
+    anchorOf(queue, "v2").performClick();
+    clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove from queue");
+    ServerFixture.settle(queue);
+    assertEquals(Arrays.asList("v1"), remote.getVideoIds());
+    assertFalse(ServerFixture.texts(queue).contains("Acoustic Evening Session"));
+    assertTrue(ServerFixture.texts(queue).contains("Morning Piano Etude"));
   }
 
   @Test

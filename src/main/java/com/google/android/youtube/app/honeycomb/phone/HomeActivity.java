@@ -1,6 +1,7 @@
 package com.google.android.youtube.app.honeycomb.phone;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -166,6 +167,10 @@ public final class HomeActivity extends YouTubeActivity implements GuideNavigati
       if (started) {
         previous.onStop();
       }
+      if (previous instanceof RemoteQueueLayer) {
+        // The menu of its rows, which the activity keeps, goes with it.
+        removeDialog(1004);
+      }
     }
     contentLayer = layer;
     if (layer instanceof ContentLayer) {
@@ -228,6 +233,16 @@ public final class HomeActivity extends YouTubeActivity implements GuideNavigati
 
   void onAuthError(String accountName, Exception exception) {
     errorHelper.showError(exception);
+  }
+
+  /**
+   * The content's dialogs: the menu of the queue's rows.
+   */
+  @Override
+  protected Dialog createDialog(int id) {
+    Dialog dialog = contentLayer instanceof RemoteQueueLayer
+        ? ((RemoteQueueLayer) contentLayer).createDialog(id) : null;
+    return dialog != null ? dialog : super.createDialog(id);
   }
 
   @Override
