@@ -255,6 +255,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     RemoteControlProvider remoteListenerRegistry;
     private AudioNoisyReceiver playbackMonitor;
     private RemoteMonitor remoteMonitor;
+    private MediaRouteMenuController routeMenu;
     private PlayerDelegate watchMenuHelper;
     /**
      * Set by saveState and consumed once by startPlayback. While it is set, onStop does not save
@@ -735,7 +736,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
                 : R.menu.watch_menu;
         getCompatMenuInflater().inflate(menuRes, menu);
         watchMenuHandler.setupMenu(menu);
-        MediaRouteMenuController routeMenu = new MediaRouteMenuController(this,
+        routeMenu = new MediaRouteMenuController(this,
                 application.getMediaRouteManager());
         routeMenu.attachMenu(menu);
         routeMenu.updateVisibility();
@@ -751,6 +752,11 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
 
     @Override
     public final boolean onMenuItemSelected(CompatMenuItem item) {
+        // The route items, the action bar's and the overflow's, open the route picker.
+        if (item.getItemId() == R.id.menu_media_route || item.getItemId() == R.id.menu_cast
+                || item.getItemId() == R.id.menu_media_route_overflow) {
+            return routeMenu.onMenuItemClick(item);
+        }
         if (!videoMenuEnabled) {
             return super.onMenuItemSelected(item);
         }

@@ -3,6 +3,7 @@ package com.google.android.youtube.app.honeycomb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -88,13 +90,25 @@ public class RemoteControlTest {
     return ServerFixture.texts(watch.getWindow().getDecorView());
   }
 
+  /** The watch menu's route icon. */
+  private MenuItem routeItem() {
+    Menu menu = shadowOf(watch).getOptionsMenu();
+    MenuItem item = menu.findItem(menu.findItem(R.id.menu_cast).isVisible() ? R.id.menu_cast
+        : R.id.menu_media_route);
+    assertTrue(item.isVisible());
+    return item;
+  }
+
   /** Opens the route picker from the watch menu's route icon and picks the named route. */
   private void pickRoute(String name) throws Exception {
-    Menu menu = shadowOf(watch).getOptionsMenu();
-    int item = menu.findItem(R.id.menu_cast).isVisible() ? R.id.menu_cast : R.id.menu_media_route;
-    assertTrue(menu.findItem(item).isVisible());
-    assertTrue(menu.performIdentifierAction(item, 0));
+    assertTrue(shadowOf(watch).getOptionsMenu().performIdentifierAction(routeItem().getItemId(), 0));
+    pick(name);
+  }
+
+  /** Picks the named route in the route picker that shows. */
+  private void pick(String name) throws Exception {
     AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(picker.isShowing());
     ListView routes = picker.getListView();
     List<String> names = new ArrayList<String>();
     for (int i = 0; i < routes.getCount(); i++) {
@@ -136,6 +150,23 @@ public class RemoteControlTest {
     assertEquals("v1", remote.getVideoId());
     assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
     assertTrue(texts().toString(), texts().contains("Playing on " + TV));
+    assertFalse(playingHere());
+  }
+
+  @Test
+  public void theActionBarRouteButtonOpensThePickerWherePickingTheTvConnects() throws Exception {
+    // The route item, selected, opens the same picker.
+    assertTrue(watch.onOptionsItemSelected(routeItem()));
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    ShadowDialog.getLatestDialog().dismiss();
+    routeItem().getActionView().performClick();
+    pick(TV_APP);
+    assertSame(((YouTubeApplication) RuntimeEnvironment.getApplication()).getRemoteControl(),
+        remote);
+    assertEquals(RemoteControl.State.CONNECTED, remote.getState());
+    assertEquals("v1", remote.getVideoId());
+    assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
+    assertTrue(texts().contains("Playing on " + TV_APP));
     assertFalse(playingHere());
   }
 

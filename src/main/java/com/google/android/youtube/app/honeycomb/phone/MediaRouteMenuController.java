@@ -20,7 +20,7 @@ import java.util.Set;
  * Takes care of programmatically manipulating the different cast icons
  */
 public final class MediaRouteMenuController extends MediaRouteController implements
-    OnCompatMenuItemClickListener, PlaybackListener {
+    OnCompatMenuItemClickListener, View.OnClickListener, PlaybackListener {
 
   private final MediaRouteManager routeManager;
   private CompatMenuItem mediaRouteItem;
@@ -50,10 +50,12 @@ public final class MediaRouteMenuController extends MediaRouteController impleme
     mediaRouteItem = menu.findItem(R.id.menu_media_route);
     mediaRouteItem.setOnMenuItemClickListener(this);
     ((MediaRouteButton) mediaRouteItem.getActionView()).setRouteTypes(8388609);
+    mediaRouteItem.getActionView().setOnClickListener(this);
 
     castItem = menu.findItem(R.id.menu_cast);
     castItem.setOnMenuItemClickListener(this);
     ((MediaRouteButton) castItem.getActionView()).setRouteTypes(8388609);
+    castItem.getActionView().setOnClickListener(this);
 
     overflowItem = menu.findItem(R.id.menu_media_route_overflow);
     overflowItem.setOnMenuItemClickListener(this);
@@ -67,6 +69,14 @@ public final class MediaRouteMenuController extends MediaRouteController impleme
   public final boolean onMenuItemClick(CompatMenuItem compatMenuItem) {
     showRoutePicker();
     return true;
+  }
+
+  /**
+   * The action-bar route buttons open the route picker too.
+   */
+  @Override
+  public final void onClick(View view) {
+    showRoutePicker();
   }
 
   @Override

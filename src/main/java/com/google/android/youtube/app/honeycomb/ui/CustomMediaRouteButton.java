@@ -101,6 +101,16 @@ public class CustomMediaRouteButton extends MediaRouteButton
     }
     
     /**
+     * A click opens the app's route picker, which the button's click listener shows, in place of
+     * the platform's route dialog.
+     */
+    @Override
+    public boolean performClick()
+    {
+        return callOnClick();
+    }
+
+    /**
      * Keeps the icon's own visibility in step so it can stop animating while hidden.
      */
     @Override
