@@ -1362,6 +1362,9 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             }
             remoteDisconnected = true;
         } else {
+            // The screen plays the video; this device's player stays paused, also when its stream
+            // opens later.
+            director.pause();
             playerControls.setRemoteControl(remote);
             remoteDisconnected = false;
         }

@@ -2,13 +2,15 @@ package com.google.android.youtube.app.honeycomb;
 
 import android.widget.Toast;
 
-import com.google.android.youtube.app.remote.NamedScreen;
+import com.google.android.youtube.app.YouTubeApplication;
+import com.google.android.youtube.app.remote.DiscoveredDevice;
 import com.google.android.youtube.core.L;
 import com.google.android.youtube.core.async.Callback;
 import com.google.androud.youtube.R;
 
 /**
- * Tells the user whether the TV screen named in the watch intent was paired.
+ * Connects to the TV screen named in the watch intent once it is found, which hands it the video,
+ * and tells the user; or tells the user it wasn't found.
  */
 final class RemotePairingCallback implements Callback {
   private final BaseWatchActivity activity;
@@ -19,8 +21,10 @@ final class RemotePairingCallback implements Callback {
 
   @Override
   public final void onResponse(Object ssdpId, Object screen) {
+    ((YouTubeApplication) activity.getApplication()).getMediaRouteManager()
+        .selectScreen((DiscoveredDevice) screen);
     Toast.makeText(activity, activity.getString(R.string.remote_paired,
-        ((NamedScreen) screen).getName()), Toast.LENGTH_SHORT).show();
+        ((DiscoveredDevice) screen).getName()), Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -4,8 +4,9 @@ import com.google.android.youtube.core.utils.Preconditions;
 import com.google.android.ytremote.model.DeviceInfo;
 
 /**
- * A TV device, found by discovery or saved by pairing. Two devices are equal when their infos
- * are (same SSDP id and name), whatever their ids.
+ * A TV device, found by discovery or saved by pairing. Two devices are equal when both were found
+ * or both saved and their infos are (same SSDP id and name), whatever their ids: a screen paired
+ * again replaces its saved copy, and its found copy stays apart.
  */
 public final class DiscoveredDevice implements NamedScreen {
 
@@ -52,12 +53,13 @@ public final class DiscoveredDevice implements NamedScreen {
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof DiscoveredDevice && info.equals(((DiscoveredDevice) other).info);
+    return other instanceof DiscoveredDevice && info.equals(((DiscoveredDevice) other).info)
+        && discovered == ((DiscoveredDevice) other).discovered;
   }
 
   @Override
   public int hashCode() {
-    return info.hashCode();
+    return info.hashCode() * 2 + (discovered ? 1 : 0);
   }
 
   @Override

@@ -186,9 +186,19 @@ public class ScreenPairingTest {
   }
 
   @Test
-  public void aWatchLinkWithTheTvsIdPairsWithTheDiscoveredTv() throws Exception {
-    open(watchLink("screen-1"));
+  public void aWatchLinkWithTheTvsIdPlaysThereAndTheTvPairedTwiceIsOneEntry() throws Exception {
+    watch = (WatchActivity) open(watchLink("screen-1"));
     assertEquals(app.getString(R.string.remote_paired, TV), ShadowToast.getTextOfLatestToast());
+    RemoteControl remote = app.getRemoteControl();
+    assertEquals("v1", remote.getVideoId());
+    assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
+    assertTrue(ServerFixture.texts(watch.getWindow().getDecorView())
+        .contains("Playing on " + TV));
+    assertFalse(((BaseWatchActivity) watch).playerHelper.isPlaying());
+    enterCode(openPairingFromWatch(), BrokerManager.PAIRING_CODE);
+    enterCode(openPairingFromWatch(), BrokerManager.PAIRING_CODE);
+    ServerFixture.settle(watch.getWindow().getDecorView());
+    assertEquals("[" + TV + "]", savedScreens().toString());
   }
 
   @Test
