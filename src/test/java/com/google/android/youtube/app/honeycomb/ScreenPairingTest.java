@@ -26,6 +26,8 @@ import com.google.android.youtube.app.remote.RemoteControl;
 import com.google.android.youtube.core.client.VideoStats2Client;
 import com.google.android.youtube.core.model.Video;
 import com.google.android.youtube.core.ui.PagedListView;
+import com.google.android.ytremote.model.DeviceInfo;
+import com.google.android.ytremote.model.SsdpId;
 import com.google.androud.youtube.R;
 
 import dataserver.DataServer;
@@ -199,6 +201,17 @@ public class ScreenPairingTest {
     enterCode(openPairingFromWatch(), BrokerManager.PAIRING_CODE);
     ServerFixture.settle(watch.getWindow().getDecorView());
     assertEquals("[" + TV + "]", savedScreens().toString());
+  }
+
+  @Test
+  public void aSavedTvThatIsOffShowsTheLoungeServersError() throws Exception {
+    app.getMediaRouteManager().selectScreen(new DiscoveredDevice(new DeviceInfo(
+        new SsdpId("screen-9"), "Kitchen TV", Uri.parse("http://screen-9/apps/tv")), "pairing-9"));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(app.getString(R.string.error_connecting_to_screen),
+        ShadowToast.getTextOfLatestToast());
+    assertEquals(RemoteControl.State.ERROR, app.getRemoteControl().getState());
+    assertNull(app.getRemoteControlProvider().getRemoteControl());
   }
 
   @Test
