@@ -27,6 +27,7 @@ final class Lounge extends EventListener implements RpcErrorHandler {
   private final EndpointInfo screen;
   final Set phones = new LinkedHashSet();
   private final List queue = new ArrayList();
+  /** The screen's player state code, 4 (stopped) while idle. */
   private int state = 4;
   private String videoId;
   private int currentTime;
