@@ -2,6 +2,8 @@ package com.google.android.youtube.app.honeycomb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +13,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.youtube.ServerFixture;
 import com.google.android.youtube.app.YouTubeApplication;
 import com.google.android.youtube.app.honeycomb.phone.HomeActivity;
 import com.google.android.youtube.app.honeycomb.phone.WatchActivity;
 import com.google.android.youtube.app.remote.RemoteControl;
+import com.google.android.youtube.app.remote.RemoteControlProvider;
 import com.google.android.youtube.core.client.VideoStats2Client;
 import com.google.androud.youtube.R;
 
@@ -43,12 +46,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The TV remote: the watch screen hands its video to the loopback place's fake screen.
+ * The TV remote: the watch screen hands its video to a screen of the loopback place, the TV-link
+ * device, or the TV running the TV app through the lounge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {
 
-  private static final String TV = "Living room TV";
+  private static final String TV = "Bedroom TV";
+  private static final String TV_APP = "Living room TV";
 
   private DataServer server;
   private ActivityController<HomeActivity> home;
@@ -70,7 +75,6 @@ public class RemoteControlTest {
     watch = Robolectric.buildActivity(WatchActivity.class, BaseWatchActivity.createVideoIntent(
         home.get(), "v1", VideoStats2Client.Feature.NO_FEATURE)).setup().get();
     settle();
-    remote = ((YouTubeApplication) RuntimeEnvironment.getApplication()).getRemoteControl();
   }
 
   @After
@@ -86,13 +90,25 @@ public class RemoteControlTest {
     return ServerFixture.texts(watch.getWindow().getDecorView());
   }
 
+  /** The watch menu's route icon. */
+  private MenuItem routeItem() {
+    Menu menu = shadowOf(watch).getOptionsMenu();
+    MenuItem item = menu.findItem(menu.findItem(R.id.menu_cast).isVisible() ? R.id.menu_cast
+        : R.id.menu_media_route);
+    assertTrue(item.isVisible());
+    return item;
+  }
+
   /** Opens the route picker from the watch menu's route icon and picks the named route. */
   private void pickRoute(String name) throws Exception {
-    Menu menu = shadowOf(watch).getOptionsMenu();
-    int item = menu.findItem(R.id.menu_cast).isVisible() ? R.id.menu_cast : R.id.menu_media_route;
-    assertTrue(menu.findItem(item).isVisible());
-    assertTrue(menu.performIdentifierAction(item, 0));
+    assertTrue(shadowOf(watch).getOptionsMenu().performIdentifierAction(routeItem().getItemId(), 0));
+    pick(name);
+  }
+
+  /** Picks the named route in the route picker that shows. */
+  private void pick(String name) throws Exception {
     AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(picker.isShowing());
     ListView routes = picker.getListView();
     List<String> names = new ArrayList<String>();
     for (int i = 0; i < routes.getCount(); i++) {
@@ -101,21 +117,17 @@ public class RemoteControlTest {
     assertTrue(names.toString(), names.contains(name));
     shadowOf(picker).clickOnItem(names.indexOf(name));
     settle();
+    if (provider().getRemoteControl() != null) {
+      remote = provider().getRemoteControl();
+    }
+  }
+
+  private static RemoteControlProvider provider() {
+    return ((YouTubeApplication) RuntimeEnvironment.getApplication()).getRemoteControlProvider();
   }
 
   private boolean playingHere() {
     return ((BaseWatchActivity) watch).playerHelper.isPlaying();
-  }
-
-  private static View withText(View root, String text) {
-    ArrayList<View> views = new ArrayList<View>();
-    root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-    for (View view : views) {
-      if (text.equals(((TextView) view).getText().toString())) {
-        return view;
-      }
-    }
-    return null;
   }
 
   private List<String> notifications() {
@@ -142,24 +154,45 @@ public class RemoteControlTest {
   }
 
   @Test
+  public void theActionBarRouteButtonOpensThePickerWherePickingTheTvConnects() throws Exception {
+    // The route item, selected, opens the same picker.
+    assertTrue(watch.onOptionsItemSelected(routeItem()));
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    ShadowDialog.getLatestDialog().dismiss();
+    routeItem().getActionView().performClick();
+    pick(TV_APP);
+    assertSame(((YouTubeApplication) RuntimeEnvironment.getApplication()).getRemoteControl(),
+        remote);
+    assertEquals(RemoteControl.State.CONNECTED, remote.getState());
+    assertEquals("v1", remote.getVideoId());
+    assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
+    assertTrue(texts().contains("Playing on " + TV_APP));
+    assertFalse(playingHere());
+  }
+
+  @Test
   public void playPauseOnThePanelDrivesTheTv() throws Exception {
     pickRoute(TV);
-    withText(watch.getWindow().getDecorView(), "Pause").performClick();
+    ServerFixture.withText(watch.getWindow().getDecorView(), "Pause").performClick();
     settle();
     assertEquals(RemoteControl.RemotePlayerState.PAUSED, remote.getPlayerState());
-    withText(watch.getWindow().getDecorView(), "Play").performClick();
+    ServerFixture.withText(watch.getWindow().getDecorView(), "Play").performClick();
     settle();
     assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
     assertTrue(texts().contains("Pause"));
   }
 
   @Test
-  public void theGuideShowsTheTvQueueWhileConnected() throws Exception {
+  public void theGuideShowsTheQueueOfATvWithOneWhileConnected() throws Exception {
     pickRoute(TV);
     home.restart().start().resume();
     View guide = home.get().getWindow().getDecorView();
     ServerFixture.settle(guide);
-    View row = withText(guide, "Queue on " + TV);
+    // The TV-link device has no queue.
+    assertNull(ServerFixture.withText(guide, "Queue on " + TV));
+    pickRoute(TV_APP);
+    ServerFixture.settle(guide);
+    View row = ServerFixture.withText(guide, "Queue on " + TV_APP);
     ListView list = (ListView) row.getParent().getParent();
     int position = list.getPositionForView(row);
     list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -169,7 +202,7 @@ public class RemoteControlTest {
     pickRoute("Phone");
     ServerFixture.settle(guide);
     // The queue goes with the screen, and the content falls back to the trending videos.
-    assertFalse(ServerFixture.texts(guide).contains("Queue on " + TV));
+    assertFalse(ServerFixture.texts(guide).contains("Queue on " + TV_APP));
     assertTrue(ServerFixture.texts(guide).contains("Office Chair Olympics"));
   }
 
