@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,7 +21,6 @@ import android.widget.ListView;
 
 import com.google.android.youtube.ServerFixture;
 import com.google.android.youtube.app.YouTubeApplication;
-import com.google.android.youtube.app.honeycomb.phone.HomeActivity;
 import com.google.android.youtube.app.honeycomb.phone.ScreenPairingActivity;
 import com.google.android.youtube.app.honeycomb.phone.WatchActivity;
 import com.google.android.youtube.app.remote.DiscoveredDevice;
@@ -152,8 +154,15 @@ public class ScreenPairingTest {
     open(BaseWatchActivity.createVideoIntent(watch, "v2", VideoStats2Client.Feature.NO_FEATURE));
     assertEquals("v2", remote.getVideoId());
 
-    Activity home = open(HomeActivity.createIntent(watch));
-    clickItem(home.getWindow().getDecorView(), "Queue on " + TV);
+    // The ongoing notification's tap opens the launcher, which opens home at the queue.
+    NotificationManager manager =
+        (NotificationManager) watch.getSystemService(Context.NOTIFICATION_SERVICE);
+    Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent)
+        .getSavedIntent();
+    tap.setComponent(new ComponentName(watch,
+        watch.getPackageManager().resolveActivity(tap, 0).activityInfo.name));
+    Activity home = open(shadowOf(open(tap)).getNextStartedActivity());
+    assertTrue(ServerFixture.texts(home.getWindow().getDecorView()).contains("Queue on " + TV));
     ListView queue = ((PagedListView) home.findViewById(R.id.queue_list_view)).getListView();
     List<String> texts = ServerFixture.texts(queue);
     int first = texts.indexOf("Morning Piano Etude");

@@ -92,6 +92,10 @@ public final class HomeActivity extends YouTubeActivity implements GuideNavigati
     }
 
     guideLayer.onCreate();
+    // The notification of a screen with a queue opens the guide's queue.
+    if (getIntent().hasExtra("guide_selection")) {
+      guideLayer.selectGuideItem(getIntent().getStringExtra("guide_selection"), false);
+    }
     ((YouTubeApplication) getApplication()).initRemoteDiscovery();
     userAuthorizer.authenticate(new HomeAuthCallback(this));
     if (!preferences.getBoolean(TUTORIAL_SHOWN_KEY, false)) {
