@@ -5,71 +5,97 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.youtube.app.remote.RemoteControl;
+import com.google.android.youtube.app.remote.RemoteControlEventListener;
 import com.google.android.youtube.core.Analytics;
 import com.google.android.youtube.core.client.SubtitleRequester;
 import com.google.android.youtube.core.client.UriRequester;
 import com.google.android.youtube.core.model.Video;
 import com.google.android.youtube.core.player.PlayerHelper;
 import com.google.android.youtube.core.player.PlayerView;
+import com.google.android.youtube.core.player.overlay.AdOverlay;
 import com.google.android.youtube.core.player.overlay.DefaultControllerOverlay;
 import com.google.android.youtube.core.utils.Preconditions;
 import com.google.androud.youtube.R;
 
+import java.util.List;
+
 /**
- * Covers the player while a remote screen plays the video: it shows the screen's name, the
- * video's title and a play/pause button for the screen. Attaching a remote control pauses the
- * local player and sends the local video to the screen.
+ * Covers the player view while a remote screen plays the video: the screen's name and the video's
+ * title, over the controller overlay it is handed, which drives the screen (play and pause, the
+ * time bar with the screen's position, seeking where the screen's control can seek). Attaching a
+ * remote control pauses the local player and sends the local video to the screen; the player
+ * view's ad overlay stays hidden meanwhile.
  */
-public final class RemoteControlPanel implements View.OnClickListener, Runnable {
+public final class RemoteControlPanel implements RemoteControlEventListener, Runnable {
 
   private final Activity activity;
   private final PlayerHelper playerHelper;
   private final Analytics analytics;
+  private final DefaultControllerOverlay controllerOverlay;
+  private final PlayerView playerView;
   private final RemoteControlPanelListener listener;
   private final RemotePlaybackListener playbackListener;
-  private final LinearLayout view;
+  private final FrameLayout view;
+  private final LinearLayout textsView;
   private final TextView screenText;
   private final TextView titleText;
-  private final Button playPauseButton;
   private RemoteControl remoteControl;
+  private Video video;
   private boolean resumed;
 
-  private RemoteControlPanel(Activity activity, PlayerHelper playerHelper, Analytics analytics,
+  private RemoteControlPanel(PlayerHelper playerHelper, Activity activity,
+      UriRequester uriRequester, SubtitleRequester subtitleRequester, Analytics analytics,
+      DefaultControllerOverlay controllerOverlay, PlayerView playerView,
       RemoteControlPanelListener listener, RemotePlaybackListener playbackListener) {
     this.activity = activity;
     this.playerHelper = playerHelper;
     this.analytics = analytics;
+    this.controllerOverlay = controllerOverlay;
+    this.playerView = playerView;
     this.listener = Preconditions.checkNotNull(listener, "listener can't be null");
     this.playbackListener = Preconditions.checkNotNull(playbackListener,
         "playbackListener can't be null");
-    view = new LinearLayout(activity);
-    view.setGravity(Gravity.CENTER);
+    view = new FrameLayout(activity);
     view.setBackgroundColor(Color.BLACK);
     view.setVisibility(View.GONE);
+    // Fills the player view and takes the taps, so the local player's controls beneath get none.
+    view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+        LayoutParams.MATCH_PARENT));
+    view.setClickable(true);
+    textsView = new LinearLayout(activity);
+    textsView.setBackgroundColor(0x99000000);
     screenText = new TextView(activity);
     titleText = new TextView(activity);
-    playPauseButton = new Button(activity);
-    playPauseButton.setOnClickListener(this);
-    view.addView(screenText);
-    view.addView(titleText);
-    view.addView(playPauseButton);
+    screenText.setTextColor(Color.WHITE);
+    titleText.setTextColor(Color.WHITE);
+    textsView.addView(screenText);
+    textsView.addView(titleText);
+    view.addView(textsView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+        LayoutParams.WRAP_CONTENT, Gravity.TOP));
+    controllerOverlay.setListener(new PanelControllerListener(this));
+    controllerOverlay.setShowFullscreen(false);
+    view.addView(controllerOverlay.getView(), new FrameLayout.LayoutParams(
+        LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     onConfigurationChanged(activity.getResources().getConfiguration());
   }
 
   /**
-   * The panel is text and one button: it loads no images or subtitles and draws its own controls,
-   * so the requesters, the overlay and the player view are not used.
+   * @param controllerOverlay the panel's controls, which drive the remote screen
+   * @param playerView the local player, which the panel covers
    */
   public static RemoteControlPanel create(PlayerHelper playerHelper, Activity activity,
       UriRequester uriRequester, SubtitleRequester subtitleRequester, Analytics analytics,
       DefaultControllerOverlay controllerOverlay, PlayerView playerView,
       RemoteControlPanelListener listener, RemotePlaybackListener playbackListener) {
-    return new RemoteControlPanel(activity, playerHelper, analytics, listener, playbackListener);
+    return new RemoteControlPanel(playerHelper, activity, uriRequester, subtitleRequester,
+        analytics, controllerOverlay, playerView, listener, playbackListener);
   }
 
   public View getView() {
@@ -88,6 +114,7 @@ public final class RemoteControlPanel implements View.OnClickListener, Runnable 
     if (remoteControl == this.remoteControl) {
       return;
     }
+    stopListening();
     this.remoteControl = remoteControl;
     String videoId = playbackListener.getVideoId();
     if (videoId != null && !videoId.equals(remoteControl.getVideoId())) {
@@ -97,13 +124,15 @@ public final class RemoteControlPanel implements View.OnClickListener, Runnable 
     screenText.setText(activity.getString(R.string.remote_playing_on,
         remoteControl.getRemoteDevice().getName()));
     view.setVisibility(View.VISIBLE);
-    updatePlayPauseButton();
+    startListening();
+    update();
     listener.onRemoteChanged();
     listener.onPlayerHidden();
   }
 
   public void clearRemoteControl() {
     if (remoteControl != null) {
+      stopListening();
       remoteControl = null;
       view.setVisibility(View.GONE);
       listener.onRemoteChanged();
@@ -129,10 +158,12 @@ public final class RemoteControlPanel implements View.OnClickListener, Runnable 
    * Shows the video's title and, with a remote control, sends the video to the screen.
    */
   public void setVideo(Video video) {
+    this.video = video;
     titleText.setText(video.title);
     if (remoteControl != null && !video.id.equals(remoteControl.getVideoId())) {
       remoteControl.setVideoId(video.id);
     }
+    update();
   }
 
   public void showError(String message) {
@@ -140,51 +171,145 @@ public final class RemoteControlPanel implements View.OnClickListener, Runnable 
   }
 
   /**
-   * Follows the screen's player state every second until onPause.
+   * Follows the screen's player every second, and on each of its events, until onPause.
    */
   public void onResume() {
     resumed = true;
+    startListening();
     run();
   }
 
   public void onPause() {
     resumed = false;
+    stopListening();
     view.removeCallbacks(this);
+  }
+
+  private void startListening() {
+    if (resumed && remoteControl != null) {
+      remoteControl.addListener(this);
+    }
+  }
+
+  private void stopListening() {
+    if (remoteControl != null) {
+      remoteControl.removeListener(this);
+    }
   }
 
   @Override
   public void run() {
-    updatePlayPauseButton();
+    update();
     if (resumed) {
       view.postDelayed(this, 1000);
     }
   }
 
   /**
-   * Lays the texts and the button out in a row in landscape, and in a column in portrait.
+   * Shows the screen's player state and position on the controls.
    */
-  public void onConfigurationChanged(Configuration configuration) {
-    view.setOrientation(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
-  }
-
-  @Override
-  public void onClick(View v) {
-    if (remoteControl != null) {
-      if (remoteControl.getPlayerState() == RemoteControl.RemotePlayerState.PLAYING) {
-        analytics.trackEvent("RemotePause");
-        remoteControl.pause();
-      } else {
-        analytics.trackEvent("RemotePlay");
-        remoteControl.play();
+  private void update() {
+    if (remoteControl == null) {
+      return;
+    }
+    // The local ad leaves while the panel shows.
+    for (int i = 0; i < playerView.getChildCount(); i++) {
+      if (playerView.getChildAt(i) instanceof AdOverlay) {
+        ((AdOverlay) playerView.getChildAt(i)).hide();
       }
-      updatePlayPauseButton();
+    }
+    controllerOverlay.setTimes((int) remoteControl.getCurrentTime(),
+        video != null ? video.duration * 1000 : 0, 0);
+    controllerOverlay.setScrubbingEnabled(remoteControl.isSeekable() && !remoteControl.isLive());
+    switch (remoteControl.getPlayerState()) {
+      case PLAYING:
+      case ADVERTISEMENT:
+        controllerOverlay.setPlaying();
+        break;
+      case PAUSED:
+        controllerOverlay.setPaused();
+        break;
+      case ENDED:
+        controllerOverlay.setEnded();
+        break;
+      case ERROR:
+        controllerOverlay.showMessage(activity.getString(remoteControl.getErrorMessageId()));
+        break;
+      default:
+        controllerOverlay.setLoading();
+        break;
     }
   }
 
-  private void updatePlayPauseButton() {
-    boolean playing = remoteControl != null
-        && remoteControl.getPlayerState() == RemoteControl.RemotePlayerState.PLAYING;
-    playPauseButton.setText(playing ? R.string.remote_pause : R.string.remote_play);
+  /**
+   * Lays the texts out in a row in landscape, and in a column in portrait.
+   */
+  public void onConfigurationChanged(Configuration configuration) {
+    textsView.setOrientation(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+  }
+
+  /**
+   * @param play whether the user asked to play, or else to pause
+   */
+  void onPlayPause(boolean play) {
+    if (remoteControl != null) {
+      analytics.trackEvent(play ? "RemotePlay" : "RemotePause");
+      if (play) {
+        remoteControl.play();
+      } else {
+        remoteControl.pause();
+      }
+    }
+  }
+
+  void onSeekTo(int positionMillis) {
+    if (remoteControl != null && remoteControl.isSeekable()) {
+      remoteControl.seekTo(positionMillis);
+    }
+  }
+
+  /**
+   * Plays the screen's video again, after its end or an error.
+   */
+  void onReplay() {
+    if (remoteControl != null) {
+      remoteControl.setVideoId(remoteControl.getVideoId());
+    }
+  }
+
+  @Override
+  public void onAvailabilityChanged(boolean isAvailable) {
+  }
+
+  @Override
+  public void onConnectionStateChanged(RemoteControl.State state) {
+    update();
+  }
+
+  @Override
+  public void onVideoChanged(String videoId) {
+    update();
+  }
+
+  @Override
+  public void onQueueChanged(List queue) {
+  }
+
+  @Override
+  public void onCleared() {
+  }
+
+  @Override
+  public void onPlayerStateChanged(RemoteControl.RemotePlayerState state) {
+    update();
+  }
+
+  @Override
+  public void onSubtitlesChanged(boolean enabled) {
+  }
+
+  @Override
+  public void onVolumeChanged(int volume) {
   }
 }

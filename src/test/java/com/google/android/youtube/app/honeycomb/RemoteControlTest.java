@@ -10,8 +10,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +26,8 @@ import com.google.android.youtube.app.honeycomb.phone.HomeActivity;
 import com.google.android.youtube.app.honeycomb.phone.WatchActivity;
 import com.google.android.youtube.app.remote.RemoteControl;
 import com.google.android.youtube.core.client.VideoStats2Client;
+import com.google.android.youtube.core.player.overlay.TimeBar;
+import com.google.android.youtube.core.utils.Util;
 import com.google.androud.youtube.R;
 
 import dataserver.DataServer;
@@ -38,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -132,6 +139,7 @@ public class RemoteControlTest {
   @Test
   public void pickingTheTvHandsTheVideoOverAndShowsTheRemotePanel() throws Exception {
     assertTrue(playingHere());
+    assertTrue(texts().contains("Skip ad"));
     pickRoute(TV);
     assertEquals(RemoteControl.State.CONNECTED, remote.getState());
     // Both come back from the screen's own player events.
@@ -139,18 +147,46 @@ public class RemoteControlTest {
     assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
     assertTrue(texts().toString(), texts().contains("Playing on " + TV));
     assertFalse(playingHere());
+    // The local ad leaves.
+    assertFalse(texts().contains("Skip ad"));
+  }
+
+  private static View find(View view, Class type) {
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = find(((ViewGroup) view).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return type.isInstance(view) ? view : null;
   }
 
   @Test
-  public void playPauseOnThePanelDrivesTheTv() throws Exception {
+  public void thePanelsControlsDriveTheTvAndShowItsPosition() throws Exception {
     pickRoute(TV);
-    withText(watch.getWindow().getDecorView(), "Pause").performClick();
+    View panel = ((BaseWatchActivity) watch).playerControls.getView();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    withText(panel, "Pause").performClick();
     settle();
     assertEquals(RemoteControl.RemotePlayerState.PAUSED, remote.getPlayerState());
-    withText(watch.getWindow().getDecorView(), "Play").performClick();
+    int position = (int) remote.getCurrentTime();
+    assertTrue(position >= 5000);
+    // The panel reads the TV's position each second.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    String time = Util.formatDuration(position / 1000) + " / 3:33";
+    assertTrue(ServerFixture.texts(panel).toString(), ServerFixture.texts(panel).contains(time));
+    // The TV link's control can't seek: a drag on the panel's time bar leaves the TV where it is.
+    View bar = find(panel, TimeBar.class);
+    long now = SystemClock.uptimeMillis();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.getWidth() / 2, 5, 0));
+    }
+    settle();
+    assertEquals(position, (int) remote.getCurrentTime());
+    withText(panel, "Play").performClick();
     settle();
     assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
-    assertTrue(texts().contains("Pause"));
+    assertTrue(ServerFixture.texts(panel).contains("Pause"));
   }
 
   @Test
