@@ -5,8 +5,8 @@ import com.google.android.youtube.core.player.overlay.ControllerListener;
 
 /**
  * Hands what the user does with the remote panel's controls to the panel, which drives the remote
- * screen. The screen's control has no next or previous video, and the panel shows no fullscreen,
- * quality or captions buttons, so those actions don't come.
+ * screen. The screen's control has no next or previous video, and the panel shows no fullscreen or
+ * quality buttons, so those actions don't come.
  */
 final class PanelControllerListener implements ControllerListener {
 
@@ -59,6 +59,7 @@ final class PanelControllerListener implements ControllerListener {
 
   @Override
   public void onToggleCc() {
+    panel.onToggleCc();
   }
 
   @Override
@@ -75,9 +76,11 @@ final class PanelControllerListener implements ControllerListener {
 
   @Override
   public void onSubtitleTracksRequested() {
+    panel.onSubtitleTracksRequested();
   }
 
   @Override
   public void onSelectSubtitleTrack(SubtitleTrack track) {
+    panel.onSelectSubtitleTrack(track);
   }
 }

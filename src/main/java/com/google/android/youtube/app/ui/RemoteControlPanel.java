@@ -2,11 +2,13 @@ package com.google.android.youtube.app.ui;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,8 +16,12 @@ import android.widget.TextView;
 import com.google.android.youtube.app.remote.RemoteControl;
 import com.google.android.youtube.app.remote.RemoteControlEventListener;
 import com.google.android.youtube.core.Analytics;
+import com.google.android.youtube.core.async.ActivityCallback;
+import com.google.android.youtube.core.async.Callback;
 import com.google.android.youtube.core.client.SubtitleRequester;
 import com.google.android.youtube.core.client.UriRequester;
+import com.google.android.youtube.core.model.Page;
+import com.google.android.youtube.core.model.SubtitleTrack;
 import com.google.android.youtube.core.model.Video;
 import com.google.android.youtube.core.player.PlayerHelper;
 import com.google.android.youtube.core.player.PlayerView;
@@ -24,30 +30,40 @@ import com.google.android.youtube.core.player.overlay.DefaultControllerOverlay;
 import com.google.android.youtube.core.utils.Preconditions;
 import com.google.androud.youtube.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Covers the player view while a remote screen plays the video: the screen's name and the video's
- * title, over the controller overlay it is handed, which drives the screen (play and pause, the
- * time bar with the screen's position, seeking where the screen's control can seek). Attaching a
- * remote control pauses the local player and sends the local video to the screen; the player
- * view's ad overlay stays hidden meanwhile.
+ * Covers the player view while a remote screen plays the video: the video's thumbnail, the
+ * screen's name and the video's title, under the controller overlay it is handed, which drives the
+ * screen (play and pause, the time bar with the screen's position, seeking where the screen's
+ * control can seek, the caption tracks). Attaching a remote control pauses the local player and
+ * sends the local video to the screen; the player view's ad overlay stays hidden meanwhile.
  */
 public final class RemoteControlPanel implements RemoteControlEventListener, Runnable {
 
+  private static final int KIND_THUMBNAIL = 0;
+  private static final int KIND_SUBTITLE_TRACKS = 1;
+
   private final Activity activity;
   private final PlayerHelper playerHelper;
+  private final UriRequester uriRequester;
+  private final SubtitleRequester subtitleRequester;
   private final Analytics analytics;
   private final DefaultControllerOverlay controllerOverlay;
   private final PlayerView playerView;
   private final RemoteControlPanelListener listener;
   private final RemotePlaybackListener playbackListener;
   private final FrameLayout view;
+  private final ImageView thumbnailView;
   private final LinearLayout textsView;
   private final TextView screenText;
   private final TextView titleText;
   private RemoteControl remoteControl;
   private Video video;
+  private String loadedVideoId;
+  private List subtitleTracks = new ArrayList();
+  private boolean ccEnabled;
   private boolean resumed;
 
   private RemoteControlPanel(PlayerHelper playerHelper, Activity activity,
@@ -56,6 +72,8 @@ public final class RemoteControlPanel implements RemoteControlEventListener, Run
       RemoteControlPanelListener listener, RemotePlaybackListener playbackListener) {
     this.activity = activity;
     this.playerHelper = playerHelper;
+    this.uriRequester = uriRequester;
+    this.subtitleRequester = subtitleRequester;
     this.analytics = analytics;
     this.controllerOverlay = controllerOverlay;
     this.playerView = playerView;
@@ -69,6 +87,10 @@ public final class RemoteControlPanel implements RemoteControlEventListener, Run
     view.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
         LayoutParams.MATCH_PARENT));
     view.setClickable(true);
+    thumbnailView = new ImageView(activity);
+    thumbnailView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    view.addView(thumbnailView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+        LayoutParams.MATCH_PARENT));
     textsView = new LinearLayout(activity);
     textsView.setBackgroundColor(0x99000000);
     screenText = new TextView(activity);
@@ -87,6 +109,8 @@ public final class RemoteControlPanel implements RemoteControlEventListener, Run
   }
 
   /**
+   * @param uriRequester loads the video's thumbnail
+   * @param subtitleRequester loads the video's caption tracks
    * @param controllerOverlay the panel's controls, which drive the remote screen
    * @param playerView the local player, which the panel covers
    */
@@ -125,6 +149,7 @@ public final class RemoteControlPanel implements RemoteControlEventListener, Run
         remoteControl.getRemoteDevice().getName()));
     view.setVisibility(View.VISIBLE);
     startListening();
+    loadVideoInfo();
     update();
     listener.onRemoteChanged();
     listener.onPlayerHidden();
@@ -155,7 +180,8 @@ public final class RemoteControlPanel implements RemoteControlEventListener, Run
   }
 
   /**
-   * Shows the video's title and, with a remote control, sends the video to the screen.
+   * Shows the video's title and, with a remote control, sends the video to the screen and loads
+   * its thumbnail and caption tracks.
    */
   public void setVideo(Video video) {
     this.video = video;
@@ -163,7 +189,38 @@ public final class RemoteControlPanel implements RemoteControlEventListener, Run
     if (remoteControl != null && !video.id.equals(remoteControl.getVideoId())) {
       remoteControl.setVideoId(video.id);
     }
+    loadVideoInfo();
     update();
+  }
+
+  private void loadVideoInfo() {
+    if (remoteControl == null || video == null || video.id.equals(loadedVideoId)) {
+      return;
+    }
+    loadedVideoId = video.id;
+    thumbnailView.setImageDrawable(null);
+    subtitleTracks = new ArrayList();
+    if (video.hqThumbnailUri != null) {
+      uriRequester.sendImpressionBeacon(video.hqThumbnailUri, callback(KIND_THUMBNAIL));
+    }
+    subtitleRequester.fetchSubtitleTrack(new SubtitleTrack(video.id, "", ""),
+        callback(KIND_SUBTITLE_TRACKS));
+  }
+
+  private Callback callback(int kind) {
+    return ActivityCallback.create(activity, new RemotePanelCallback(this, kind, loadedVideoId));
+  }
+
+  void onResult(int kind, String videoId, Object response) {
+    if (!videoId.equals(loadedVideoId)) {
+      return;
+    }
+    if (kind == KIND_THUMBNAIL) {
+      thumbnailView.setImageBitmap((Bitmap) response);
+    } else {
+      subtitleTracks = ((Page) response).entries;
+      update();
+    }
   }
 
   public void showError(String message) {
@@ -221,6 +278,7 @@ public final class RemoteControlPanel implements RemoteControlEventListener, Run
     controllerOverlay.setTimes((int) remoteControl.getCurrentTime(),
         video != null ? video.duration * 1000 : 0, 0);
     controllerOverlay.setScrubbingEnabled(remoteControl.isSeekable() && !remoteControl.isLive());
+    controllerOverlay.setHasCc(remoteControl.hasSubtitles() && !subtitleTracks.isEmpty());
     switch (remoteControl.getPlayerState()) {
       case PLAYING:
       case ADVERTISEMENT:
@@ -278,6 +336,27 @@ public final class RemoteControlPanel implements RemoteControlEventListener, Run
     }
   }
 
+  void onSubtitleTracksRequested() {
+    controllerOverlay.setSubtitleTracks(subtitleTracks);
+  }
+
+  void onSelectSubtitleTrack(SubtitleTrack track) {
+    if (remoteControl != null) {
+      remoteControl.setSubtitleTrack(track);
+    }
+  }
+
+  /**
+   * Turns the screen's captions off, or on with the first track.
+   */
+  void onToggleCc() {
+    if (remoteControl != null && ccEnabled) {
+      remoteControl.setSubtitleTrack(new SubtitleTrack(remoteControl.getVideoId(), null, null));
+    } else if (!subtitleTracks.isEmpty()) {
+      onSelectSubtitleTrack((SubtitleTrack) subtitleTracks.get(0));
+    }
+  }
+
   @Override
   public void onAvailabilityChanged(boolean isAvailable) {
   }
@@ -307,6 +386,8 @@ public final class RemoteControlPanel implements RemoteControlEventListener, Run
 
   @Override
   public void onSubtitlesChanged(boolean enabled) {
+    ccEnabled = enabled;
+    controllerOverlay.setCcEnabled(enabled);
   }
 
   @Override

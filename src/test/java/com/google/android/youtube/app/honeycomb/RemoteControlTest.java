@@ -2,6 +2,7 @@ package com.google.android.youtube.app.honeycomb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -147,8 +149,10 @@ public class RemoteControlTest {
     assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
     assertTrue(texts().toString(), texts().contains("Playing on " + TV));
     assertFalse(playingHere());
-    // The local ad leaves.
+    // The local ad leaves, and the panel shows the video's thumbnail.
     assertFalse(texts().contains("Skip ad"));
+    View panel = ((BaseWatchActivity) watch).playerControls.getView();
+    assertNotNull(((ImageView) find(panel, ImageView.class)).getDrawable());
   }
 
   private static View find(View view, Class type) {
