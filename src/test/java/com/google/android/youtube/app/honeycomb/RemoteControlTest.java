@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.android.youtube.ServerFixture;
@@ -25,6 +31,8 @@ import com.google.android.youtube.app.honeycomb.phone.WatchActivity;
 import com.google.android.youtube.app.remote.RemoteControl;
 import com.google.android.youtube.app.remote.RemoteControlProvider;
 import com.google.android.youtube.core.client.VideoStats2Client;
+import com.google.android.youtube.core.player.overlay.TimeBar;
+import com.google.android.youtube.core.utils.Util;
 import com.google.androud.youtube.R;
 
 import dataserver.DataServer;
@@ -41,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -144,6 +153,7 @@ public class RemoteControlTest {
   @Test
   public void pickingTheTvHandsTheVideoOverAndShowsTheRemotePanel() throws Exception {
     assertTrue(playingHere());
+    assertTrue(texts().contains("Skip ad"));
     pickRoute(TV);
     assertEquals(RemoteControl.State.CONNECTED, remote.getState());
     // Both come back from the screen's own player events.
@@ -151,6 +161,20 @@ public class RemoteControlTest {
     assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
     assertTrue(texts().toString(), texts().contains("Playing on " + TV));
     assertFalse(playingHere());
+    // The local ad leaves, and the panel shows the video's thumbnail.
+    assertFalse(texts().contains("Skip ad"));
+    View panel = ((BaseWatchActivity) watch).playerControls.getView();
+    assertNotNull(((ImageView) find(panel, ImageView.class)).getDrawable());
+  }
+
+  private static View find(View view, Class type) {
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = find(((ViewGroup) view).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return type.isInstance(view) ? view : null;
   }
 
   @Test
@@ -171,15 +195,31 @@ public class RemoteControlTest {
   }
 
   @Test
-  public void playPauseOnThePanelDrivesTheTv() throws Exception {
-    pickRoute(TV);
-    ServerFixture.withText(watch.getWindow().getDecorView(), "Pause").performClick();
+  public void thePanelsControlsDriveTheTvAndShowItsPosition() throws Exception {
+    pickRoute(TV_APP);
+    View panel = ((BaseWatchActivity) watch).playerControls.getView();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    ServerFixture.withText(panel, "Pause").performClick();
     settle();
     assertEquals(RemoteControl.RemotePlayerState.PAUSED, remote.getPlayerState());
-    ServerFixture.withText(watch.getWindow().getDecorView(), "Play").performClick();
+    int position = (int) remote.getCurrentTime();
+    assertTrue(position >= 5000);
+    // The panel reads the TV's position each second.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    String time = Util.formatDuration(position / 1000) + " / 3:33";
+    assertTrue(ServerFixture.texts(panel).toString(), ServerFixture.texts(panel).contains(time));
+    // The TV app's control seeks: a drag to the middle of the panel's time bar moves the TV there.
+    View bar = find(panel, TimeBar.class);
+    long now = SystemClock.uptimeMillis();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.getWidth() / 2, 5, 0));
+    }
+    settle();
+    assertEquals(106500, remote.getCurrentTime(), 1000);
+    ServerFixture.withText(panel, "Play").performClick();
     settle();
     assertEquals(RemoteControl.RemotePlayerState.PLAYING, remote.getPlayerState());
-    assertTrue(texts().contains("Pause"));
+    assertTrue(ServerFixture.texts(panel).contains("Pause"));
   }
 
   @Test
