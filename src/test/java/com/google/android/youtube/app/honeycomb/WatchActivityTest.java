@@ -135,20 +135,26 @@ public class WatchActivityTest {
 
   /** Taps the lowest view of the watch page with this text, or the item holding it. */
   private static void tapPage(BaseWatchActivity watch, String text) throws Exception {
+    // The page's sections may still be on their way, out of sight.
+    ServerFixture.waitFor(() -> pageView(watch, text) != null);
+    View view = pageView(watch, text);
+    long now = android.os.SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    view.performClick();
+    ServerFixture.settle(screen(watch));
+  }
+
+  private static View pageView(BaseWatchActivity watch, String text) {
     ListView list = (ListView) watch.findViewById(R.id.portrait_watch_list);
     for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
       View view = find(list.getAdapter().getView(i, null, list), text, View.class);
       for (; view != null && !view.hasOnClickListeners(); view = (View) view.getParent()) {
       }
       if (view != null) {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        view.performClick();
-        ServerFixture.settle(screen(watch));
-        return;
+        return view;
       }
     }
-    fail(text + " not in " + pageTexts(watch));
+    return null;
   }
 
   /** Shows the player's controls with a tap on the player, when they hid themselves. */
