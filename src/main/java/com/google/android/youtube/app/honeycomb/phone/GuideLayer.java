@@ -247,11 +247,11 @@ public final class GuideLayer extends Layer
   }
 
   /**
-   * The rows are held views that a sink has just changed: the list draws them again.
+   * The row is a held view that a sink has just changed: the list draws it again.
    */
   static void refreshItem(GuideLayer guide, GuideItemHolder item)
   {
-    guide.guideAdapter.notifyDataSetChanged();
+    item.itemView.invalidate();
   }
 
   @Override
