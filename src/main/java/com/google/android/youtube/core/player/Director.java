@@ -388,7 +388,9 @@ public final class Director implements PlayerListener, ControllerListener, AdOve
       case KIND_SUBTITLES:
         if (exception == null && request == subtitleTrack) {
           subtitlesOverlay.setTrack((String) response);
-          subtitlesOverlay.update(getCurrentPosition());
+          if (!adPlaying) {
+            subtitlesOverlay.update(getCurrentPosition());
+          }
         }
         break;
       case KIND_SUBTITLE_TRACKS:

@@ -450,10 +450,12 @@ public class WatchActivityTest {
   public void choosesTheCaptionsTrackAndTurnsCaptionsOff() throws Exception {
     home().getNavigator().startWatchWithFeature("v12", false, Feature.NO_FEATURE);
     BaseWatchActivity watch = watch();
+    View player = watch.findViewById(R.id.watch_player);
+    assertTrue(texts(watch).contains("Skip ad"));
+    assertFalse(ServerFixture.texts(player).contains("A fraction is a part of a whole."));
     tap(watch, "Skip ad");
     showControls(watch);
     tap(watch, "Pause");
-    View player = watch.findViewById(R.id.watch_player);
     assertTrue(ServerFixture.texts(player).contains("A fraction is a part of a whole."));
     tap(watch, "CC");
     AlertDialog tracks = (AlertDialog) ShadowDialog.getLatestDialog();
