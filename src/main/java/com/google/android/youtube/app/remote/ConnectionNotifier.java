@@ -65,7 +65,7 @@ final class ConnectionNotifier {
     Intent intent;
     // With a queue, a tap opens the app's launcher entry at the remote guide; otherwise it opens
     // the watch page for this video.
-    if (controller.remoteControl.hasQueue()) {
+    if (controller.remoteControl != null && controller.remoteControl.hasQueue()) {
       intent = new Intent();
       intent.addCategory(Intent.CATEGORY_LAUNCHER);
       intent.putExtra("guide_selection", "REMOTE");

@@ -19,8 +19,7 @@ public final class RpcDataReader {
     try {
       return rpcData.getBoolean(key);
     } catch (RpcData.KeyNotFoundException e) {
-      // A missing key always reads as false.
-      return false;
+      return defaultValue;
     }
   }
 

@@ -26,7 +26,7 @@ final class RemoteOverlayListener implements OverlayListener {
     // Once release() has run, the event is dropped.
     if (overlayListener != null) {
       try {
-        listener.onDismiss();
+        overlayListener.onDismiss();
       } catch (RemoteException e) {
         // onDismiss declares no checked exceptions, so a failed remote call surfaces as
         // IllegalStateException.

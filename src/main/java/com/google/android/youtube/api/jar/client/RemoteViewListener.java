@@ -26,7 +26,7 @@ final class RemoteViewListener implements ViewListener {
     // Clicks that arrive after release() are dropped.
     if (uiListener != null) {
       try {
-        listener.onClick();
+        uiListener.onClick();
       } catch (RemoteException e) {
         // onClick declares no checked exceptions, so a remote failure becomes
         // IllegalStateException.

@@ -3,6 +3,8 @@ package com.google.android.youtube.athome.app.common;
 import android.support.place.connector.EventListener;
 import android.support.place.rpc.RpcContext;
 
+import com.google.android.youtube.athome.common.AtHomeVideoInfo;
+
 /**
  * Base class for listeners who want to be notified of state change in remote player. A state change
  * on a remote device will result in an event and that event is dispatched onto the listener class.
@@ -20,8 +22,5 @@ public class PlayerEventListener extends EventListener.Listener {
 
   public void onScreenNameChanged(String screenName, RpcContext context) {}
 
-  /**
-   * Static and takes no arguments, so RemoteEventListener calls it without any video info.
-   */
-  public static void onVideoInfoChanged() {}
+  public void onVideoInfoChanged(AtHomeVideoInfo videoInfo, RpcContext context) {}
 }

@@ -59,9 +59,9 @@ final class RemoteEventListener extends EventListener {
       String screenName = data.getString("name");
       listener.onScreenNameChanged(screenName, context);
     } else if ("onVideoInfoChanged".equals(name)) {
-      // The video info is read but not passed on to the listener.
-      data.getFlattenable("videoInfo", AtHomeVideoInfo.RPC_CREATOR);
-      PlayerEventListener.onVideoInfoChanged();
+      AtHomeVideoInfo videoInfo =
+          (AtHomeVideoInfo) data.getFlattenable("videoInfo", AtHomeVideoInfo.RPC_CREATOR);
+      listener.onVideoInfoChanged(videoInfo, context);
     } else {
       // Event names not handled here go to EventListener's own handling, and its result is
       // returned.
