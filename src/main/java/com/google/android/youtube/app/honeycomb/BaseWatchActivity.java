@@ -1255,7 +1255,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         paddingLeft = left;
         paddingTop = top;
         paddingRight = right;
-        paddingBottom = 0;
+        paddingBottom = bottom;
         applyPadding();
     }
 

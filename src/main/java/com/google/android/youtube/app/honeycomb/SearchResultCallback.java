@@ -30,9 +30,8 @@ final class SearchResultCallback implements Callback {
     @Override
     public final void onResponse(Object requester, Object response) {
         Page page = (Page) response;
-        // A page reporting zero elements per page counts as empty, so the activity shows a generic
-        // error and closes.
-        if (page.elementsPerPage == 0) {
+        // A page without entries counts as empty, so the activity shows a generic error and closes.
+        if (page.entries.isEmpty()) {
             L.warn("empty search result");
             activity.errorReporter.showError(R.string.error_generic);
             activity.finish();

@@ -186,11 +186,11 @@ public final class RemoteQueueLayer extends ContentLayer
     super.onResume();
     // Authentication is requested on every resume so userAuth follows login changes.
     userAuthorizer.peekAuth(this);
-    // Listeners are added and the queue is shown only when already connected. Otherwise the layer
-    // waits for onConnectionStateChanged.
+    // The layer listens while resumed; the queue is shown at once only when already connected.
+    // Otherwise the layer waits for onConnectionStateChanged.
+    remoteControl.addListener(this);
     if (remoteControl.getState() == State.CONNECTED) {
       showQueue(remoteControl.getVideoIds());
-      remoteControl.addListener(this);
       updateColumns();
     }
   }
@@ -269,6 +269,7 @@ public final class RemoteQueueLayer extends ContentLayer
 
   @Override
   public void onPause() {
+    remoteControl.removeListener(this);
   }
 
   public Dialog createDialog(int id) {

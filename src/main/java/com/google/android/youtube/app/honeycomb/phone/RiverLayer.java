@@ -124,9 +124,8 @@ public abstract class RiverLayer extends Layer implements AdapterView.OnItemSele
   }
 
   private void updateActionBar() {
-    // The spinner shows only while started and either active or paused; for example, started,
-    // paused and inactive still keeps it.
-    if (started && (active || paused)) {
+    // The spinner shows only while started, active and not paused.
+    if (started && active && !paused) {
       actionBar.setCustomViewEnabled(true);
       actionBar.setCustomView(spinner);
     } else {

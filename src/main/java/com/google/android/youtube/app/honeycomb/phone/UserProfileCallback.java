@@ -47,7 +47,7 @@ final class UserProfileCallback
     }
 
     if (owner.channelStoreItem != null)
-      owner.clearYouTubeSection();
+      GuideLayer.refreshItem(owner, owner.channelStoreItem);
 
     if (owner.feedItem != null)
     {
