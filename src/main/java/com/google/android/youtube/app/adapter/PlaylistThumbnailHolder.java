@@ -42,8 +42,9 @@ import com.google.androud.youtube.R;
   public View bindView(int position, Object object) {
     Playlist playlist = (Playlist) object;
     if (gradientView != null) {
-      // The view may be recycled from another playlist, so the gradient is reset on every bind.
-      gradientView.setVisibility(View.VISIBLE);
+      // The view may be recycled from another playlist, so the gradient is hidden on every bind
+      // until onImageSet shows it.
+      gradientView.setVisibility(View.GONE);
     }
     renderer.bindView(position, playlist);
     // A playlist without any thumbnail shows the empty stack image instead.

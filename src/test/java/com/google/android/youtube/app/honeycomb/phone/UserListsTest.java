@@ -143,6 +143,13 @@ public class UserListsTest {
     ServerFixture.addAccount(server, "tester");
     navigator.startMyPlaylists();
     Activity playlists = started(host);
+    // A row bound again (a scroll, a refresh) hides its gradient until its thumbnail is set.
+    View row = row(playlists, "Study Later");
+    ListView list = (ListView) row.getParent();
+    list.getAdapter().getView(list.getPositionForView(row), row, list);
+    assertEquals(View.GONE, row.findViewById(R.id.gradient).getVisibility());
+    settle(playlists);
+    assertEquals(View.VISIBLE, row.findViewById(R.id.gradient).getVisibility());
     clickRow(playlists, "Study Later");
     Activity playlist = started(playlists);
     assertTrue(texts(playlist).toString(), texts(playlist).contains("2 videos"));
