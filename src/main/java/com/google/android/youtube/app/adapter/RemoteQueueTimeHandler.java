@@ -26,10 +26,12 @@ import android.os.Message;
         // Refresh the time bar and schedule the next refresh in one second.
         holder.updateTime(msg.arg1);
         // Each message schedules the next one with the same max time. The loop runs until bindView
-        // removes what 0 messages.
-        holder.handler.sendMessageDelayed(
-            Message.obtain(this, 0,
-                msg.arg1, msg.arg2), 1000);
+        // removes what 0 messages or the row leaves the window; a later bind starts it again.
+        if (holder.timeBar.getWindowToken() != null) {
+          holder.handler.sendMessageDelayed(
+              Message.obtain(this, 0,
+                  msg.arg1, msg.arg2), 1000);
+        }
         break;
       default:
         break;

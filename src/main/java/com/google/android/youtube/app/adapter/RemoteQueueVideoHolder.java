@@ -32,7 +32,7 @@ final class RemoteQueueVideoHolder implements ViewBinder, TimeBarListener {
   private final ContextualVideoRenderer renderer;
   private final View overlayView;
   private final ImageView playButton;
-  private final TimeBar timeBar;
+  /* package */ final TimeBar timeBar;
 
   /**
    * The time bar is disabled and has no scrubber, so no scrub or seek events need handling.

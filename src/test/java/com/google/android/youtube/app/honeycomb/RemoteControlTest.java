@@ -239,11 +239,22 @@ public class RemoteControlTest {
     ServerFixture.settle(guide);
     assertTrue(ServerFixture.texts(guide).toString(),
         ServerFixture.texts(guide).contains("Morning Piano Etude"));
+    View item = ServerFixture.withText(guide, "Morning Piano Etude");
+    while (item.getId() != R.id.video_item) {
+      item = (View) item.getParent();
+    }
+    // The playing video's row shows the TV's time on the bar added last.
+    View timeBar = ((ViewGroup) item).getChildAt(((ViewGroup) item).getChildCount() - 1);
+    assertTrue(timeBar instanceof TimeBar && timeBar.getVisibility() == View.VISIBLE);
     pickRoute("Phone");
     ServerFixture.settle(guide);
     // The queue goes with the screen, and the content falls back to the trending videos.
     assertFalse(ServerFixture.texts(guide).contains("Queue on " + TV_APP));
     assertTrue(ServerFixture.texts(guide).contains("Office Chair Olympics"));
+    // The left queue's bar is no longer refreshed each second.
+    shadowOf(timeBar).clearWasInvalidated();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertFalse(shadowOf(timeBar).wasInvalidated());
   }
 
   private void waitForNotification() throws Exception {
