@@ -29,7 +29,8 @@ final class TransferRenderer implements ViewBinder {
     Transfer transfer = (Transfer) data;
 
     // Registers this renderer before updateProgress, so later factory.updateTransfer calls for
-    // this transfer reach this view.
+    // this transfer reach this view. The transfer this recycled view showed before is dropped.
+    factory.renderers.values().remove(this);
     factory.renderers.put(transfer, this);
     factory.contextualMenu.attachToView(contextualMenuAnchor, transfer);
 
