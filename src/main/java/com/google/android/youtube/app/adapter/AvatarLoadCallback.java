@@ -23,8 +23,13 @@ final class AvatarLoadCallback implements Callback {
   @Override
   public final void onResponse(Object request, Object response) {
     UserProfile responseProfile = (UserProfile) response;
-    renderer.thumbnailClient.sendErrorBeacon(
-        responseProfile.thumbnailUri, loadCallback);
+    // A profile without a thumbnail gives a null image, with no request.
+    if (responseProfile.thumbnailUri != null) {
+      renderer.thumbnailClient.sendErrorBeacon(
+          responseProfile.thumbnailUri, loadCallback);
+    } else {
+      loadCallback.onResponse(null, null);
+    }
   }
 
   public AvatarLoadCallback(AvatarRenderer renderer, Callback loadCallback) {

@@ -24,7 +24,11 @@ final class ChannelAvatarViewHolder extends FadeInImageRenderer {
   protected final void loadImage(Object data, View view, Callback callback) {
     UserProfile profile = (UserProfile) data;
     // data is the UserProfile passed on by ChannelProfileCallback, and its thumbnail goes to the
-    // given load callback.
-    parent.adapter.imageClient.sendImpressionBeacon(profile.thumbnailUri, callback);
+    // given load callback. A profile without a thumbnail gives a null image, with no request.
+    if (profile.thumbnailUri != null) {
+      parent.adapter.imageClient.sendImpressionBeacon(profile.thumbnailUri, callback);
+    } else {
+      callback.onResponse(null, null);
+    }
   }
 }
