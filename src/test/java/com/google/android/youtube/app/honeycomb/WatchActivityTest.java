@@ -99,6 +99,11 @@ public class WatchActivityTest {
   /** Taps the shown view with this text, e.g. a button of the player's controls. */
   private static void tap(BaseWatchActivity watch, String text) throws Exception {
     View view = find(screen(watch), text, View.class);
+    // On a busy machine a server reply may come after the screen has settled.
+    for (int i = 0; view == null && i < 10; i++) {
+      ServerFixture.settle(screen(watch));
+      view = find(screen(watch), text, View.class);
+    }
     assertTrue(text + " not in " + texts(watch), view != null);
     view.performClick();
     ServerFixture.settle(screen(watch));
