@@ -67,6 +67,6 @@ public final class DescriptionOutline extends CompositeOutline {
   }
 
   public void setExpanded(boolean expanded) {
-    bodyOutline.setVisible(false);
+    bodyOutline.setVisible(expanded);
   }
 }
