@@ -140,6 +140,6 @@ public final class RelatedArtistsSection extends CompositeOutline implements But
   }
 
   public void setBodyEnabled(boolean enabled) {
-    bodyOutline.setVisible(true);
+    bodyOutline.setVisible(enabled);
   }
 }
