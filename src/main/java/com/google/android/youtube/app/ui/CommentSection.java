@@ -250,6 +250,6 @@ public final class CommentSection extends CompositeOutline implements View.OnCli
   }
 
   public void setBodyEnabled(boolean enabled) {
-    bodyOutline.setVisible(true);
+    bodyOutline.setVisible(enabled);
   }
 }
