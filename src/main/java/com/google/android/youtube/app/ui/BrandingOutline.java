@@ -68,7 +68,7 @@ public final class BrandingOutline extends CompositeOutline {
   }
 
   public void setExpanded(boolean enabled) {
-    bannerSeparator.setVisible(true);
+    bannerSeparator.setVisible(enabled);
   }
 
   public void bindBranding(Branding branding) {
