@@ -105,8 +105,8 @@ public final class ChannelItemClickHandler extends PagedListController implement
   public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
     Adapter adapter = parent != null ? parent.getAdapter() : this.adapter;
     Channel channel = (Channel) adapter.getItem(position);
-    // The long click is consumed only when the row holds a channel and the predicate allows it.
-    return channel != null && longClickPredicate.canLongClick();
+    // The long click is consumed only when the row holds a channel and a set predicate allows it.
+    return channel != null && longClickPredicate != null && longClickPredicate.canLongClick();
   }
 
   @Override
