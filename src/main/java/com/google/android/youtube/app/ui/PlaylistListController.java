@@ -77,8 +77,9 @@ public final class PlaylistListController extends PagedListController implements
   public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
     Adapter listAdapter = adapterView != null ? adapterView.getAdapter() : adapter;
     final Playlist playlist = (Playlist) listAdapter.getItem(position);
-    // A null item returns false, so the long click is not consumed.
-    return playlist != null ?  playlistLongClickListener.onPlaylistLongClick() : false;
+    // A null item, or no long-click listener, returns false, so the long click is not consumed.
+    return playlist != null && playlistLongClickListener != null
+        ? playlistLongClickListener.onPlaylistLongClick() : false;
   }
 
   private PlaylistLongClickListener playlistLongClickListener;
