@@ -150,9 +150,9 @@ public final class CommentSection extends CompositeOutline implements View.OnCli
   }
 
   /**
-   * A null video clears the section. A video without a comments URI hides the header and shows the
-   * disabled message, with nothing requested. Otherwise the first page is requested, with pageSize
-   * as the request size.
+   * A null video clears the section. A video without a comments URI hides the header, drops the
+   * comments shown before and shows the disabled message, with nothing requested. Otherwise the
+   * first page is requested, with pageSize as the request size.
    */
   public void setVideo(Video video) {
     if (video != null) {
@@ -164,6 +164,7 @@ public final class CommentSection extends CompositeOutline implements View.OnCli
             requestFactory.getCommentsRequest(video.commentsUri, pageSize)});
       } else {
         addCommentOutline.setVisible(false);
+        pagedOutline.clear();
         String message = activity.getResources().getString(
             R.string.comments_disabled);
         buttonStatusOutline.showText(message, false);
