@@ -76,12 +76,12 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
      * This can be overridden. Here the String is ignored and the callback is never invoked.
      */
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void requestString(String uri, Callback callback) {
+    public void requestString(String videoId, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void requestStringAuth(String url, UserAuth auth, Callback callback) {
+    public void requestStringAuth(String videoId, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -101,7 +101,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void requestAuthPage(UserAuth auth, int startIndex, Callback callback) {
+    public void requestAuthPage(UserAuth auth, int maxResults, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -116,17 +116,17 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void fetchAuthPage(UserAuth auth, int startIndex, Callback callback) {
+    public void fetchAuthPage(UserAuth auth, int maxResults, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void removeAuthPage(UserAuth auth, int startIndex, Callback callback) {
+    public void removeAuthPage(UserAuth auth, int maxResults, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void rateAuthPage(UserAuth auth, int startIndex, Callback callback) {
+    public void rateAuthPage(UserAuth auth, int maxResults, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -141,7 +141,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void requestStringPair(String url, String auth, Callback callback) {
+    public void requestStringPair(String language, String country, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -174,7 +174,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void postUriWithAuth(Uri slug, UserAuth auth, String body, Callback callback) {
+    public void postUriWithAuth(Uri commentsUri, UserAuth auth, String text, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -182,7 +182,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
      * This takes the boolean after UserAuth, while setStringFlagAuth takes it before.
      */
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void setStringAuthFlag(String url, UserAuth auth, boolean enabled, Callback callback) {
+    public void setStringAuthFlag(String videoId, UserAuth auth, boolean like, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -205,7 +205,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void rateStringAuth(String url, UserAuth auth, Callback callback) {
+    public void rateStringAuth(String videoId, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -215,12 +215,12 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void flagStringAuth(String url, UserAuth auth, Callback callback) {
+    public void flagStringAuth(String videoId, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void sendStringUriAuth(String url, Uri uri, UserAuth auth, Callback callback) {
+    public void sendStringUriAuth(String videoId, Uri listUri, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -230,12 +230,12 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void updateVideo(String title, String videoId, String description, String tags, String url, Video.Privacy privacy, Map ratingMetadata, String location, String tagAction, Uri uri, UserAuth auth, Callback callback) {
+    public void updateVideo(String title, String videoId, String description, String tags, String url, Video.Privacy privacy, Map ratingMetadata, String location, String tagAction, Uri editUri, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void subscribeStringAuth(String url, UserAuth auth, Callback callback) {
+    public void subscribeStringAuth(String username, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -245,7 +245,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void setStringFlagAuth(String url, boolean pause, UserAuth auth, Callback callback) {
+    public void setStringFlagAuth(String title, boolean isPrivate, UserAuth auth, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -388,7 +388,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
      * The extra String value is never read before the throw.
      */
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void requestAuthWithValue(UserAuth auth, String value, Callback callback) {
+    public void requestAuthWithValue(UserAuth auth, String username, Callback callback) {
         throw new UnsupportedOperationException();
     }
 
@@ -416,7 +416,7 @@ public class StubYouTubeApi extends BaseClient implements YouTubeApi {
     }
 
     @Override // com.google.android.youtube.core.client.YouTubeApi
-    public void flagAuthPage(UserAuth auth, int startIndex, Callback callback) {
+    public void flagAuthPage(UserAuth auth, int maxResults, Callback callback) {
         throw new UnsupportedOperationException();
     }
 

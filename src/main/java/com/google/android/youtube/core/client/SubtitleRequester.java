@@ -9,5 +9,5 @@ import com.google.android.youtube.core.model.SubtitleTrack;
 public interface SubtitleRequester {
     void fetchSubtitleTrack(SubtitleTrack subtitleTrack, Callback callback);
 
-    void fetchSubtitleUrl(String str, Callback callback);
+    void fetchSubtitleUrl(String url, Callback callback);
 }

@@ -29,21 +29,21 @@ public interface YouTubeApi {
 
     void requestUriWithAuth(Uri uri, UserAuth userAuth, Callback callback);
 
-    void postUriWithAuth(Uri uri, UserAuth userAuth, String str, Callback callback);
+    void postUriWithAuth(Uri commentsUri, UserAuth userAuth, String text, Callback callback);
 
-    void requestString(String str, Callback callback);
+    void requestString(String videoId, Callback callback);
 
-    void requestStringAuth(String str, UserAuth userAuth, Callback callback);
+    void requestStringAuth(String videoId, UserAuth userAuth, Callback callback);
 
-    void requestStringPair(String str, String str2, Callback callback);
+    void requestStringPair(String language, String country, Callback callback);
 
     void requestStringsAuth(String str, String str2, String str3, String str4, UserAuth userAuth, Callback callback);
 
     void requestAuth(UserAuth userAuth, Callback callback);
 
-    void requestAuthPage(UserAuth userAuth, int i, Callback callback);
+    void requestAuthPage(UserAuth userAuth, int maxResults, Callback callback);
 
-    void requestAuthWithValue(UserAuth userAuth, String str, Callback callback);
+    void requestAuthWithValue(UserAuth userAuth, String username, Callback callback);
 
     void fetchString(String str, Callback callback);
 
@@ -55,7 +55,7 @@ public interface YouTubeApi {
 
     void fetchAuth(UserAuth userAuth, Callback callback);
 
-    void fetchAuthPage(UserAuth userAuth, int i, Callback callback);
+    void fetchAuthPage(UserAuth userAuth, int maxResults, Callback callback);
 
     void deleteString(String str, Callback callback);
 
@@ -69,11 +69,11 @@ public interface YouTubeApi {
 
     void deleteAuthPage(UserAuth userAuth, int i, Callback callback);
 
-    void flagStringAuth(String str, UserAuth userAuth, Callback callback);
+    void flagStringAuth(String videoId, UserAuth userAuth, Callback callback);
 
     void flagUriAuth(Uri uri, UserAuth userAuth, Callback callback);
 
-    void flagAuthPage(UserAuth userAuth, int i, Callback callback);
+    void flagAuthPage(UserAuth userAuth, int maxResults, Callback callback);
 
     /**
      * This is deprecated. removeStringAuth is the variant that also takes a UserAuth.
@@ -87,19 +87,19 @@ public interface YouTubeApi {
 
     void removeAuth(UserAuth userAuth, Callback callback);
 
-    void removeAuthPage(UserAuth userAuth, int i, Callback callback);
+    void removeAuthPage(UserAuth userAuth, int maxResults, Callback callback);
 
     void rateString(String str, Callback callback);
 
-    void rateStringAuth(String str, UserAuth userAuth, Callback callback);
+    void rateStringAuth(String videoId, UserAuth userAuth, Callback callback);
 
     void rateUriAuth(Uri uri, UserAuth userAuth, Callback callback);
 
     void rateAuth(UserAuth userAuth, Callback callback);
 
-    void rateAuthPage(UserAuth userAuth, int i, Callback callback);
+    void rateAuthPage(UserAuth userAuth, int maxResults, Callback callback);
 
-    void sendStringUriAuth(String str, Uri uri, UserAuth userAuth, Callback callback);
+    void sendStringUriAuth(String videoId, Uri listUri, UserAuth userAuth, Callback callback);
 
     void reportComplaint(String str, UserAuth userAuth, GDataRequestFactory.ComplaintReason complaintReason, String str2, Callback callback);
 
@@ -107,9 +107,9 @@ public interface YouTubeApi {
      * This has the same parameter types as setStringFlagAuth, with the boolean placed before the
      * UserAuth instead of after. The two are easy to confuse when implementing.
      */
-    void setStringAuthFlag(String str, UserAuth userAuth, boolean z, Callback callback);
+    void setStringAuthFlag(String videoId, UserAuth userAuth, boolean like, Callback callback);
 
-    void setStringFlagAuth(String str, boolean z, UserAuth userAuth, Callback callback);
+    void setStringFlagAuth(String title, boolean isPrivate, UserAuth userAuth, Callback callback);
 
     void syncUriAuth(Uri uri, UserAuth userAuth, Callback callback);
 
@@ -122,9 +122,9 @@ public interface YouTubeApi {
     /**
      * The same risk applies here, with seven Strings spread around the Privacy and the Map.
      */
-    void updateVideo(String str, String str2, String str3, String str4, String str5, Video.Privacy privacy, Map map, String str6, String str7, Uri uri, UserAuth userAuth, Callback callback);
+    void updateVideo(String title, String videoId, String description, String tags, String url, Video.Privacy privacy, Map ratingMetadata, String location, String tagAction, Uri editUri, UserAuth userAuth, Callback callback);
 
-    void subscribeStringAuth(String str, UserAuth userAuth, Callback callback);
+    void subscribeStringAuth(String username, UserAuth userAuth, Callback callback);
 
     void subscribeUriAuth(Uri uri, UserAuth userAuth, Callback callback);
 
