@@ -29,7 +29,7 @@ public final class GDataPagedIterator implements IndexedIterator {
 
   Callback callback;
   private final PageListener listener;
-  final ItemNotifier pageLoadTask;
+  final ItemNotifier notifier;
   private final Requester requester;
   private final GDataRequest firstPageRequest;
   /**
@@ -60,7 +60,7 @@ public final class GDataPagedIterator implements IndexedIterator {
     this.nextPageRequest = firstPageRequest;
     this.requester = Preconditions.checkNotNull(requester, "requester cannot be null");
     
-    this.pageLoadTask = new ItemNotifier(this);
+    this.notifier = new ItemNotifier(this);
     this.listener = new PageListener(this);
     this.items = new ArrayList();
     this.handler = new Handler();
@@ -152,7 +152,7 @@ public final class GDataPagedIterator implements IndexedIterator {
       loadNextPage();
     } else {
       // Posted, so the callback never runs inside next(), previous() or reload().
-      handler.post(pageLoadTask);
+      handler.post(notifier);
     }
   }
 

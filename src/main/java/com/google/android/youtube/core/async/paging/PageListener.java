@@ -46,7 +46,7 @@ final class PageListener implements Callback {
     if (iterator.requestedIndex >= iterator.items.size() && iterator.nextPageRequest != null) {
       iterator.loadNextPage();
     } else {
-      iterator.handler.post(iterator.pageLoadTask);
+      iterator.handler.post(iterator.notifier);
     }
   }
 
