@@ -12,7 +12,7 @@ final class CallbackNotifier implements Runnable {
   public final void run() {
     iterator.index = iterator.requestedIndex;
     // A null request and response mean the position is past either end of the list.
-    iterator.callback.onResponse((Object) null, (Object) null);
+    iterator.callback.onResponse(null, null);
   }
 
 }

@@ -21,7 +21,7 @@ final class ItemNotifier implements Runnable {
       iterator.callback.onResponse(videoEntry.request, videoEntry.video);
     } else {
       // A null pair tells the caller there is no item at this position.
-      iterator.callback.onResponse((Object) null, (Object) null);
+      iterator.callback.onResponse(null, null);
     }
   }
 
