@@ -1186,7 +1186,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     }
 
     @Override
-    public final void onRemoteStateChanged() {
+    public final void onDockStateChanged() {
         updateFullscreenState();
         if (actionBar.isShowing()) {
             actionBar.hide();

@@ -42,7 +42,7 @@ public final class DockReceiver extends BroadcastReceiver {
     int state = intent.getIntExtra(Intent.EXTRA_DOCK_STATE, Intent.EXTRA_DOCK_STATE_UNDOCKED);
     if (state != dockState) {
       dockState = state;
-      listener.onRemoteStateChanged();
+      listener.onDockStateChanged();
     }
   }
 }

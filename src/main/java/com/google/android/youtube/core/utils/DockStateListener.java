@@ -5,5 +5,5 @@ package com.google.android.youtube.core.utils;
  */
 public interface DockStateListener {
 
-  void onRemoteStateChanged();
+  void onDockStateChanged();
 }
