@@ -43,7 +43,6 @@ public final class PlayerOverlayAdapter extends LiveOverlayClientStub {
 
   @Override
   public final void play() {
-    // play() is carried out by FinishTask.
-    handler.post(new FinishTask(this));
+    handler.post(new PlayTask(this));
   }
 }

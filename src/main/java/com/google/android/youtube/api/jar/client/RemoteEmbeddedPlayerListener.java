@@ -121,7 +121,7 @@ final class RemoteEmbeddedPlayerListener extends ApiPlayerClientStub {
 
   @Override
   public final void onFullscreenChanged(boolean fullscreen) {
-    player.handler.post(new SetFullscreenTask2(this, fullscreen));
+    player.handler.post(new FullscreenChangedTask(this, fullscreen));
     player.onFullscreenChanged(fullscreen);
   }
 

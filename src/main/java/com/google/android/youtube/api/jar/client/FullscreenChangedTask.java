@@ -1,10 +1,10 @@
 package com.google.android.youtube.api.jar.client;
 
-final class SetFullscreenTask2 implements Runnable {
+final class FullscreenChangedTask implements Runnable {
   final RemoteEmbeddedPlayerListener listener;
   final boolean fullscreen;
 
-  SetFullscreenTask2(RemoteEmbeddedPlayerListener listener,
+  FullscreenChangedTask(RemoteEmbeddedPlayerListener listener,
       boolean fullscreen) {
     this.listener = listener;
     this.fullscreen = fullscreen;

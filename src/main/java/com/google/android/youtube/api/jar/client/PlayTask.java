@@ -3,10 +3,10 @@ package com.google.android.youtube.api.jar.client;
 /**
  * Calls the overlay's play() on the handler thread.
  */
-final class FinishTask implements Runnable {
+final class PlayTask implements Runnable {
   final PlayerOverlayAdapter adapter;
 
-  FinishTask(PlayerOverlayAdapter adapter) {
+  PlayTask(PlayerOverlayAdapter adapter) {
     this.adapter = adapter;
   }
 
