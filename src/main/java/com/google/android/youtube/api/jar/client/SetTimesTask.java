@@ -1,27 +1,28 @@
 package com.google.android.youtube.api.jar.client;
 
 /**
- * Passes start, end and position to setTimes in that order; the values are fixed at construction.
+ * Passes position, duration and buffered to setTimes in that order; the values are fixed at
+ * construction.
  */
 final class SetTimesTask
   implements Runnable
 {
   final ControllerOverlayHolder holder;
-  final int start;
-  final int end;
   final int position;
+  final int duration;
+  final int buffered;
 
-  SetTimesTask(ControllerOverlayHolder holder, int start, int end, int position)
+  SetTimesTask(ControllerOverlayHolder holder, int position, int duration, int buffered)
   {
     this.holder = holder;
-    this.start = start;
-    this.end = end;
     this.position = position;
+    this.duration = duration;
+    this.buffered = buffered;
   }
 
   @Override
   public final void run()
   {
-    this.holder.overlay.setTimes(this.start, this.end, this.position);
+    this.holder.overlay.setTimes(this.position, this.duration, this.buffered);
   }
 }
