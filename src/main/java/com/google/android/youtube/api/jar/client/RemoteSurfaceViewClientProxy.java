@@ -12,7 +12,7 @@ import com.google.android.youtube.api.service.aidl.OverlayLayout;
  * arguments, sends the matching code and waits for the reply (flags 0), then rethrows any
  * exception the remote side recorded.
  */
-final class RemoteSurfaceViewClientProxy implements ControllerOverlay {
+final class RemoteSurfaceViewClientProxy implements RemoteSurfaceViewClient {
   private IBinder proxy;
 
   RemoteSurfaceViewClientProxy(IBinder binder) {

@@ -8,10 +8,10 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder-side base for IRemoteSurfaceViewClient; subclasses supply the ControllerOverlay methods.
+ * Binder-side base for IRemoteSurfaceViewClient; subclasses supply its methods.
  * Codes 1 to 8 here must match the codes the proxy sends.
  */
-public abstract class RemoteSurfaceViewClientStub extends Binder implements ControllerOverlay {
+public abstract class RemoteSurfaceViewClientStub extends Binder implements RemoteSurfaceViewClient {
   public RemoteSurfaceViewClientStub() {
     // tag the binder with the interface it implements
     attachInterface(this, "com.google.android.youtube.api.jar.client.IRemoteSurfaceViewClient");
@@ -20,16 +20,16 @@ public abstract class RemoteSurfaceViewClientStub extends Binder implements Cont
   /**
    * A null binder gives null.
    */
-  public static ControllerOverlay asInterface(IBinder iBinder) {
+  public static RemoteSurfaceViewClient asInterface(IBinder iBinder) {
     if (iBinder == null) {
       return null;
     }
     
     // reuse a local implementation if there is one, otherwise wrap the binder in a proxy
     IInterface localBinder = iBinder.queryLocalInterface("com.google.android.youtube.api.jar.client.IRemoteSurfaceViewClient");
-    // A local object that is not a ControllerOverlay still gets wrapped in a proxy.
-    if (localBinder != null && localBinder instanceof ControllerOverlay) {
-      return (ControllerOverlay)localBinder;
+    // A local object that is not a RemoteSurfaceViewClient still gets wrapped in a proxy.
+    if (localBinder != null && localBinder instanceof RemoteSurfaceViewClient) {
+      return (RemoteSurfaceViewClient)localBinder;
     }
     return new RemoteSurfaceViewClientProxy(iBinder);
   }
@@ -52,7 +52,7 @@ public abstract class RemoteSurfaceViewClientStub extends Binder implements Cont
     
     case 1: {
       data.enforceInterface("com.google.android.youtube.api.jar.client.IRemoteSurfaceViewClient");
-      setLayout(com.google.android.youtube.api.service.aidl.RemoteSurfaceViewClientBinder.asInterface(data.readStrongBinder()));
+      setLayout(com.google.android.youtube.api.service.aidl.OverlayLayoutStub.asInterface(data.readStrongBinder()));
       reply.writeNoException();
       return true;
     }

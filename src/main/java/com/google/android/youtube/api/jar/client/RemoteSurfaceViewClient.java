@@ -8,10 +8,9 @@ import com.google.android.youtube.api.service.aidl.OverlayLayout;
 
 /**
  * IRemoteSurfaceViewClient: a window the client shows for a surface of the player service, placed
- * and shown by the service. Not the playback controls of
- * {@link com.google.android.youtube.core.player.overlay.ControllerOverlay}.
+ * and shown by the service.
  */
-public interface ControllerOverlay extends IInterface {
+public interface RemoteSurfaceViewClient extends IInterface {
 
   void setLayout(OverlayLayout layout) throws RemoteException;
 

@@ -10,11 +10,11 @@ import android.os.RemoteException;
  * Receiving side of IOverlayLayout (the stub of {@link OverlayLayout}); answers only the
  * interface query.
  */
-public abstract class RemoteSurfaceViewClientBinder extends Binder implements OverlayLayout {
+public abstract class OverlayLayoutStub extends Binder implements OverlayLayout {
 
   static final String DESCRIPTOR = "com.google.android.youtube.api.service.aidl.IOverlayLayout";
 
-  public RemoteSurfaceViewClientBinder() {
+  public OverlayLayoutStub() {
     attachInterface(this, DESCRIPTOR);
   }
 
