@@ -26,10 +26,10 @@ public abstract class RemoteSurfaceViewClientStub extends Binder implements Remo
     }
     
     // reuse a local implementation if there is one, otherwise wrap the binder in a proxy
-    IInterface localBinder = iBinder.queryLocalInterface("com.google.android.youtube.api.jar.client.IRemoteSurfaceViewClient");
+    IInterface local = iBinder.queryLocalInterface("com.google.android.youtube.api.jar.client.IRemoteSurfaceViewClient");
     // A local object that is not a RemoteSurfaceViewClient still gets wrapped in a proxy.
-    if (localBinder != null && localBinder instanceof RemoteSurfaceViewClient) {
-      return (RemoteSurfaceViewClient)localBinder;
+    if (local != null && local instanceof RemoteSurfaceViewClient) {
+      return (RemoteSurfaceViewClient)local;
     }
     return new RemoteSurfaceViewClientProxy(iBinder);
   }

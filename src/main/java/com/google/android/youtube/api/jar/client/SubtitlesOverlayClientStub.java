@@ -26,10 +26,10 @@ public abstract class SubtitlesOverlayClientStub extends Binder implements Subti
     }
     
     // reuse a local implementation if there is one, otherwise wrap the binder in a proxy
-    IInterface localBinder = iBinder.queryLocalInterface("com.google.android.youtube.api.jar.client.ISubtitlesOverlayClient");
+    IInterface local = iBinder.queryLocalInterface("com.google.android.youtube.api.jar.client.ISubtitlesOverlayClient");
     // A local object of another type still gets a proxy.
-    if (localBinder != null && localBinder instanceof SubtitlesOverlayClient) {
-      return (SubtitlesOverlayClient)localBinder;
+    if (local != null && local instanceof SubtitlesOverlayClient) {
+      return (SubtitlesOverlayClient)local;
     }
     return new SubtitlesOverlayClientProxy(iBinder);
   }

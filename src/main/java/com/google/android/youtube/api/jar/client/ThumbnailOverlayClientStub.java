@@ -23,9 +23,9 @@ public abstract class ThumbnailOverlayClientStub extends Binder implements Thumb
     }
     
     // reuse a local implementation if there is one, otherwise wrap the binder in a proxy
-    IInterface localBinder = iBinder.queryLocalInterface("com.google.android.youtube.api.jar.client.IThumbnailOverlayClient");
-    if (localBinder != null && localBinder instanceof ThumbnailOverlayClient) {
-      return (ThumbnailOverlayClient)localBinder;
+    IInterface local = iBinder.queryLocalInterface("com.google.android.youtube.api.jar.client.IThumbnailOverlayClient");
+    if (local != null && local instanceof ThumbnailOverlayClient) {
+      return (ThumbnailOverlayClient)local;
     }
     return new ThumbnailOverlayClientProxy(iBinder);
   }

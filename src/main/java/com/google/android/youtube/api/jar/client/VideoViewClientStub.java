@@ -21,10 +21,10 @@ public abstract class VideoViewClientStub extends Binder implements VideoViewCli
     }
     
     // reuse a local implementation if there is one, otherwise wrap the binder in a proxy
-    IInterface localBinder = iBinder.queryLocalInterface("com.google.android.youtube.api.jar.client.IVideoViewClient");
+    IInterface local = iBinder.queryLocalInterface("com.google.android.youtube.api.jar.client.IVideoViewClient");
     // A local object of another type still gets a proxy.
-    if (localBinder != null && localBinder instanceof VideoViewClient) {
-      return (VideoViewClient)localBinder;
+    if (local != null && local instanceof VideoViewClient) {
+      return (VideoViewClient)local;
     }
     return new VideoViewClientProxy(iBinder);
   }
