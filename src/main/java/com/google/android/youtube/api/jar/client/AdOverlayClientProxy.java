@@ -98,7 +98,7 @@ final class AdOverlayClientProxy
   public final void setVisible(boolean visible)
     throws RemoteException
   {
-    int i = 0;
+    int flag = 0;
     Parcel data = Parcel.obtain();
     Parcel reply = Parcel.obtain();
     try
@@ -106,8 +106,8 @@ final class AdOverlayClientProxy
       data.writeInterfaceToken("com.google.android.youtube.api.jar.client.IAdOverlayClient");
       // The boolean is sent as 1 or 0; the stub treats any nonzero as true.
       if (visible)
-        i = 1;
-      data.writeInt(i);
+        flag = 1;
+      data.writeInt(flag);
       this.remote.transact(4, data, reply, 0);
       reply.readException();
       return;

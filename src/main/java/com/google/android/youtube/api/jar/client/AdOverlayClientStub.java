@@ -75,8 +75,7 @@ public abstract class AdOverlayClientStub extends Binder
       setDimensions(data.readInt(), data.readInt());
       reply.writeNoException();
       return true;
-    // IBinder.INTERFACE_TRANSACTION
-    case 1598968902:
+    case IBinder.INTERFACE_TRANSACTION:
       reply.writeString("com.google.android.youtube.api.jar.client.IAdOverlayClient");
       return true;
     default:

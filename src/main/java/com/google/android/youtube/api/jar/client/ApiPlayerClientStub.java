@@ -145,8 +145,7 @@ public abstract class ApiPlayerClientStub extends Binder
       reportStopped();
       reply.writeNoException();
       return true;
-    // IBinder.INTERFACE_TRANSACTION
-    case 1598968902:
+    case IBinder.INTERFACE_TRANSACTION:
       reply.writeString("com.google.android.youtube.api.jar.client.IApiPlayerClient");
       return true;
     default:

@@ -24,7 +24,7 @@ public abstract class BrandingOverlayClientStub extends Binder implements Brandi
 
     public static BrandingOverlayClient asInterface(IBinder binder)
     {
-        Object client;
+        BrandingOverlayClient client;
 
         // A null binder yields null rather than a proxy around nothing.
         if (binder == null)
@@ -46,7 +46,7 @@ public abstract class BrandingOverlayClientStub extends Binder implements Brandi
             }
         }
 
-        return (BrandingOverlayClient)client;
+        return client;
     }
 
     @Override
@@ -121,7 +121,7 @@ public abstract class BrandingOverlayClientStub extends Binder implements Brandi
                 break;
 
             // INTERFACE_TRANSACTION: reply with the interface descriptor
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.youtube.api.jar.client.IBrandingOverlayClient");
                 result = true;
         }

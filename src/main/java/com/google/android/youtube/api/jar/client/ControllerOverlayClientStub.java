@@ -25,7 +25,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
     public static ControllerOverlayClient asInterface(IBinder binder)
     {
-        Object client;
+        ControllerOverlayClient client;
 
         // Null in, null out. A local binder is returned as itself, and a remote one gets a proxy.
         if (binder == null)
@@ -46,7 +46,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
             }
         }
 
-        return (ControllerOverlayClient)client;
+        return client;
     }
 
     @Override
@@ -429,7 +429,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
                 break;
 
             // INTERFACE_TRANSACTION: reply with the interface descriptor
-            case 1598968902:
+            case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.youtube.api.jar.client.IControllerOverlayClient");
                 result = success;
         }
