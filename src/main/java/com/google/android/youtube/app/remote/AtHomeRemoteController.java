@@ -68,7 +68,7 @@ public final class AtHomeRemoteController extends AbstractRemoteController
   public AtHomeRemoteController(Context context, AtHomeConnection connection)
   {
     super(context);
-    this.connection = ((AtHomeConnection)Preconditions.checkNotNull(connection, "connection cannot be null"));
+    this.connection = Preconditions.checkNotNull(connection, "connection cannot be null");
     this.playerStateListener = new PlayerStateListener(this);
     this.volumeListener = new VolumeListener(this);
     this.nameListener = new NameChangeListener(this);

@@ -16,8 +16,8 @@ public final class ConnectedScreen implements NamedScreen {
   private String name;
 
   public ConnectedScreen(ConnectorInfo connector, String name) {
-    this.connectorInfo = (ConnectorInfo) Preconditions.checkNotNull(connector, "connector cannot be null");
-    this.name = (String) Preconditions.checkNotNull((Object) name, "name cannot be null");
+    this.connectorInfo = Preconditions.checkNotNull(connector, "connector cannot be null");
+    this.name = Preconditions.checkNotNull(name, "name cannot be null");
     this.videoReceiver = null;
   }
 

@@ -36,14 +36,14 @@ public final class RemoteSessionManager implements RemoteControlChangeListener {
       YouTubeApi gDataClient, UriRequester thumbnailUriLoader,
       UserAuthorizer userAuthorizer,
       RemoteControlClientHelper remoteControlClientHelper) {
-    this.context = (Context) Preconditions.checkNotNull(context, "context can not be null");
-    this.mediaRouteManager = (MediaRouteManager) Preconditions.checkNotNull(mediaRouteManager,
+    this.context = Preconditions.checkNotNull(context, "context can not be null");
+    this.mediaRouteManager = Preconditions.checkNotNull(mediaRouteManager,
         "mediaRouteManager can not be null");
-    this.gDataClient = (YouTubeApi) Preconditions
+    this.gDataClient = Preconditions
         .checkNotNull(gDataClient, "gDataClient can not be null");
-    this.userAuthorizer = (UserAuthorizer) Preconditions.checkNotNull(userAuthorizer,
+    this.userAuthorizer = Preconditions.checkNotNull(userAuthorizer,
         "userAuthorizer can not be null");
-    this.remoteControlClientHelper = (RemoteControlClientHelper) Preconditions.checkNotNull(
+    this.remoteControlClientHelper = Preconditions.checkNotNull(
             remoteControlClientHelper, "remoteControlClientHelper cannot be null");
 
     this.resources = context.getResources();

@@ -25,7 +25,7 @@ public final class AdOverlay extends AdOverlayClientStub {
   volatile int height;
 
   public AdOverlay(Handler handler) {
-    this.handler = (Handler) Preconditions.checkNotNull(handler, "uiHandler cannot be null");
+    this.handler = Preconditions.checkNotNull(handler, "uiHandler cannot be null");
   }
 
   @Override

@@ -25,8 +25,8 @@ public final class ControllerOverlayHolder extends ControllerOverlayClientStub {
   ServiceOverlayListener serviceListener;
 
   public ControllerOverlayHolder(ControllerOverlay overlay, Handler handler) {
-    this.overlay = (ControllerOverlay) Preconditions.checkNotNull(overlay, "target cannot be null");
-    this.handler = (Handler) Preconditions.checkNotNull(handler, "uiHandler cannot be null");
+    this.overlay = Preconditions.checkNotNull(overlay, "target cannot be null");
+    this.handler = Preconditions.checkNotNull(handler, "uiHandler cannot be null");
   }
 
   /**

@@ -16,8 +16,8 @@ public final class PlayerOverlayAdapter extends LiveOverlayClientStub {
   RemoteOverlayListener remoteOverlay;
   
   public PlayerOverlayAdapter(PlayerOverlay overlay, Handler handler) {
-    this.overlay = (PlayerOverlay) Preconditions.checkNotNull(overlay, "target cannot be null");
-    this.handler = (Handler) Preconditions.checkNotNull(handler, "uiHandler cannot be null");
+    this.overlay = Preconditions.checkNotNull(overlay, "target cannot be null");
+    this.handler = Preconditions.checkNotNull(handler, "uiHandler cannot be null");
   }
 
   /**

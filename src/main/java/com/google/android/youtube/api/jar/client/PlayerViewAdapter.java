@@ -15,8 +15,8 @@ public final class PlayerViewAdapter extends PlayerUiClientStub {
   RemoteViewListener remoteView;
   
   public PlayerViewAdapter(PlayerView view, Handler handler) {
-    this.playerView = (PlayerView) Preconditions.checkNotNull(view, "target cannot be null");
-    this.handler = (Handler) Preconditions.checkNotNull(handler, "uiHandler cannot be null");
+    this.playerView = Preconditions.checkNotNull(view, "target cannot be null");
+    this.handler = Preconditions.checkNotNull(handler, "uiHandler cannot be null");
   }
 
   /**

@@ -45,7 +45,7 @@ public final class RemoteEmbeddedPlayer {
   State reported;
 
   public RemoteEmbeddedPlayer(Handler handler) {
-    this.handler = (Handler) Preconditions.checkNotNull(handler, "handler cannot be null");
+    this.handler = Preconditions.checkNotNull(handler, "handler cannot be null");
     this.client = new RemoteEmbeddedPlayerListener(this, (byte) 0);
   }
 

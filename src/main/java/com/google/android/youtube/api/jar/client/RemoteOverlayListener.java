@@ -13,7 +13,7 @@ final class RemoteOverlayListener implements OverlayListener {
   private LiveOverlayListener listener;
 
   public RemoteOverlayListener(LiveOverlayListener listener) {
-    this.listener = (LiveOverlayListener) Preconditions.checkNotNull(listener, "service cannot be null");
+    this.listener = Preconditions.checkNotNull(listener, "service cannot be null");
   }
 
   public final void release() {

@@ -13,7 +13,7 @@ final class RemoteViewListener implements ViewListener {
   private PlayerUiListener listener;
 
   public RemoteViewListener(PlayerUiListener listener) {
-    this.listener = (PlayerUiListener) Preconditions.checkNotNull(listener, "service cannot be null");
+    this.listener = Preconditions.checkNotNull(listener, "service cannot be null");
   }
 
   public final void release() {

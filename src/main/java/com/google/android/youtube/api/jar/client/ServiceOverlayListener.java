@@ -19,7 +19,7 @@ final class ServiceOverlayListener
   public ServiceOverlayListener(ControllerOverlayListener service)
   {
     // Null is rejected here, so service can only be null after release().
-    this.service = ((ControllerOverlayListener)Preconditions.checkNotNull(service, "service cannot be null"));
+    this.service = Preconditions.checkNotNull(service, "service cannot be null");
   }
 
   @Override
