@@ -46,7 +46,7 @@ public final class RemoteEmbeddedPlayer {
 
   public RemoteEmbeddedPlayer(Handler handler) {
     this.handler = Preconditions.checkNotNull(handler, "handler cannot be null");
-    this.client = new RemoteEmbeddedPlayerListener(this, (byte) 0);
+    this.client = new RemoteEmbeddedPlayerListener(this);
   }
 
   /**

@@ -10,13 +10,8 @@ import com.google.android.youtube.player.YouTubePlayer;
 final class RemoteEmbeddedPlayerListener extends ApiPlayerClientStub {
   final RemoteEmbeddedPlayer player;
 
-  private RemoteEmbeddedPlayerListener(RemoteEmbeddedPlayer player) {
+  RemoteEmbeddedPlayerListener(RemoteEmbeddedPlayer player) {
     this.player = player;
-  }
-
-  // package-visible entry to the private constructor
-  RemoteEmbeddedPlayerListener(RemoteEmbeddedPlayer player, byte unused) {
-    this(player);
   }
 
   @Override
