@@ -15,7 +15,7 @@ final class DeviceAddedNotifier implements Runnable {
   @Override
   public void run() {
     for (RemoteScreenListener listener : this.controller.listeners) {
-      listener.addScreenListener(this.device);
+      listener.onScreenAdded(this.device);
     }
   }
 }

@@ -15,7 +15,7 @@ final class DeviceRemovedNotifier implements Runnable {
   @Override
   public void run() {
     for (RemoteScreenListener listener : this.controller.listeners) {
-      listener.removeScreenListener(this.device);
+      listener.onScreenRemoved(this.device);
     }
   }
 }

@@ -141,7 +141,7 @@ public final class MediaRouteManager implements ConnectionStateListener, RemoteS
    * A device of the device controller gets a route, unless another copy of it has one.
    */
   @Override
-  public void addScreenListener(NamedScreen screen) {
+  public void onScreenAdded(NamedScreen screen) {
     if (!devices.contains(screen)) {
       devices.add(screen);
     }
@@ -154,7 +154,7 @@ public final class MediaRouteManager implements ConnectionStateListener, RemoteS
    * The device's route goes with its last copy.
    */
   @Override
-  public void removeScreenListener(NamedScreen screen) {
+  public void onScreenRemoved(NamedScreen screen) {
     devices.remove(screen);
     MediaRouter.UserRouteInfo route = getRoute((DiscoveredDevice) screen);
     if (route != null) {

@@ -4,7 +4,7 @@ package com.google.android.youtube.app.remote;
  * Each call names the screen being added or removed.
  */
 public interface RemoteScreenListener {
-  public void addScreenListener(NamedScreen screen);
+  public void onScreenAdded(NamedScreen screen);
 
-  public void removeScreenListener(NamedScreen screen);
+  public void onScreenRemoved(NamedScreen screen);
 }
