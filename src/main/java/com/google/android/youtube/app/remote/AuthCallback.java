@@ -22,7 +22,7 @@ final class AuthCallback implements com.google.android.youtube.core.async.AuthCa
     // The auth request has finished, so it is cleared before the next step takes over
     // pendingCallback.
     controller.authRequest = null;
-    controller.pendingCallback = CancelableRequest.create(controller.thumbnailCallback);
+    controller.pendingCallback = CancelableRequest.create(controller.videoInfoCallback);
     controller.gDataClient.requestString(videoId, controller.pendingCallback);
   }
 
@@ -30,14 +30,14 @@ final class AuthCallback implements com.google.android.youtube.core.async.AuthCa
   public final void onAuthenticationError(String account, Exception e) {
     L.error("Error while authenticating", e);
     controller.authRequest = null;
-    controller.pendingCallback = CancelableRequest.create(controller.thumbnailCallback);
+    controller.pendingCallback = CancelableRequest.create(controller.videoInfoCallback);
     controller.gDataClient.requestString(videoId, controller.pendingCallback);
   }
 
   @Override
   public final void onAuthenticated(UserAuth userAuth) {
     controller.authRequest = null;
-    controller.pendingCallback = CancelableRequest.create(controller.thumbnailCallback);
+    controller.pendingCallback = CancelableRequest.create(controller.videoInfoCallback);
     controller.gDataClient.requestStringAuth(videoId, userAuth,
         controller.pendingCallback);
   }

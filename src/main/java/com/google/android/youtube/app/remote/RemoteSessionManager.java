@@ -23,7 +23,7 @@ public final class RemoteSessionManager implements RemoteControlChangeListener {
   final ConnectionNotifier connectionNotifier;
   final RemoteControlClientHelper remoteControlClientHelper;
   final UserAuthorizer userAuthorizer;
-  final Callback thumbnailCallback;
+  final Callback videoInfoCallback;
   final YouTubeApi gDataClient;
   final Resources resources;
   final MediaRouteManager mediaRouteManager;
@@ -47,7 +47,7 @@ public final class RemoteSessionManager implements RemoteControlChangeListener {
             remoteControlClientHelper, "remoteControlClientHelper cannot be null");
 
     this.resources = context.getResources();
-    this.thumbnailCallback = new VideoInfoCallback(this, thumbnailUriLoader);
+    this.videoInfoCallback = new VideoInfoCallback(this, thumbnailUriLoader);
     this.remoteListener = new RemoteSessionListener(this);
     this.connectionNotifier = new ConnectionNotifier(this);
     // cancel() clears the remembered video id and removes any notification left under the same id,
