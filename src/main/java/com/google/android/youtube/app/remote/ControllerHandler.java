@@ -42,7 +42,7 @@ final class ControllerHandler extends Handler {
       if (connectivity.isConnected()) {
         connector.discover(controller.discoveryListener);
       } else {
-        DeviceController.reconnect(controller);
+        DeviceController.forgetDiscoveredDevices(controller);
       }
       // Rescheduled whether or not the network is up, so discovery resumes once connectivity
       // returns.

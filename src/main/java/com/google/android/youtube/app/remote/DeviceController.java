@@ -119,7 +119,7 @@ public final class DeviceController {
    * Without a network the discovered devices can't be reached: they are dropped until discovery
    * finds them again.
    */
-  static void reconnect(DeviceController controller) {
+  static void forgetDiscoveredDevices(DeviceController controller) {
     for (Iterator<DiscoveredDevice> i = controller.discoveredDevices.iterator(); i.hasNext();) {
       controller.forgetDevice(i.next());
     }
