@@ -84,7 +84,7 @@ public final class AtHomeRemoteController extends AbstractRemoteController
       setState(RemoteControl.State.CONNECTING);
       // Armed before the state check below, which removes it at once if places are already
       // available.
-      this.timeoutHandler.sendEmptyMessageDelayed(0, 10000L);
+      this.timeoutHandler.sendEmptyMessageDelayed(PLAYER_STALE, 10000L);
       onConnectionStateChanged(this.connection.getConnectionState());
     }
     // The flag keeps repeated starts from registering this listener twice.
@@ -110,7 +110,7 @@ public final class AtHomeRemoteController extends AbstractRemoteController
       }
     }
     // Cancelled so a pending timeout can't set a failure after stop.
-    this.timeoutHandler.removeMessages(0);
+    this.timeoutHandler.removeMessages(PLAYER_STALE);
   }
 
   private void connectToScreen(ConnectedScreen newScreen) {
@@ -161,7 +161,7 @@ public final class AtHomeRemoteController extends AbstractRemoteController
         }
       }
     } else
-      this.timeoutHandler.sendEmptyMessageDelayed(0, 10000L);
+      this.timeoutHandler.sendEmptyMessageDelayed(PLAYER_STALE, 10000L);
   }
 
   @Override
@@ -402,7 +402,7 @@ public final class AtHomeRemoteController extends AbstractRemoteController
       if (this.screen != null) {
         L.debug();
         setState(RemoteControl.State.CONNECTING);
-        this.timeoutHandler.sendEmptyMessageDelayed(0, 10000L);
+        this.timeoutHandler.sendEmptyMessageDelayed(PLAYER_STALE, 10000L);
       }
       break;
     case LOOKING_FOR_PLACES:
@@ -412,7 +412,7 @@ public final class AtHomeRemoteController extends AbstractRemoteController
       if (((getState() == RemoteControl.State.CONNECTING) || ((getState() == RemoteControl.State.ERROR) && (getFailure() == FailureReason.TIMEOUT))) && (this.screen != null)) {
         L.debug();
         // Removed before connecting. connectToScreen re-arms it only if the broker is gone again.
-        this.timeoutHandler.removeMessages(0);
+        this.timeoutHandler.removeMessages(PLAYER_STALE);
         connectToScreen(this.screen);
       }
       break;
