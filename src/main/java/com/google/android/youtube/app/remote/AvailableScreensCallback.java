@@ -31,9 +31,9 @@ final class AvailableScreensCallback implements Callback {
     boolean noChanges = knownScreens.size() == screens.size();
     if (noChanges) {
       for (int i = 0; i < knownScreens.size(); i++) {
-        DiscoveredDevice s1 = (DiscoveredDevice) knownScreens.get(i);
-        DiscoveredDevice s2 = screens.get(i);
-        if (!s1.equals(s2)) {
+        DiscoveredDevice knownScreen = knownScreens.get(i);
+        DiscoveredDevice screen = screens.get(i);
+        if (!knownScreen.equals(screen)) {
           noChanges = false;
           break;
         }

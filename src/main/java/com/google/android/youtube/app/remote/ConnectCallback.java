@@ -7,5 +7,5 @@ public abstract interface ConnectCallback
 {
   public abstract void onFailure();
 
-  public abstract void onConnected(DiscoveredDevice paramDiscoveredDevice);
+  public abstract void onConnected(DiscoveredDevice device);
 }

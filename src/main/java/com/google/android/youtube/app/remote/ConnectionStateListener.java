@@ -5,5 +5,5 @@ package com.google.android.youtube.app.remote;
  */
 public abstract interface ConnectionStateListener
 {
-  public abstract void onConnectionStateChanged(AtHomeConnection.ConnectionState paramConnectionState);
+  public abstract void onConnectionStateChanged(AtHomeConnection.ConnectionState state);
 }
