@@ -58,9 +58,6 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException
     {
-        // success is never changed. It serves as the constant true for every handled case and for
-        // each decoded boolean.
-        boolean success = true;
         boolean result;
 
         switch (code)
@@ -79,14 +76,14 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
                 // ControllerOverlayListenerStub.asInterface.
                 this.setListener(ControllerOverlayListenerStub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 2:
                 data.enforceInterface("com.google.android.youtube.api.jar.client.IControllerOverlayClient");
                 this.setTrackName(data.readString());
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 3:
@@ -97,7 +94,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
                 // Any nonzero int counts as true, not only 1.
                 if (data.readInt() != 0)
                 {
-                    loading = success;
+                    loading = true;
                 }
                 else
                 {
@@ -106,7 +103,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 this.setLoading(loading);
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 4:
@@ -116,7 +113,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 if (data.readInt() != 0)
                 {
-                    captionsVisible = success;
+                    captionsVisible = true;
                 }
                 else
                 {
@@ -125,7 +122,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 this.setCaptionsVisible(captionsVisible);
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 5:
@@ -135,7 +132,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 if (data.readInt() != 0)
                 {
-                    controlsVisible = success;
+                    controlsVisible = true;
                 }
                 else
                 {
@@ -144,7 +141,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 this.setControlsVisible(controlsVisible);
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 6:
@@ -154,7 +151,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 if (data.readInt() != 0)
                 {
-                    seekEnabled = success;
+                    seekEnabled = true;
                 }
                 else
                 {
@@ -163,7 +160,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 this.setSeekEnabled(seekEnabled);
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 7:
@@ -173,7 +170,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 if (data.readInt() != 0)
                 {
-                    playEnabled = success;
+                    playEnabled = true;
                 }
                 else
                 {
@@ -182,7 +179,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 this.setPlayEnabled(playEnabled);
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 8:
@@ -192,7 +189,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 if (data.readInt() != 0)
                 {
-                    nextEnabled = success;
+                    nextEnabled = true;
                 }
                 else
                 {
@@ -201,7 +198,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 this.setNextEnabled(nextEnabled);
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 9:
@@ -211,7 +208,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 if (data.readInt() != 0)
                 {
-                    previousEnabled = success;
+                    previousEnabled = true;
                 }
                 else
                 {
@@ -220,7 +217,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 this.setPreviousEnabled(previousEnabled);
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 10:
@@ -229,42 +226,42 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
                 // setControlsVisible at code 5.
                 this.showControls();
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 11:
                 data.enforceInterface("com.google.android.youtube.api.jar.client.IControllerOverlayClient");
                 this.hideControls();
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 12:
                 data.enforceInterface("com.google.android.youtube.api.jar.client.IControllerOverlayClient");
                 this.play();
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 13:
                 data.enforceInterface("com.google.android.youtube.api.jar.client.IControllerOverlayClient");
                 this.pause();
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 14:
                 data.enforceInterface("com.google.android.youtube.api.jar.client.IControllerOverlayClient");
                 this.next();
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 15:
                 data.enforceInterface("com.google.android.youtube.api.jar.client.IControllerOverlayClient");
                 this.previous();
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 16:
@@ -277,7 +274,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 if (data.readInt() != 0)
                 {
-                    captionVisible = success;
+                    captionVisible = true;
                 }
                 else
                 {
@@ -286,7 +283,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 this.setCaption(captionText, captionVisible);
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 17:
@@ -296,7 +293,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 if (data.readInt() != 0)
                 {
-                    minimized = success;
+                    minimized = true;
                 }
                 else
                 {
@@ -305,7 +302,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 this.setMinimized(minimized);
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 18:
@@ -314,21 +311,21 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
                 // duration, buffered. Splitting this line into locals must keep that order.
                 this.setProgress(data.readInt(), data.readInt(), data.readInt());
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 19:
                 data.enforceInterface("com.google.android.youtube.api.jar.client.IControllerOverlayClient");
                 this.rewind();
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 20:
                 data.enforceInterface("com.google.android.youtube.api.jar.client.IControllerOverlayClient");
                 this.fastForward();
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 21:
@@ -356,7 +353,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 // The handled result is sent as 1 or 0.
                 reply.writeInt(downHandled ? 1 : 0);
-                result = success;
+                result = true;
                 break;
 
             case 22:
@@ -378,7 +375,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
                 reply.writeNoException();
 
                 reply.writeInt(upHandled ? 1 : 0);
-                result = success;
+                result = true;
                 break;
 
             case 23:
@@ -388,7 +385,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 if (data.readInt() != 0)
                 {
-                    hidden = success;
+                    hidden = true;
                 }
                 else
                 {
@@ -397,7 +394,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 this.setHidden(hidden);
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 24:
@@ -407,7 +404,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 if (data.readInt() != 0)
                 {
-                    locked = success;
+                    locked = true;
                 }
                 else
                 {
@@ -416,7 +413,7 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
 
                 this.setLocked(locked);
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             case 25:
@@ -425,13 +422,13 @@ public abstract class ControllerOverlayClientStub extends Binder implements Cont
                 // comes back as null.
                 this.setSubtitleTracks(data.createTypedArrayList(SubtitleTrack.CREATOR));
                 reply.writeNoException();
-                result = success;
+                result = true;
                 break;
 
             // INTERFACE_TRANSACTION: reply with the interface descriptor
             case IBinder.INTERFACE_TRANSACTION:
                 reply.writeString("com.google.android.youtube.api.jar.client.IControllerOverlayClient");
-                result = success;
+                result = true;
         }
 
         return result;
