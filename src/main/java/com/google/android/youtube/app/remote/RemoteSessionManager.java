@@ -23,7 +23,7 @@ public final class RemoteSessionManager implements RemoteControlChangeListener {
   final ConnectionNotifier connectionNotifier;
   final RemoteControlClientHelper remoteControlClientHelper;
   final UserAuthorizer userAuthorizer;
-  final Callback thumbnailCallback;
+  final Callback videoInfoCallback;
   final YouTubeApi gDataClient;
   final Resources resources;
   final MediaRouteManager mediaRouteManager;
@@ -36,18 +36,18 @@ public final class RemoteSessionManager implements RemoteControlChangeListener {
       YouTubeApi gDataClient, UriRequester thumbnailUriLoader,
       UserAuthorizer userAuthorizer,
       RemoteControlClientHelper remoteControlClientHelper) {
-    this.context = (Context) Preconditions.checkNotNull(context, "context can not be null");
-    this.mediaRouteManager = (MediaRouteManager) Preconditions.checkNotNull(mediaRouteManager,
+    this.context = Preconditions.checkNotNull(context, "context can not be null");
+    this.mediaRouteManager = Preconditions.checkNotNull(mediaRouteManager,
         "mediaRouteManager can not be null");
-    this.gDataClient = (YouTubeApi) Preconditions
+    this.gDataClient = Preconditions
         .checkNotNull(gDataClient, "gDataClient can not be null");
-    this.userAuthorizer = (UserAuthorizer) Preconditions.checkNotNull(userAuthorizer,
+    this.userAuthorizer = Preconditions.checkNotNull(userAuthorizer,
         "userAuthorizer can not be null");
-    this.remoteControlClientHelper = (RemoteControlClientHelper) Preconditions.checkNotNull(
+    this.remoteControlClientHelper = Preconditions.checkNotNull(
             remoteControlClientHelper, "remoteControlClientHelper cannot be null");
 
     this.resources = context.getResources();
-    this.thumbnailCallback = new VideoInfoCallback(this, thumbnailUriLoader);
+    this.videoInfoCallback = new VideoInfoCallback(this, thumbnailUriLoader);
     this.remoteListener = new RemoteSessionListener(this);
     this.connectionNotifier = new ConnectionNotifier(this);
     // cancel() clears the remembered video id and removes any notification left under the same id,

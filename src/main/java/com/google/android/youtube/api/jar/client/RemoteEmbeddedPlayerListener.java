@@ -10,13 +10,8 @@ import com.google.android.youtube.player.YouTubePlayer;
 final class RemoteEmbeddedPlayerListener extends ApiPlayerClientStub {
   final RemoteEmbeddedPlayer player;
 
-  private RemoteEmbeddedPlayerListener(RemoteEmbeddedPlayer player) {
+  RemoteEmbeddedPlayerListener(RemoteEmbeddedPlayer player) {
     this.player = player;
-  }
-
-  // package-visible entry to the private constructor
-  RemoteEmbeddedPlayerListener(RemoteEmbeddedPlayer player, byte unused) {
-    this(player);
   }
 
   @Override
@@ -121,7 +116,7 @@ final class RemoteEmbeddedPlayerListener extends ApiPlayerClientStub {
 
   @Override
   public final void onFullscreenChanged(boolean fullscreen) {
-    player.handler.post(new SetFullscreenTask2(this, fullscreen));
+    player.handler.post(new FullscreenChangedTask(this, fullscreen));
     player.onFullscreenChanged(fullscreen);
   }
 
