@@ -24,7 +24,7 @@ final class ArtistTapeCallback implements Callback {
 
     @Override
     public final void onError(Object requester, Exception e) {
-        BaseWatchActivity.access$1700(activity, activity.errorReporter.getMessage(e));
+        BaseWatchActivity.showError(activity, activity.errorReporter.getMessage(e));
     }
 
     @Override
@@ -42,6 +42,6 @@ final class ArtistTapeCallback implements Callback {
             videoIds.add(entry.videoId);
         }
         // Ids keep tape order, and playback starts at index 0.
-        BaseWatchActivity.access$1600(activity, this.userAuth, null, videoIds, null, 0);
+        BaseWatchActivity.startPlayback(activity, this.userAuth, null, videoIds, null, 0);
     }
 }

@@ -123,7 +123,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         DockStateListener, HdmiStateListener, SystemUiListener {
 
     // Accessors used by the callback classes of this package.
-    static void access$1600(BaseWatchActivity activity,
+    static void startPlayback(BaseWatchActivity activity,
             UserAuth authenticatedUser, Uri watchUri, List videoIds,
             Uri playlistUri, int playlistStartPosition) {
         // startPlayback still replaces the 0 passed here with a start position restored from saved
@@ -131,7 +131,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         activity.startPlayback(authenticatedUser, null, videoIds, null, 0);
     }
 
-    static void access$1700(BaseWatchActivity activity, String message) {
+    static void showError(BaseWatchActivity activity, String message) {
         activity.showError(message);
     }
 

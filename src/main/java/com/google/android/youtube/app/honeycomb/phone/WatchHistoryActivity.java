@@ -30,7 +30,7 @@ public final class WatchHistoryActivity extends SignedInActivity {
   /**
    * Removes the video from the history.
    */
-  static void access$1600(WatchHistoryActivity activity, Video video) {
+  static void removeFromHistory(WatchHistoryActivity activity, Video video) {
     activity.apiClient.removeUriAuth(video.editUri, activity.userAuth,
         ActivityCallback.create(activity, new RemoveFromHistoryCallback(activity, video)));
   }

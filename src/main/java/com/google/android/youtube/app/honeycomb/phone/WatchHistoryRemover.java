@@ -22,7 +22,7 @@ final class WatchHistoryRemover implements ContextualMenuCallback {
     Video video = (Video) arg;
     if (itemSelectedId == position) {
       activity.getAnalytics().trackEvent("RemoveFromHistory");
-      WatchHistoryActivity.access$1600(activity, video);
+      WatchHistoryActivity.removeFromHistory(activity, video);
       return true;
     }
     return false;

@@ -29,7 +29,7 @@ public final class WatchLaterActivity extends SignedInActivity {
   /**
    * Removes the video from watch later.
    */
-  static void access$1600(WatchLaterActivity activity, Video video) {
+  static void removeFromWatchLater(WatchLaterActivity activity, Video video) {
     activity.apiClient.removeUriAuth(video.editUri, activity.userAuth,
         ActivityCallback.create(activity, new RemoveWatchLaterCallback(activity, video)));
   }

@@ -22,7 +22,7 @@ final class WatchLaterRemover implements ContextualMenuCallback {
     Video video = (Video) arg;
     if (itemSelectedId == position) {
       activity.getAnalytics().trackEvent("RemoveWatchLater");
-      WatchLaterActivity.access$1600(activity, video);
+      WatchLaterActivity.removeFromWatchLater(activity, video);
       return true;
     }
     return false;
