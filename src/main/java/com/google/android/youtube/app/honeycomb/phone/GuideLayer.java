@@ -69,7 +69,7 @@ public final class GuideLayer extends Layer
   private RemoteControlProvider remoteProvider;
   private RemoteControlListener remoteListener;
   private RemoteControl remoteControl;
-  private final RemoteQueueItem remoteControlListener;
+  private final RemoteQueueItem remoteQueueItem;
   PagedListController sectionController;
   String selectedItemId;
   private String lastLocale;
@@ -87,7 +87,7 @@ public final class GuideLayer extends Layer
   int accountPosition = -1;
   int trendingPosition = -1;
   int livePosition = -1;
-  private final SignInCallback playlistObserver;
+  private final SignInCallback signInCallback;
   private final Callback categoriesCallback;
   int feedPosition = -1;
   int recommendedPosition = -1;
@@ -201,10 +201,10 @@ public final class GuideLayer extends Layer
     this.listView = ((ListView)this.guidePager.getListView());
     this.listView.setDividerHeight(0);
     this.preferences = this.app.getPreferences();
-    this.remoteControlListener = new RemoteQueueItem(this);
+    this.remoteQueueItem = new RemoteQueueItem(this);
 
     this.lastLocale = this.app.getCurrentLocale();
-    this.playlistObserver = new SignInCallback(this, (byte)0);
+    this.signInCallback = new SignInCallback(this, (byte)0);
     this.sectionIdsByPosition = new SparseArray<String>(GuideCategories.RESOURCES_BY_TERM.size());
 
     this.categoriesCallback = ActivityCallback.create(activity, this);
@@ -470,8 +470,8 @@ public final class GuideLayer extends Layer
 
   public final void signIn()
   {
-    // Results go to playlistObserver, not to this layer's own onAuthenticated.
-    this.userAuthorizer.authenticate(this.playlistObserver);
+    // Results go to signInCallback, not to this layer's own onAuthenticated.
+    this.userAuthorizer.authenticate(this.signInCallback);
   }
 
   public final void addSubscription(Subscription subscription)
@@ -486,7 +486,7 @@ public final class GuideLayer extends Layer
     }
   }
 
-  public final void addUriItem(Uri uri)
+  public final void removeSubscription(Uri uri)
   {
     this.guideAdapter.removeMatching(new SubscriptionPathFilter(this, uri));
     this.refreshYouTubeSection();
@@ -499,11 +499,11 @@ public final class GuideLayer extends Layer
     // the list is just redrawn. Only a remote control with a queue has the item.
     if (this.remoteControl != null && this.remoteControl.isConnected() && this.remoteControl.hasQueue())
     {
-      this.remoteControlListener.setRemoteDevice(this.remoteControl.getRemoteDevice());
+      this.remoteQueueItem.setRemoteDevice(this.remoteControl.getRemoteDevice());
       if (this.remotePosition < 0 && this.accountSectionBuilt)
       {
         // The remote item takes the channel store's place, so the headers after it move down.
-        this.remotePosition = this.guideAdapter.insertHeader(this.channelStorePosition, this.remoteControlListener);
+        this.remotePosition = this.guideAdapter.insertHeader(this.channelStorePosition, this.remoteQueueItem);
         // For example, with the store at 2 and the feed at 4, they become 3 and 5; an absent feed
         // keeps -1.
         this.channelStorePosition += this.channelStorePosition >= 0 ? 1 : 0;
@@ -522,7 +522,7 @@ public final class GuideLayer extends Layer
       this.remotePosition = -1;
       this.channelStorePosition -= this.channelStorePosition >= 0 ? 1 : 0;
       this.feedPosition -= this.feedPosition < 0 ? 0 : 1;
-      this.remoteControlListener.setRemoteDevice(null);
+      this.remoteQueueItem.setRemoteDevice(null);
       if (this.selectedItemId != null && this.selectedItemId.equals("REMOTE"))
       {
         if (this.subscriptionsPresent)

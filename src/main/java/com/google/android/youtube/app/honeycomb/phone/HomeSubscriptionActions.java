@@ -25,7 +25,7 @@ final class HomeSubscriptionActions implements SubscriptionActions {
 
   @Override
   public final void onDismissUri(Uri channelUri) {
-    activity.guideLayer.addUriItem(channelUri);
+    activity.guideLayer.removeSubscription(channelUri);
   }
 
   @Override
@@ -36,7 +36,7 @@ final class HomeSubscriptionActions implements SubscriptionActions {
   @Override
   public final void onOpenUriWithTitle(Uri channelUri, String state) {
     if ("UNSUBSCRIBED".equals(state)) {
-      activity.guideLayer.addUriItem(channelUri);
+      activity.guideLayer.removeSubscription(channelUri);
     } else {
       // The guide loads the account's subscriptions anew, with the channel's title.
       activity.guideLayer.signIn();

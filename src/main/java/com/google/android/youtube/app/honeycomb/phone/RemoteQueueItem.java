@@ -13,7 +13,7 @@ import com.google.androud.youtube.R;
  */
 final class RemoteQueueItem implements ViewSource {
 
-  private NamedScreen remoteStatus;
+  private NamedScreen screen;
   private final View view;
   private final TextView titleView;
   private final ImageView thumbnailView;
@@ -32,7 +32,7 @@ final class RemoteQueueItem implements ViewSource {
    */
   @Override
   public final View getView(int position) {
-    titleView.setText(host.activity.getString(R.string.screen_queue, remoteStatus.getName()));
+    titleView.setText(host.activity.getString(R.string.screen_queue, screen.getName()));
     thumbnailView.setImageResource(R.drawable.ic_guide_play);
     GuideLayer.styleGuideItem(host, view, titleView, "REMOTE");
     return view;
@@ -43,7 +43,7 @@ final class RemoteQueueItem implements ViewSource {
     return true;
   }
 
-  public final void setRemoteDevice(NamedScreen status) {
-    remoteStatus = status;
+  public final void setRemoteDevice(NamedScreen screen) {
+    this.screen = screen;
   }
 }
