@@ -204,9 +204,9 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
                 .putExtra("feature", feature.ordinal());
     }
 
-    private Navigator actionBarHelper;
+    private Navigator navigator;
     ActionBarMenuController watchMenuHandler;
-    private SystemUiHider actionBarCompat;
+    private SystemUiHider systemUiHider;
     private AdOverlay adOverlay;
     private IndexedIterator currentRequest;
 
@@ -254,7 +254,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     RemoteControlProvider remoteController;
     RemoteControlProvider remoteListenerRegistry;
     private AudioNoisyReceiver playbackMonitor;
-    private RemoteMonitor remoteMonitor;
+    private ConnectivityReceiver connectivityReceiver;
     private MediaRouteMenuController routeMenu;
     private PlayerDelegate watchMenuHelper;
     /**
@@ -346,7 +346,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             getSupportFragmentManager().beginTransaction().add(fragment, pageTag).commit();
         }
         plusFragment = fragment;
-        actionBarHelper = getNavigator();
+        navigator = getNavigator();
         remoteController = application.getRemoteControlProvider();
 
         // The live badge sits inside the player view and is shown only while a live video plays.
@@ -389,10 +389,10 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         playerView.addView(playerControls.getView());
         // On landscape-only devices the system UI hider is always enabled and starts hidden;
         // applyFullscreen never changes its enabled state there.
-        actionBarCompat = SystemUiHiderFactory.create(this, playerView, this);
+        systemUiHider = SystemUiHiderFactory.create(this, playerView, this);
         if (Util.isLandscapeOnlyDevice()) {
-            actionBarCompat.setEnabled(true);
-            actionBarCompat.setHidden(true);
+            systemUiHider.setEnabled(true);
+            systemUiHider.setHidden(true);
         }
 
         platformUtil = application.getPlatformUtil();
@@ -411,11 +411,11 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         watchMenuHelper = new PlayerDelegate(this, gdataClient,
                 userAuthorizer, application.getYouTubeApi(),
                 application.getConfig(), analytics, this, platformUtil,
-                actionBarHelper, errorReporter, playerHelper);
+                navigator, errorReporter, playerHelper);
         ActionBarMenuHelper helper = getActionBarMenuHelper();
         watchMenuHandler = new ActionBarMenuController(this, helper);
         playbackMonitor = new AudioNoisyReceiver(this, (byte) 0);
-        remoteMonitor = new RemoteMonitor(this, (byte) 0);
+        connectivityReceiver = new ConnectivityReceiver(this, (byte) 0);
 
         Director playerDirector = director;
         if (Util.SDK_INT >= 14) {
@@ -483,7 +483,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         audioManager.requestAudioFocus(null, Integer.MIN_VALUE,
                 AudioManager.AUDIOFOCUS_GAIN);
         playbackMonitor.register();
-        remoteMonitor.register();
+        connectivityReceiver.register();
 
         remoteListenerRegistry.addListener(this);
 
@@ -907,7 +907,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         watchMenuHandler.onPaused();
         liveBadge.hide();
         if ((fullscreen) || (Util.isLandscapeOnlyDevice())) {
-            actionBarCompat.setHidden(false);
+            systemUiHider.setHidden(false);
         }
     }
 
@@ -919,7 +919,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             setActionBarTitle(displayTitle);
         }
         if (!Util.isLandscapeOnlyDevice()) {
-            actionBarCompat.setHidden(false);
+            systemUiHider.setHidden(false);
         }
     }
 
@@ -1034,10 +1034,10 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     protected void onStop() {
         audioManager.abandonAudioFocus(null);
         playbackMonitor.unregister();
-        remoteMonitor.unregister();
+        connectivityReceiver.unregister();
         hdmiReceiver.unregister();
         dockReceiver.unregister();
-        actionBarCompat.setHidden(false);
+        systemUiHider.setHidden(false);
         remoteListenerRegistry.removeListener(this);
         watchMenuHandler.reset();
         if (savedDirectorState == null) {
@@ -1113,7 +1113,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         android.view.ViewGroup.MarginLayoutParams lp = (android.view.ViewGroup.MarginLayoutParams) playerView
                 .getLayoutParams();
         if (!Util.isLandscapeOnlyDevice()) {
-            actionBarCompat.setEnabled(this.fullscreen);
+            systemUiHider.setEnabled(this.fullscreen);
         }
         if (this.fullscreen) {
             setActionBarTitle(displayTitle);
@@ -1131,7 +1131,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             setContentPadding(0, 0, 0, 0);
         } else {
             if (!Util.isLandscapeOnlyDevice()) {
-                actionBarCompat.setHidden(false);
+                systemUiHider.setHidden(false);
             }
 
             // Clears FLAG_FULLSCREEN (1024) so the status bar shows again in the windowed layout.
@@ -1274,7 +1274,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         applyFullscreen(fullscreen);
         updateActionBarHeight(!this.fullscreen && !Util.isLandscapeOnlyDevice());
         if (fullscreen) {
-            actionBarCompat.setHidden(false);
+            systemUiHider.setHidden(false);
         } else {
             updateControlsVisibility();
         }
@@ -1289,7 +1289,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         if (((fullscreen) || (Util.isLandscapeOnlyDevice())) && (!paused) && (!keepControls)
                 && (!adShowing) && (!playerControls.isShowing())
                 && (!director.isPaused())) {
-            actionBarCompat.setHidden(true);
+            systemUiHider.setHidden(true);
             getAutoHideTimer().restart();
         }
     }

@@ -1,9 +1,9 @@
 package com.google.android.youtube.app.honeycomb;
 
 final class DeferredWatchRunnable implements Runnable {
-    final RemoteMonitor host;
+    final ConnectivityReceiver host;
 
-    DeferredWatchRunnable(RemoteMonitor host) {
+    DeferredWatchRunnable(ConnectivityReceiver host) {
         this.host = host;
     }
 

@@ -10,14 +10,14 @@ import android.net.ConnectivityManager;
  * Watches the network connection while the watch screen is started. When it changes, the player
  * picks its stream again and the controls follow, after the broadcast has returned.
  */
-final class RemoteMonitor extends BroadcastReceiver {
+final class ConnectivityReceiver extends BroadcastReceiver {
   final BaseWatchActivity activity;
 
-  private RemoteMonitor(BaseWatchActivity activity) {
+  private ConnectivityReceiver(BaseWatchActivity activity) {
     this.activity = activity;
   }
 
-  RemoteMonitor(BaseWatchActivity activity, byte b) {
+  ConnectivityReceiver(BaseWatchActivity activity, byte b) {
     this(activity);
   }
 
