@@ -55,11 +55,11 @@ public final class RemoteQueueLayer extends ContentLayer
   private final Resources resources;
   private final UserAuthorizer userAuthorizer;
   /**
-   * Used for loading thumbnails. playerState supplies the video requester for the queue
+   * Used for loading thumbnails. gdataClient supplies the video requester for the queue
    * controller.
    */
-  private final UriRequester playerStateHolder;
-  private final YouTubeApi playerState;
+  private final UriRequester uriRequester;
+  private final YouTubeApi gdataClient;
 
   private final View layerView;
 
@@ -69,7 +69,7 @@ public final class RemoteQueueLayer extends ContentLayer
   private View promoView;
   private QueueController queueController;
   private UserAuth userAuth;
-  private String currentQuery;
+  private String currentVideoId;
 
   public RemoteQueueLayer(YouTubeActivity activity, Navigator navigator,
       Analytics analytics, Typeface typeface) {
@@ -79,8 +79,8 @@ public final class RemoteQueueLayer extends ContentLayer
 
     YouTubeApplication app = (YouTubeApplication) activity.getApplication();
     resources = app.getResources();
-    playerState = app.getYouTubeApi();
-    playerStateHolder = app.getUriRequester();
+    gdataClient = app.getYouTubeApi();
+    uriRequester = app.getUriRequester();
     remoteControl = app.getRemoteControl();
     userAuthorizer = app.getUserAuthorizer();
 
@@ -99,7 +99,7 @@ public final class RemoteQueueLayer extends ContentLayer
         new RemoteQueueAdapter(activity, remoteControl, dialogs, analytics);
     videoRendererFactory.setTypeface(Util.getDefaultTypeface(activity));
     VideoThumbnailRendererFactory thumbnailRendererFactory =
-        VideoThumbnailRendererFactory.forNetworkStatus(activity, playerStateHolder, networkStatus,
+        VideoThumbnailRendererFactory.forNetworkStatus(activity, uriRequester, networkStatus,
             false);
     RendererListBuilder rendererListBuilder =
         new RendererListBuilder().add(videoRendererFactory).add(thumbnailRendererFactory)
@@ -116,7 +116,7 @@ public final class RemoteQueueLayer extends ContentLayer
     queueListView = (PagedListView) layerView.findViewById(R.id.queue_list_view);
     queueController =
         new QueueController(activity, queueListView, columnLayout,
-            playerState, app.getConfig(), navigator, analytics);
+            gdataClient, app.getConfig(), navigator, analytics);
     queueController.init();
 
     promoView = layerView.findViewById(R.id.queue_promo);
@@ -234,11 +234,11 @@ public final class RemoteQueueLayer extends ContentLayer
   }
 
   @Override
-  public void onVideoChanged(String token) {
-    // The token is stored only when it differs from the last one. The rows are redrawn either way.
-    if (currentQuery == null || !currentQuery.equals(token)) {
-      currentQuery = token;
-      remoteControl.getVideoIds().indexOf(token);
+  public void onVideoChanged(String videoId) {
+    // The id is stored only when it differs from the last one. The rows are redrawn either way.
+    if (currentVideoId == null || !currentVideoId.equals(videoId)) {
+      currentVideoId = videoId;
+      remoteControl.getVideoIds().indexOf(videoId);
     }
     adapter.notifyDataSetChanged();
   }
