@@ -24,7 +24,7 @@ public final class FromYouTubeFeedLayer extends ContentLayer
   private final View layerView;
   private final String feedName;
 
-  public FromYouTubeFeedLayer(YouTubeActivity activity, String title, boolean flag, VideoStats2Client.Feature feature, Requester requester, GDataRequest... requests)
+  public FromYouTubeFeedLayer(YouTubeActivity activity, String title, boolean autoPlay, VideoStats2Client.Feature feature, Requester requester, GDataRequest... requests)
   {
     super(activity);
     Preconditions.checkNotNull(requester, "requester cannot be null");
@@ -39,9 +39,9 @@ public final class FromYouTubeFeedLayer extends ContentLayer
     this.adapter = ItemClickAdapter.create(activity, AdapterFactory.createFeedAdapter(activity, application.getYouTubeApi(), application.getUriRequester(), application.getStringRequester(), application.getNetworkStatus(), null));
     // It needs the adapter, so it runs after the adapter is created and before the controller is
     // given it.
-    this.updateVisibility();
+    this.updateColumns();
     PagedListView videoList = (PagedListView)this.layerView.findViewById(R.id.videos);
-    VideoPagingController controller = new VideoPagingController(activity, videoList, this.adapter, requester, application.getErrorHelper(), false, activity.getNavigator(), flag, feature, application.getAnalytics(), Analytics.VideoCategory.HomeFeed);
+    VideoPagingController controller = new VideoPagingController(activity, videoList, this.adapter, requester, application.getErrorHelper(), false, activity.getNavigator(), autoPlay, feature, application.getAnalytics(), Analytics.VideoCategory.HomeFeed);
     // Loading starts in the constructor, so the feed is requested as soon as the layer exists.
     controller.load(requests);
   }
@@ -51,14 +51,13 @@ public final class FromYouTubeFeedLayer extends ContentLayer
   {
     super.onConfigurationChanged(configuration);
     // The column count is a resource that may differ per configuration, so it is read again.
-    updateVisibility();
+    updateColumns();
   }
   
 	/**
-	 * Being private, this does not override ContentLayer's updateVisibility; it only sets the
-	 * column count.
+	 * Sets the column count.
 	 */
-	private void updateVisibility() {
+	private void updateColumns() {
 		int columnCount = activity.getResources().getInteger(
 				R.integer.guide_content_num_columns);
 		adapter.setNumColumns(columnCount);

@@ -64,7 +64,7 @@ public final class LiveEventsLayer extends RiverLayer {
     liveController = ItemClickAdapter.create(activity, adapter);
     // Run as soon as this controller exists so it gets the current column count; the other
     // controller may still be null.
-    updateActionBar();
+    updateColumns();
     // set up Live events feed
     liveFeed = new LiveEventsOutline(activity, feedView, liveController, gdataClient, errorHelper,
         activity.getNavigator(), new LiveNowFilter(this));
@@ -82,7 +82,7 @@ public final class LiveEventsLayer extends RiverLayer {
     HeaderFooterAdapter adapter = AdapterFactory.createSubscriptionAdapter(activity.getBaseContext(),
         gdataClient, requestClient, networkStatus);
     recentController = ItemClickAdapter.create(activity, adapter);
-    updateActionBar();
+    updateColumns();
     // set up Finished events feed
     recentFeed = new LiveEventsOutline(activity, feedView, recentController, gdataClient, errorHelper,
         activity.getNavigator(), new CompletedEventFilter(this));
@@ -104,14 +104,14 @@ public final class LiveEventsLayer extends RiverLayer {
     super.onConfigurationChanged(newConfig);
     // The column count is a resource that can differ by configuration, for example after rotation,
     // so it is read again.
-    updateActionBar();
+    updateColumns();
   }
 
   /**
    * Applies the column count to whichever controllers exist; each stays null until its feed is
    * first shown.
    */
-  private void updateActionBar() {
+  private void updateColumns() {
     int numColumns = activity.getResources().getInteger(R.integer.guide_content_num_columns);
     if (liveController != null) {
       liveController.setNumColumns(numColumns);
