@@ -80,9 +80,9 @@ public class WatchActivity extends BaseWatchActivity
             applicationRef.getUserAuthorizer(), applicationRef.getYouTubeApi(), applicationRef.getUriRequester(), 
             watchInfoPanel, watchInfoPanel);
         socialController.setActionsListener(getWatchMenuHelper());
-        View infoAdapter = portraitController.getInfoAdapter().getView();
-        plusOneButton = (StyleablePlusOneButtonWithPopup)infoAdapter.findViewById(R.id.plus_one_button);
-        portraitPlusOneHolder = (FrameLayout)infoAdapter.findViewById(
+        View infoView = portraitController.getInfoAdapter().getView();
+        plusOneButton = (StyleablePlusOneButtonWithPopup)infoView.findViewById(R.id.plus_one_button);
+        portraitPlusOneHolder = (FrameLayout)infoView.findViewById(
             R.id.portrait_plus_one_button_holder);
         landscapePlusOneHolder = (FrameLayout)findViewById(R.id.landscape_plus_one_button_holder);
     }
@@ -145,7 +145,7 @@ public class WatchActivity extends BaseWatchActivity
         }
         watchStatusContainer.setLayoutParams(statusLayout);
         // Applies the info panel visibility rule for the new layout.
-        saveState();
+        updateInfoPanelVisibility();
     }
 
     @Override
@@ -199,14 +199,14 @@ public class WatchActivity extends BaseWatchActivity
         watchListVisible = visible;
         portraitWatchList.setVisibility(!sideBySide && visible ? View.VISIBLE : View.GONE);
         landscapeWatchList.setVisibility(sideBySide && visible ? View.VISIBLE : View.GONE);
-        saveState();
+        updateInfoPanelVisibility();
     }
 
     /**
      * The info panel is visible only when both the side-by-side layout and the watch list are
      * active. Every other combination hides it.
      */
-    private void saveState()
+    private void updateInfoPanelVisibility()
     {
         if (sideBySide && watchListVisible)
         {
