@@ -83,8 +83,8 @@ public final class ChannelStoreLayer extends ContentLayer
    */
   private void rebuildOutline()
   {
-    YouTubeApplication yaplication = (YouTubeApplication)this.activity.getApplication();
-    this.outline = ChannelStoreOutline.create(this.activity, this.analytics, this.youTubeApi, this.userAuthorizer, yaplication, this.navigator, this.errorHelper, this.uriRequester, this.listener, this.layerView);
+    YouTubeApplication application = (YouTubeApplication)this.activity.getApplication();
+    this.outline = ChannelStoreOutline.create(this.activity, this.analytics, this.youTubeApi, this.userAuthorizer, application, this.navigator, this.errorHelper, this.uriRequester, this.listener, this.layerView);
     this.adapter.setSection(this.outline);
     this.categoryList.setAdapter(this.adapter);
   }
