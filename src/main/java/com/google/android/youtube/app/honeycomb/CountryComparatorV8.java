@@ -17,7 +17,7 @@ final class CountryComparatorV8 implements Comparator<Locale> {
     }
 
     @Override
-    public final int compare(Locale l1, Locale l2) {
-        return this.collator.compare(l1.getDisplayCountry(), l2.getDisplayCountry());
+    public final int compare(Locale first, Locale second) {
+        return this.collator.compare(first.getDisplayCountry(), second.getDisplayCountry());
     }
 }

@@ -31,8 +31,8 @@ final class PlaylistLoadCallback implements Callback {
   public void onResponse(Object request, Object result) {
     Page page = (Page) result;
     if (page.entries.size() > 0) {
-      Playlist openOnly = (Playlist) page.entries.get(0);
-      Uri contentUri = openOnly.contentUri;
+      Playlist firstPlaylist = (Playlist) page.entries.get(0);
+      Uri contentUri = firstPlaylist.contentUri;
       holder.adapter.layer.gdataClient.requestUriWithAuth(contentUri, holder.adapter.layer.userAuth,
           ActivityCallback.create(holder.adapter.layer.activity,
               new VideoLoadCallback(holder, AccountLayer.AccountLayerItem.PLAYLISTS)));

@@ -18,7 +18,7 @@ final class RemoveFromHistoryCallback implements Callback {
   }
 
   @Override
-  public void onError(Object videoId, Exception e) {
+  public void onError(Object request, Exception e) {
     activity.errorHelper.showError(e);
   }
 
@@ -27,7 +27,7 @@ final class RemoveFromHistoryCallback implements Callback {
    * a long toast.
    */
   @Override
-  public void onResponse(Object videoId, Object whatever) {
+  public void onResponse(Object request, Object response) {
     activity.videoAdapter.remove(video);
     Util.showToast(activity, R.string.remove_from_history_done, Toast.LENGTH_LONG);
   }

@@ -19,7 +19,7 @@ final class RemoveWatchLaterCallback implements Callback {
   }
 
   @Override
-  public void onError(Object videoId, Exception e) {
+  public void onError(Object request, Exception e) {
     activity.errorHelper.showError(e);
   }
 
@@ -28,7 +28,7 @@ final class RemoveWatchLaterCallback implements Callback {
    * watch later list has changed.
    */
   @Override
-  public void onResponse(Object videoId, Object whatever) {
+  public void onResponse(Object request, Object response) {
     activity.videoAdapter.remove(video);
     Util.showToast(activity, R.string.remove_watch_later_done, Toast.LENGTH_LONG);
 

@@ -13,15 +13,15 @@ final class SubscriptionAvatarCallback implements Callback {
   final SubscriptionItem parent;
 
   @Override
-  public final void onError(Object requestObj, Exception exception) {
+  public final void onError(Object request, Exception exception) {
     // Errors are passed on without request or exception, so the receiver learns only that the load
     // failed.
     callback.onError(null, null);
   }
 
   @Override
-  public final void onResponse(Object requestObj, Object responseObj) {
-    UserProfile userProfile = (UserProfile) responseObj;
+  public final void onResponse(Object request, Object response) {
+    UserProfile userProfile = (UserProfile) response;
     parent.host.uriRequester.sendImpressionBeacon(userProfile.thumbnailUri, callback);
   }
 

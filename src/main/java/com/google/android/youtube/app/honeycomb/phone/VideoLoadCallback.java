@@ -21,8 +21,8 @@ final class VideoLoadCallback implements Callback {
   public void onResponse(Object request, Object result) {
     Page page = (Page) result;
     if (page.entries.size() > 0) {
-      Video openOnly = (Video) page.entries.get(0);
-      holder.thumbnailRenderer.bindView(layerItem.position, openOnly);
+      Video firstVideo = (Video) page.entries.get(0);
+      holder.thumbnailRenderer.bindView(layerItem.position, firstVideo);
     }
   }
 

@@ -23,7 +23,7 @@ final class SocialSettingsCallback
     }
 
     @Override
-    public final void onError(Object obj, Exception exception)
+    public final void onError(Object request, Exception exception)
     {
         L.error("Failed to fetch social settings", exception);
         // On failure the owner receives null settings, so setSocialSettings has to accept null.
@@ -31,9 +31,9 @@ final class SocialSettingsCallback
     }
 
     @Override
-    public final void onResponse(Object obj, Object obj1)
+    public final void onResponse(Object request, Object response)
     {
-        SocialSettings socialSettings = (SocialSettings)obj1;
+        SocialSettings socialSettings = (SocialSettings)response;
         owner.setSocialSettings(socialSettings);
     }
 }

@@ -23,7 +23,7 @@ final class VideoAuthorCallback
     }
 
     @Override
-    public final void onError(Object obj, Exception exception)
+    public final void onError(Object request, Exception exception)
     {
         // A failed author lookup shows the error and then closes the activity.
         owner.errorHelper.showError(exception);
@@ -31,9 +31,9 @@ final class VideoAuthorCallback
     }
 
     @Override
-    public final void onResponse(Object obj, Object obj1)
+    public final void onResponse(Object request, Object response)
     {
-        UserProfile userProfile = (UserProfile)obj1;
+        UserProfile userProfile = (UserProfile)response;
         // The username is stored before refresh so the refresh can use it.
         owner.username = userProfile.username;
         owner.authorText.setText(String.format(owner.resources.getString(R.string.video_author), new Object[] {
