@@ -13,7 +13,6 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -152,7 +151,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     public static Intent createVideoIntent(Activity activity, String videoId,
             Feature feature) {
         return new Intent(activity, getWatchClass(activity))
-                .putExtra("video_id", (String) Preconditions.checkNotNull((Object) videoId)).putExtra(
+                .putExtra("video_id", Preconditions.checkNotNull(videoId)).putExtra(
                         "feature", feature.ordinal());
     }
 
@@ -173,8 +172,8 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     public static Intent createUnfavoriteIntent(Activity activity,
             String videoId, Uri unfavoriteUri, Feature feature) {
         return new Intent(activity, getWatchClass(activity))
-                .putExtra("video_id", (String) Preconditions.checkNotNull((Object) videoId)).putExtra(
-                        "unfavorite_uri", (Parcelable) Preconditions
+                .putExtra("video_id", Preconditions.checkNotNull(videoId)).putExtra(
+                        "unfavorite_uri", Preconditions
                                 .checkNotNull(unfavoriteUri)).putExtra("feature",
                         feature.ordinal());
     }
@@ -186,7 +185,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     public static Intent createArtistIntent(Activity activity, String artistId,
             Feature feature) {
         return new Intent(activity, getWatchClass(activity)).putExtra(
-                "artist_id", (String) Preconditions.checkNotNull((Object) artistId)).putExtra("feature",
+                "artist_id", Preconditions.checkNotNull(artistId)).putExtra("feature",
                 feature.ordinal());
     }
 
@@ -198,7 +197,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             Uri playlistUri, int startPosition, boolean authenticate,
             Feature feature) {
         return new Intent(currentActivity, getWatchClass(currentActivity))
-                .putExtra("playlist_uri", (Parcelable) Preconditions.checkNotNull(
+                .putExtra("playlist_uri", Preconditions.checkNotNull(
                         playlistUri)).putExtra("playlist_start_position",
                         startPosition).putExtra("authenticate", authenticate)
                 .putExtra("feature", feature.ordinal());

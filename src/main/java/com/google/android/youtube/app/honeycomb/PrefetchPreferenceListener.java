@@ -41,9 +41,9 @@ public final class PrefetchPreferenceListener implements Preference.OnPreference
     }
 
     public PrefetchPreferenceListener(Activity activity, CheckBoxPreference prefetchSubscriptionsPreference, CheckBoxPreference prefetchWatchLaterPreference) {
-        this.activity = (Activity) Preconditions.checkNotNull(activity, "activity cannot be null");
-        this.prefetchSubscriptionsPref = (CheckBoxPreference) Preconditions.checkNotNull(prefetchSubscriptionsPreference, "prefetchSubscriptionsPreference cannot be null");
-        this.prefetchWatchLaterPref = (CheckBoxPreference) Preconditions.checkNotNull(prefetchWatchLaterPreference, "prefetchWatchLaterPreference cannot be null");
+        this.activity = Preconditions.checkNotNull(activity, "activity cannot be null");
+        this.prefetchSubscriptionsPref = Preconditions.checkNotNull(prefetchSubscriptionsPreference, "prefetchSubscriptionsPreference cannot be null");
+        this.prefetchWatchLaterPref = Preconditions.checkNotNull(prefetchWatchLaterPreference, "prefetchWatchLaterPreference cannot be null");
         this.subscriptionsPrefKey = activity.getString(R.string.prefetch_subscriptions_pref_key);
         this.watchLaterPrefKey = activity.getString(R.string.prefetch_watch_later_pref_key);
         YouTubeApplication application = (YouTubeApplication) activity.getApplication();

@@ -43,7 +43,7 @@ public class ActionBarMenuController implements PlaybackListener {
   public ActionBarMenuController(Context context, ActionBarMenuHelper actionBarMenuHelper) {
     Preconditions.checkNotNull(context, "context cannot be null");
     hdCapable = DeviceUtil.isHdCapable(context);
-    this.actionBarMenuHelper = (ActionBarMenuHelper) Preconditions.checkNotNull(
+    this.actionBarMenuHelper = Preconditions.checkNotNull(
         actionBarMenuHelper, "actionBarMenuHelper can not be null");
     defaultSearchMode = actionBarMenuHelper.getSearchMode();
   }

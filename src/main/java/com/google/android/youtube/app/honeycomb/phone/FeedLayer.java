@@ -95,7 +95,7 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
    */
   public FeedLayer(YouTubeActivity activity, PromoListener listener) {
     super(activity);
-    this.listener = (PromoListener) Preconditions.checkNotNull(listener,
+    this.listener = Preconditions.checkNotNull(listener,
         "listener may not be null");
     YouTubeApplication application = (YouTubeApplication) activity.getApplication();
     inflater = LayoutInflater.from(activity);

@@ -198,7 +198,7 @@ public final class GuideLayer extends Layer
     Util.prepareBackground(this.guideView.getBackground());
 
     this.guidePager = ((PagedListView)guideView.findViewById(R.id.guide_items));
-    this.listView = ((ListView)this.guidePager.getListView());
+    this.listView = this.guidePager.getListView();
     this.listView.setDividerHeight(0);
     this.preferences = this.app.getPreferences();
     this.remoteQueueItem = new RemoteQueueItem(this);
@@ -441,7 +441,7 @@ public final class GuideLayer extends Layer
     // Order follows the iteration order of RESOURCES_BY_TERM. Each value pairs a label resource
     // (first) with an icon (second).
     for (Map.Entry entry : (Set<Map.Entry>) GuideCategories.RESOURCES_BY_TERM.entrySet()) {
-    	if (categorySet.contains((String)entry.getKey())) {
+    	if (categorySet.contains(entry.getKey())) {
     		int label = ((Integer) ((Pair) entry.getValue()).first).intValue();
     		int icon = ((Integer) ((Pair) entry.getValue()).second).intValue();
     		int position = this.guideAdapter.addFooter(new GuideIconItem(this, (String) entry.getKey(), label, icon));

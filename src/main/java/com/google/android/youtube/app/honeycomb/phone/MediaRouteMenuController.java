@@ -38,7 +38,7 @@ public final class MediaRouteMenuController extends MediaRouteController impleme
     super(context, 8388609);
     // A null manager fails here, at construction, rather than during a later visibility update.
     this.routeManager =
-        (MediaRouteManager) Preconditions.checkNotNull(routeManager,
+        Preconditions.checkNotNull(routeManager,
             "mediaRouteManager can not be null");
     pickerMedia = (MediaRouter) context.getSystemService(Context.MEDIA_ROUTER_SERVICE);
   }
