@@ -940,7 +940,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
                 director.setFullscreen(false);
             }
         } else if (stopReason == StopReason.AUTOPLAY_DENIED) {
-            Util.showToast(this, R.string.autoplay_restriction, 1);
+            Util.showToast(this, R.string.autoplay_restriction, Toast.LENGTH_LONG);
         }
 
         if ((stopReason != StopReason.ITERATOR_FINISHED) || (finishOnEnded)) {

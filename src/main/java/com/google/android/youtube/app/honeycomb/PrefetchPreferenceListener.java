@@ -104,7 +104,7 @@ public final class PrefetchPreferenceListener implements Preference.OnPreference
                 Bundle args = new Bundle();
                 // Stored under "prefetch_pref_key", the same name onRestoreState reads back.
                 args.putString("prefetch_pref_key", key);
-                this.activity.showDialog(1025, args);
+                this.activity.showDialog(SettingsActivity.DIALOG_PREFETCH, args);
             }
         } else {
             checkbox.setChecked(false);

@@ -67,13 +67,12 @@ public class ContentLayer extends Layer
   {
     if ((this.resumed) || (this.stopped))
     {
-      // 8 is View.GONE and 0 is View.VISIBLE. bringToFront keeps the shown interceptor above its
-      // siblings so it catches taps.
-      this.touchInterceptView.setVisibility(8);
+      // bringToFront keeps the shown interceptor above its siblings so it catches taps.
+      this.touchInterceptView.setVisibility(View.GONE);
     }
     else
     {
-      this.touchInterceptView.setVisibility(0);
+      this.touchInterceptView.setVisibility(View.VISIBLE);
       this.touchInterceptView.bringToFront();
     }
   }

@@ -19,6 +19,6 @@ final class CreatePlaylistAuthCallback extends AuthCallback {
   @Override
   public final void onAuthenticated(UserAuth userAuth) {
     activity.getAnalytics().trackEvent("CreatePlaylist");
-    activity.showDialog(1005);
+    activity.showDialog(MyPlaylistsActivity.CREATE_PLAYLIST_DIALOG);
   }
 }

@@ -145,14 +145,14 @@ public final class GuideLayer extends Layer
       {
         guide.tutorialView.setText(guide.app.getText(R.string.cling_your_channels));
         guide.tutorialView.setTargetView(guide.activity.getWindow().getDecorView(), guide.tutorialTarget);
-        guide.tutorialView.setVisibility(0);
+        guide.tutorialView.setVisibility(View.VISIBLE);
       }
     }
     else if (guide.channelStoreItem != null && guide.channelStoreItem.itemView != null)
     {
       guide.tutorialView.setText(guide.app.getText(R.string.find_and_add_channels));
       guide.tutorialView.setTargetView(guide.activity.getWindow().getDecorView(), guide.channelStoreItem.itemView);
-      guide.tutorialView.setVisibility(0);
+      guide.tutorialView.setVisibility(View.VISIBLE);
     }
   }
 

@@ -22,7 +22,7 @@ final class PlaylistMenuCallback implements ContextualMenuCallback {
     // Recorded for every action, matched or not, before the dialog is opened.
     activity.selectedPlaylist = playlist;
     if (actionId == position) {
-      activity.showDialog(1006);
+      activity.showDialog(MyPlaylistsActivity.DELETE_PLAYLIST_DIALOG);
       return true;
     }
     return false;
