@@ -23,9 +23,9 @@ final class ActivityFeedList extends EventPagingController {
   final FeedLayer feedLayer;
 
   ActivityFeedList(FeedLayer feedLayer, Activity activity, PagedView listView,
-      ContentAdapter adapter, YouTubeApi client, ErrorHelper actionHandler,
+      ContentAdapter adapter, YouTubeApi client, ErrorHelper errorHelper,
       boolean handleOnItemClick) {
-    super(activity, listView, adapter, client, actionHandler, true);
+    super(activity, listView, adapter, client, errorHelper, true);
     this.feedLayer = feedLayer;
   }
 

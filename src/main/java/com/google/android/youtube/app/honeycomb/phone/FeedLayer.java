@@ -59,7 +59,7 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
   private final PrefetchManager prefetcher;
   private final LayoutInflater inflater;
 
-  private final ErrorHelper actionHandler;
+  private final ErrorHelper errorHelper;
   private final ViewGroup rootView;
   private final YouTubePlatformUtil platformUtil;
   private final YouTubeApi feedClient;
@@ -109,7 +109,7 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
     playlistClient = application.getStringRequester();
     networkStatus = application.getNetworkStatus();
     prefetcher = application.getPrefetchManager();
-    actionHandler = application.getErrorHelper();
+    errorHelper = application.getErrorHelper();
     analytics = application.getAnalytics();
     platformUtil = application.getPlatformUtil();
     feedClient = application.getYouTubeApi();
@@ -201,7 +201,7 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
     // Gets this layer so it can show the list after each page, show the promo on an empty feed and
     // apply activityFilter.
     activityFeedList = new ActivityFeedList(this, activity, highlightsList, activityFeedWrapper,
-        this.feedClient, actionHandler, true);
+        this.feedClient, errorHelper, true);
     activityFeedList.start();
   }
 
@@ -220,7 +220,7 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
     // The pager is built here. Account-specific requests are added later in onAuthenticated.
     uploadsPager = feedClient.getRelatedFeed();
     uploadsFeedList = new VideoPagingController(activity, highlightsList, uploadsFeedWrapper,
-        uploadsPager, actionHandler, false, navigator, false,
+        uploadsPager, errorHelper, false, navigator, false,
         VideoStats2Client.Feature.GUIDE_RIVER_UPLOADS, analytics,
         Analytics.VideoCategory.ChannelUploads);
     updateColumns();

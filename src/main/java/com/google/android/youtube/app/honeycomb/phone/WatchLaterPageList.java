@@ -23,12 +23,12 @@ final class WatchLaterPageList extends VideoPagingController {
 
    WatchLaterPageList(WatchLaterActivity activity, Activity listActivity,
        PagedView pagedView,
-       ContentAdapter contentAdapter, Requester pager, ErrorHelper uriHandler,
+       ContentAdapter contentAdapter, Requester pager, ErrorHelper errorHelper,
        boolean requestOnInit,
-       Navigator navigator, final boolean showAddTo, VideoStats2Client.Feature feed,
+       Navigator navigator, final boolean autoPlay, VideoStats2Client.Feature feature,
        Analytics analytics, Analytics.VideoCategory videoCategory) {
-    super(listActivity, pagedView, contentAdapter, pager, uriHandler,
-        true, navigator, true, feed, analytics, videoCategory);
+    super(listActivity, pagedView, contentAdapter, pager, errorHelper,
+        true, navigator, true, feature, analytics, videoCategory);
     this.activity = activity;
   }
 
