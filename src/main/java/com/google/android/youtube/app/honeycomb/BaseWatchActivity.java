@@ -416,9 +416,8 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         playbackMonitor = new AudioNoisyReceiver(this, (byte) 0);
         connectivityReceiver = new ConnectivityReceiver(this, (byte) 0);
 
-        Director playerDirector = director;
         if (Util.SDK_INT >= 14) {
-            NfcBeamHelper.setUpBeam(this, playerDirector);
+            NfcBeamHelper.setUpBeam(this, director);
         }
 
         // orientationHelper stays null on landscape-only devices. Its uses in onDestroy,
@@ -651,8 +650,6 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             director.restore(currentRequest, savedDirectorState);
             savedDirectorState = null;
         } else {
-            Director playerDirector = director;
-            IndexedIterator request = currentRequest;
             Feature feature = Feature.NO_FEATURE;
             // The ordinal from the intent is range-checked before indexing. For example, if
             // Feature had 5 values, an extra of 5 or -1 would become NO_FEATURE, and a missing
@@ -662,7 +659,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
                 feat = feature.ordinal();
             }
 
-            playerDirector.play(request, Feature.values()[feat], false,
+            director.play(currentRequest, Feature.values()[feat], false,
                     startTime, videoInfoOverrides);
         }
     }
@@ -675,15 +672,13 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             int startPosition, UserAuth authenticatedUser) {
         if (videoIds.size() == 1) {
             String videoId = videoIds.get(0);
-            IndexedIterator request = IteratorFactory
+            return IteratorFactory
                     .createForVideoId(gdataClient, videoId,
                             authenticatedUser);
-            return request;
         } else {
-            IndexedIterator request = IteratorFactory
+            return IteratorFactory
                     .createForVideoIds(gdataClient, videoIds,
                             authenticatedUser, startPosition);
-            return request;
         }
     }
 

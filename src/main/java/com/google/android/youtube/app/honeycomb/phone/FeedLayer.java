@@ -168,11 +168,6 @@ public final class FeedLayer extends ContentLayer implements View.OnClickListene
     activityFilter.reset();
 
     Context context = activity;
-    YouTubeApi feedClient = this.feedClient;
-    UriRequester videoClient = this.videoClient;
-    StringRequester playlistClient = this.playlistClient;
-    NetworkStatus networkStatus = this.networkStatus;
-    PrefetchManager prefetcher = this.prefetcher;
 
     VideoRendererFactory videoFactory = new VideoRendererFactory(context);
     videoFactory.setTypeface(Util.getTypeface(context));
