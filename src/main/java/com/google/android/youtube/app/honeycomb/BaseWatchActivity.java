@@ -13,7 +13,6 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -123,7 +122,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         DockStateListener, HdmiStateListener, SystemUiListener {
 
     // Accessors used by the callback classes of this package.
-    static void access$1600(BaseWatchActivity activity,
+    static void startPlayback(BaseWatchActivity activity,
             UserAuth authenticatedUser, Uri watchUri, List videoIds,
             Uri playlistUri, int playlistStartPosition) {
         // startPlayback still replaces the 0 passed here with a start position restored from saved
@@ -131,7 +130,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         activity.startPlayback(authenticatedUser, null, videoIds, null, 0);
     }
 
-    static void access$1700(BaseWatchActivity activity, String message) {
+    static void showError(BaseWatchActivity activity, String message) {
         activity.showError(message);
     }
 
@@ -152,7 +151,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     public static Intent createVideoIntent(Activity activity, String videoId,
             Feature feature) {
         return new Intent(activity, getWatchClass(activity))
-                .putExtra("video_id", (String) Preconditions.checkNotNull((Object) videoId)).putExtra(
+                .putExtra("video_id", Preconditions.checkNotNull(videoId)).putExtra(
                         "feature", feature.ordinal());
     }
 
@@ -173,8 +172,8 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     public static Intent createUnfavoriteIntent(Activity activity,
             String videoId, Uri unfavoriteUri, Feature feature) {
         return new Intent(activity, getWatchClass(activity))
-                .putExtra("video_id", (String) Preconditions.checkNotNull((Object) videoId)).putExtra(
-                        "unfavorite_uri", (Parcelable) Preconditions
+                .putExtra("video_id", Preconditions.checkNotNull(videoId)).putExtra(
+                        "unfavorite_uri", Preconditions
                                 .checkNotNull(unfavoriteUri)).putExtra("feature",
                         feature.ordinal());
     }
@@ -186,7 +185,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     public static Intent createArtistIntent(Activity activity, String artistId,
             Feature feature) {
         return new Intent(activity, getWatchClass(activity)).putExtra(
-                "artist_id", (String) Preconditions.checkNotNull((Object) artistId)).putExtra("feature",
+                "artist_id", Preconditions.checkNotNull(artistId)).putExtra("feature",
                 feature.ordinal());
     }
 
@@ -198,15 +197,15 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             Uri playlistUri, int startPosition, boolean authenticate,
             Feature feature) {
         return new Intent(currentActivity, getWatchClass(currentActivity))
-                .putExtra("playlist_uri", (Parcelable) Preconditions.checkNotNull(
+                .putExtra("playlist_uri", Preconditions.checkNotNull(
                         playlistUri)).putExtra("playlist_start_position",
                         startPosition).putExtra("authenticate", authenticate)
                 .putExtra("feature", feature.ordinal());
     }
 
-    private Navigator actionBarHelper;
+    private Navigator navigator;
     ActionBarMenuController watchMenuHandler;
-    private SystemUiHider actionBarCompat;
+    private SystemUiHider systemUiHider;
     private AdOverlay adOverlay;
     private IndexedIterator currentRequest;
 
@@ -254,7 +253,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     RemoteControlProvider remoteController;
     RemoteControlProvider remoteListenerRegistry;
     private AudioNoisyReceiver playbackMonitor;
-    private RemoteMonitor remoteMonitor;
+    private ConnectivityReceiver connectivityReceiver;
     private MediaRouteMenuController routeMenu;
     private PlayerDelegate watchMenuHelper;
     /**
@@ -346,7 +345,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             getSupportFragmentManager().beginTransaction().add(fragment, pageTag).commit();
         }
         plusFragment = fragment;
-        actionBarHelper = getNavigator();
+        navigator = getNavigator();
         remoteController = application.getRemoteControlProvider();
 
         // The live badge sits inside the player view and is shown only while a live video plays.
@@ -389,10 +388,10 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         playerView.addView(playerControls.getView());
         // On landscape-only devices the system UI hider is always enabled and starts hidden;
         // applyFullscreen never changes its enabled state there.
-        actionBarCompat = SystemUiHiderFactory.create(this, playerView, this);
+        systemUiHider = SystemUiHiderFactory.create(this, playerView, this);
         if (Util.isLandscapeOnlyDevice()) {
-            actionBarCompat.setEnabled(true);
-            actionBarCompat.setHidden(true);
+            systemUiHider.setEnabled(true);
+            systemUiHider.setHidden(true);
         }
 
         platformUtil = application.getPlatformUtil();
@@ -411,15 +410,14 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         watchMenuHelper = new PlayerDelegate(this, gdataClient,
                 userAuthorizer, application.getYouTubeApi(),
                 application.getConfig(), analytics, this, platformUtil,
-                actionBarHelper, errorReporter, playerHelper);
+                navigator, errorReporter, playerHelper);
         ActionBarMenuHelper helper = getActionBarMenuHelper();
         watchMenuHandler = new ActionBarMenuController(this, helper);
         playbackMonitor = new AudioNoisyReceiver(this, (byte) 0);
-        remoteMonitor = new RemoteMonitor(this, (byte) 0);
+        connectivityReceiver = new ConnectivityReceiver(this, (byte) 0);
 
-        Director playerDirector = director;
         if (Util.SDK_INT >= 14) {
-            NfcBeamHelper.setUpBeam(this, playerDirector);
+            NfcBeamHelper.setUpBeam(this, director);
         }
 
         // orientationHelper stays null on landscape-only devices. Its uses in onDestroy,
@@ -483,7 +481,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         audioManager.requestAudioFocus(null, Integer.MIN_VALUE,
                 AudioManager.AUDIOFOCUS_GAIN);
         playbackMonitor.register();
-        remoteMonitor.register();
+        connectivityReceiver.register();
 
         remoteListenerRegistry.addListener(this);
 
@@ -652,8 +650,6 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             director.restore(currentRequest, savedDirectorState);
             savedDirectorState = null;
         } else {
-            Director playerDirector = director;
-            IndexedIterator request = currentRequest;
             Feature feature = Feature.NO_FEATURE;
             // The ordinal from the intent is range-checked before indexing. For example, if
             // Feature had 5 values, an extra of 5 or -1 would become NO_FEATURE, and a missing
@@ -663,7 +659,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
                 feat = feature.ordinal();
             }
 
-            playerDirector.play(request, Feature.values()[feat], false,
+            director.play(currentRequest, Feature.values()[feat], false,
                     startTime, videoInfoOverrides);
         }
     }
@@ -676,15 +672,13 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             int startPosition, UserAuth authenticatedUser) {
         if (videoIds.size() == 1) {
             String videoId = videoIds.get(0);
-            IndexedIterator request = IteratorFactory
+            return IteratorFactory
                     .createForVideoId(gdataClient, videoId,
                             authenticatedUser);
-            return request;
         } else {
-            IndexedIterator request = IteratorFactory
+            return IteratorFactory
                     .createForVideoIds(gdataClient, videoIds,
                             authenticatedUser, startPosition);
-            return request;
         }
     }
 
@@ -907,7 +901,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         watchMenuHandler.onPaused();
         liveBadge.hide();
         if ((fullscreen) || (Util.isLandscapeOnlyDevice())) {
-            actionBarCompat.setHidden(false);
+            systemUiHider.setHidden(false);
         }
     }
 
@@ -919,7 +913,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             setActionBarTitle(displayTitle);
         }
         if (!Util.isLandscapeOnlyDevice()) {
-            actionBarCompat.setHidden(false);
+            systemUiHider.setHidden(false);
         }
     }
 
@@ -941,7 +935,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
                 director.setFullscreen(false);
             }
         } else if (stopReason == StopReason.AUTOPLAY_DENIED) {
-            Util.showToast(this, R.string.autoplay_restriction, 1);
+            Util.showToast(this, R.string.autoplay_restriction, Toast.LENGTH_LONG);
         }
 
         if ((stopReason != StopReason.ITERATOR_FINISHED) || (finishOnEnded)) {
@@ -1034,10 +1028,10 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
     protected void onStop() {
         audioManager.abandonAudioFocus(null);
         playbackMonitor.unregister();
-        remoteMonitor.unregister();
+        connectivityReceiver.unregister();
         hdmiReceiver.unregister();
         dockReceiver.unregister();
-        actionBarCompat.setHidden(false);
+        systemUiHider.setHidden(false);
         remoteListenerRegistry.removeListener(this);
         watchMenuHandler.reset();
         if (savedDirectorState == null) {
@@ -1113,7 +1107,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         android.view.ViewGroup.MarginLayoutParams lp = (android.view.ViewGroup.MarginLayoutParams) playerView
                 .getLayoutParams();
         if (!Util.isLandscapeOnlyDevice()) {
-            actionBarCompat.setEnabled(this.fullscreen);
+            systemUiHider.setEnabled(this.fullscreen);
         }
         if (this.fullscreen) {
             setActionBarTitle(displayTitle);
@@ -1131,7 +1125,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
             setContentPadding(0, 0, 0, 0);
         } else {
             if (!Util.isLandscapeOnlyDevice()) {
-                actionBarCompat.setHidden(false);
+                systemUiHider.setHidden(false);
             }
 
             // Clears FLAG_FULLSCREEN (1024) so the status bar shows again in the windowed layout.
@@ -1274,7 +1268,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         applyFullscreen(fullscreen);
         updateActionBarHeight(!this.fullscreen && !Util.isLandscapeOnlyDevice());
         if (fullscreen) {
-            actionBarCompat.setHidden(false);
+            systemUiHider.setHidden(false);
         } else {
             updateControlsVisibility();
         }
@@ -1289,7 +1283,7 @@ public abstract class BaseWatchActivity extends YouTubeActivity implements
         if (((fullscreen) || (Util.isLandscapeOnlyDevice())) && (!paused) && (!keepControls)
                 && (!adShowing) && (!playerControls.isShowing())
                 && (!director.isPaused())) {
-            actionBarCompat.setHidden(true);
+            systemUiHider.setHidden(true);
             getAutoHideTimer().restart();
         }
     }
