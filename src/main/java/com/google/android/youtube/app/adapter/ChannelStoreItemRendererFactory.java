@@ -57,7 +57,7 @@ public final class ChannelStoreItemRendererFactory implements RendererFactory, A
   /** The edit uris of the user's subscriptions, by channel (profile self uri). */
   final Map<Uri, Uri> channelEditUris = new HashMap<Uri, Uri>();
   /** Whether the states were requested; rows of unknown state wait while they load. */
-  boolean statesLoaded;
+  boolean statesRequested;
   private boolean loading;
   /** The list, redrawn once the states are known. */
   ChannelStoreAdapter adapter;
@@ -88,7 +88,7 @@ public final class ChannelStoreItemRendererFactory implements RendererFactory, A
    */
   @Override
   public void addAll(Iterable items) {
-    if (statesLoaded && !loading) {
+    if (statesRequested && !loading) {
       for (Object item : items) {
         putIfUnknown(((UserProfile) item).uri, State.UNSUBSCRIBED);
       }
@@ -101,7 +101,7 @@ public final class ChannelStoreItemRendererFactory implements RendererFactory, A
   void setLoading(boolean loading) {
     this.loading = loading;
     if (loading) {
-      statesLoaded = true;
+      statesRequested = true;
     } else if (adapter != null) {
       adapter.notifyDataSetChanged();
     }
@@ -175,7 +175,7 @@ public final class ChannelStoreItemRendererFactory implements RendererFactory, A
    * Removes the subscription at editUri: the unsubscribe step of the row's channel, whose fetched
    * profile is channel.
    */
-  void subscribe(ChannelStoreViewHolder holder, UserProfile rowProfile, UserProfile channel,
+  void unsubscribe(ChannelStoreViewHolder holder, UserProfile rowProfile, UserProfile channel,
       Uri editUri, UserAuth userAuth) {
     gdataClient.unsubscribeUriAuth(editUri, userAuth, HandlerCallback.wrap(handler,
         new UnsubscribeCallback(this, holder, rowProfile, channel)));

@@ -55,7 +55,7 @@ final class ChannelStoreViewHolder implements View.OnClickListener, ViewBinder {
 
   final View updateView() {
     // Request the subscription states if they are not known yet.
-    if (factory.states.get(profile.uri) == null && !factory.statesLoaded) {
+    if (factory.states.get(profile.uri) == null && !factory.statesRequested) {
       factory.setLoading(true);
       factory.authenticator.peekAuth(rendererFactory);
     }

@@ -7,8 +7,7 @@ import com.google.android.youtube.core.model.UserAuth;
 import com.google.android.youtube.core.model.UserProfile;
 
 /**
- * The subscribe flag reaches UserProfileCallback as currentlySubscribed, where true leads to a
- * subscribe call.
+ * The subscribe flag reaches UserProfileCallback, where true leads to a subscribe call.
  */
 final class SubscribeAuthCallback implements AuthCallback {
 

@@ -51,7 +51,7 @@ public final class SubscribeProfileCallback implements Callback {
         // Caches the edit uri under channel.selfUri so UserProfileCallback can skip this lookup
         // when it finds a match there.
         factory.channelEditUris.put(channel.selfUri, subscription.editUri);
-        factory.subscribe(holder, user, channel, subscription.editUri,
+        factory.unsubscribe(holder, user, channel, subscription.editUri,
             auth);
       } else {
         // They're not subscribed. tell the user and enable the button.

@@ -30,7 +30,7 @@ public final class UnsubscribeCallback implements Callback {
   }
 
   @Override
-    public final void onError(Object userAxis, Exception exception) {
+    public final void onError(Object request, Exception exception) {
       // A 404 response is taken to mean the user was not subscribed, so the row is marked
       // unsubscribed.
       if(exception instanceof HttpResponseException &&
@@ -52,7 +52,7 @@ public final class UnsubscribeCallback implements Callback {
     }
 
   @Override
-    public final void onResponse(Object axis, Object obj) {
+    public final void onResponse(Object request, Object response) {
       factory.setUnsubscribed(holder, profile);
       factory.subscriptionListener.onDismissUri(unsubscribeProfile.uri);
     }

@@ -16,17 +16,17 @@ final class UserProfileCallback implements Callback {
   private final ChannelStoreViewHolder holder;
   /**
    * True sends a subscribe request; false looks up or reuses a subscription edit uri and passes it
-   * to factory.subscribe.
+   * to factory.unsubscribe.
    */
-  private final boolean currentlySubscribed;
+  private final boolean subscribe;
   private final UserProfile channel;
 
   public UserProfileCallback(ChannelStoreItemRendererFactory factory, UserAuth auth,
-      UserProfile channel, ChannelStoreViewHolder holder, boolean currentlySubscribed) {
+      UserProfile channel, ChannelStoreViewHolder holder, boolean subscribe) {
     this.factory = factory;
     this.auth = auth;
     this.holder = holder;
-    this.currentlySubscribed = currentlySubscribed;
+    this.subscribe = subscribe;
     this.channel = channel;
   }
 
@@ -37,7 +37,7 @@ final class UserProfileCallback implements Callback {
         + exception.getMessage());
     // Puts the row in the state opposite to the requested action: a failed subscribe leaves it
     // unsubscribed, otherwise subscribed with no edit uri.
-    if (currentlySubscribed) {
+    if (subscribe) {
       factory.setUnsubscribed(holder, channel);
     } else {
       factory.setSubscribed(holder, channel, null);
@@ -47,16 +47,16 @@ final class UserProfileCallback implements Callback {
   @Override
   public final void onResponse(Object request, Object response) {
     UserProfile profile = (UserProfile) response;
-    if (currentlySubscribed) {
+    if (subscribe) {
       // Subscribes by username, and the result is handled by SubscribeCallback on the UI handler.
       factory.gdataClient.subscribeStringAuth(profile.username, auth,
           HandlerCallback.wrap(factory.handler, new SubscribeCallback(factory,
             holder, channel)));
     } else {
       // Looks up a cached edit uri keyed by the row profile's selfUri.
-      Uri profileUri = factory.channelEditUris.get(channel.selfUri);
-      if (profileUri != null) {
-        factory.subscribe(holder, channel, profile, profileUri, auth);
+      Uri editUri = factory.channelEditUris.get(channel.selfUri);
+      if (editUri != null) {
+        factory.unsubscribe(holder, channel, profile, editUri, auth);
       } else {
         // No cached edit uri; look up the subscription first.
         factory.gdataClient.requestAuthWithValue(auth, profile.username,
