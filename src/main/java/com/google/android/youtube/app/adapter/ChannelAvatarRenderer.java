@@ -15,7 +15,7 @@ final class ChannelAvatarRenderer extends ImageRendererFactory {
 
   final UriRequester thumbnailRequester;
 
-  ChannelAvatarRenderer(Context context, int layoutId,
+  ChannelAvatarRenderer(Context context, int viewId,
       UriRequester thumbnailRequester) {
     super(context, R.id.channel_avatar);
     this.thumbnailRequester = thumbnailRequester;

@@ -9,15 +9,15 @@ import com.google.androud.youtube.R;
 
 final class ChannelAvatarViewHolder extends FadeInImageRenderer {
 
-  final ChannelRendererFactory adapter;
+  final ChannelRendererFactory factory;
   final ChannelViewHolder parent;
 
   ChannelAvatarViewHolder(ChannelViewHolder parent, Context context, View view,
-      int viewId, ChannelRendererFactory adapter) {
+      int viewId, ChannelRendererFactory factory) {
     // The avatar view id is fixed here.
     super(context, view, R.id.channel_avatar);
     this.parent = parent;
-    this.adapter = adapter;
+    this.factory = factory;
   }
 
   @Override
@@ -26,7 +26,7 @@ final class ChannelAvatarViewHolder extends FadeInImageRenderer {
     // data is the UserProfile passed on by ChannelProfileCallback, and its thumbnail goes to the
     // given load callback. A profile without a thumbnail gives a null image, with no request.
     if (profile.thumbnailUri != null) {
-      parent.adapter.imageClient.sendImpressionBeacon(profile.thumbnailUri, callback);
+      parent.factory.imageClient.sendImpressionBeacon(profile.thumbnailUri, callback);
     } else {
       callback.onResponse(null, null);
     }

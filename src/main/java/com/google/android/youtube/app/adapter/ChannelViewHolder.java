@@ -11,7 +11,7 @@ import com.google.androud.youtube.R;
 
 final class ChannelViewHolder implements ViewBinder {
 
-  final ChannelRendererFactory adapter;
+  final ChannelRendererFactory factory;
 
   private final View view;
   final FadeInImageRenderer avatarLoader;
@@ -25,15 +25,15 @@ final class ChannelViewHolder implements ViewBinder {
    */
   Callback pendingCallback;
 
-  ChannelViewHolder(ChannelRendererFactory adapter, View view) {
-    this.adapter = adapter;
+  ChannelViewHolder(ChannelRendererFactory factory, View view) {
+    this.factory = factory;
     this.view = view;
     this.nameView = (TextView) view.findViewById(R.id.channel_name);
     this.uploadsView = (TextView) view.findViewById(R.id.channel_uploads);
     this.avatarView = (ImageView) view.findViewById(R.id.channel_avatar);
     // The avatar loader shares this row's view and binds the profile once it arrives.
-    this.avatarLoader = new ChannelAvatarViewHolder(this, adapter.context, view,
-        R.id.channel_avatar, adapter);
+    this.avatarLoader = new ChannelAvatarViewHolder(this, factory.context, view,
+        R.id.channel_avatar, factory);
   }
 
   @Override
@@ -42,7 +42,7 @@ final class ChannelViewHolder implements ViewBinder {
     Channel channel = (Channel) data;
     
     nameView.setText(channel.author);
-    uploadsView.setText(adapter.context.getString(R.string.channel_uploads_count,
+    uploadsView.setText(factory.context.getString(R.string.channel_uploads_count,
         channel.videoCount));
 
     // Make the old avatar disappear.
@@ -51,9 +51,9 @@ final class ChannelViewHolder implements ViewBinder {
     // Issue a profile request.
     pendingCallback = new ChannelProfileCallback(this, position);
     // Replacing pendingCallback first means a recycled row ignores the profile response meant for
-    // its previous item. The response is delivered through the adapter's main-thread handler.
-    adapter.gdataClient.fetchUri(channel.userProfileUri,
-        HandlerCallback.wrap(adapter.handler, pendingCallback));
+    // its previous item. The response is delivered through the factory's main-thread handler.
+    factory.gdataClient.fetchUri(channel.userProfileUri,
+        HandlerCallback.wrap(factory.handler, pendingCallback));
     return view;
   }
 
