@@ -75,7 +75,7 @@ public abstract class FadeInImageRenderer implements Animation.AnimationListener
     return imageView;
   }
 
-  protected void onBitmapLoaded(Matrix scaleMatrix, ImageView imageView2,
+  protected void onBitmapLoaded(Matrix scaleMatrix, ImageView imageView,
       BitmapDrawable drawable) {}
 
   /**

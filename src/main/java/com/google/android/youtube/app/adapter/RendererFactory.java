@@ -22,5 +22,5 @@ public interface RendererFactory {
    * Takes a raw Iterable, so element types are not checked at compile time. Implementations cast
    * as they need.
    */
-  void addAll(Iterable prefetchAwares);
+  void addAll(Iterable items);
 }

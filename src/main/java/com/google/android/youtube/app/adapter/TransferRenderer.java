@@ -44,9 +44,9 @@ final class TransferRenderer implements ViewBinder {
     }
 
     if (thumbnail != null) {
-      byte[] data2 = transfer.properties.getByteArray("upload_file_thumbnail");
-      if (data2 != null) {
-        thumbnail.setImageBitmap(BitmapFactory.decodeByteArray(data2, 0, data2.length));
+      byte[] bytes = transfer.properties.getByteArray("upload_file_thumbnail");
+      if (bytes != null) {
+        thumbnail.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
       }
     }
 

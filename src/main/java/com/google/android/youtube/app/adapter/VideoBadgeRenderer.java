@@ -20,16 +20,16 @@ final class VideoBadgeRenderer implements ViewBinder {
   private ImageView badge3dView;
   private ImageView musicBadgeView;
   private ImageView prefetchedBadgeView;
-  final BadgeRendererFactory renderer;
+  final BadgeRendererFactory factory;
 
   @Override
   public View bindView(int position, Object data) {
     video = (Video) data;
     // 3D needs the flag, a 3D video, and either an existing badge view or a stub that can still be
     // inflated.
-    boolean show3d = renderer.show3dBadge && video.is3d
+    boolean show3d = factory.show3dBadge && video.is3d
         && ((badge3dView != null) || (itemView.findViewById(R.id.badge_3d_stub) != null));
-    if (renderer.show3dBadge) {
+    if (factory.show3dBadge) {
       if (show3d) {
         badge3dView = inflateBadgeStub(badge3dView, R.id.badge_3d_stub);
         if (badge3dView != null) {
@@ -40,13 +40,13 @@ final class VideoBadgeRenderer implements ViewBinder {
       }
     }
 
-    if (renderer.showHdBadge) {
+    if (factory.showHdBadge) {
       if (hdBadgeView == null) {
         hdBadgeView = itemView.findViewById(R.id.badge_hd);
       }
       if (hdBadgeView != null) {
         // The HD badge is hidden whenever the 3D badge is shown, so 3D takes precedence.
-        if (video.isHd && renderer.hdEnabled && !show3d) {
+        if (video.isHd && factory.hdEnabled && !show3d) {
           hdBadgeView.setVisibility(View.VISIBLE);
         } else {
           hdBadgeView.setVisibility(View.GONE);
@@ -54,33 +54,33 @@ final class VideoBadgeRenderer implements ViewBinder {
       }
     }
 
-    if (renderer.showMusicBadge) {
+    if (factory.showMusicBadge) {
       // Hidden first so a recycled renderer never keeps the previous video's music badge.
       if (musicBadgeView != null) {
         musicBadgeView.setVisibility(View.GONE);
       }
       if ((musicBadgeView != null || itemView.findViewById(R.id.badge_music_stub) != null)
-          && renderer.musicVideoIds.contains(video.id)) {
+          && factory.musicVideoIds.contains(video.id)) {
         musicBadgeView = inflateBadgeStub(musicBadgeView, R.id.badge_music_stub);
         musicBadgeView.setVisibility(View.VISIBLE);
       }
     }
 
-    if (renderer.showPrefetchedBadge) {
+    if (factory.showPrefetchedBadge) {
       boolean prefetched = false;
-      if (renderer.prefetchManager != null) {
-        Transfer.Status status = renderer.prefetchManager.getStatus(video.id);
+      if (factory.prefetchManager != null) {
+        Transfer.Status status = factory.prefetchManager.getStatus(video.id);
         // Prefetched means a known status other than FAILED, and either COMPLETED or an active
         // manager. COMPLETED gets the done icon; any other status gets the progress icon, each in
         // the theme's variant.
         if (status != null && status != Transfer.Status.FAILED
-            && (status == Transfer.Status.COMPLETED || renderer.prefetchManager.isActive())) {
+            && (status == Transfer.Status.COMPLETED || factory.prefetchManager.isActive())) {
           prefetched = true;
           prefetchedBadgeView = inflateBadgeStub(prefetchedBadgeView, R.id.badge_prefetched_stub);
           if (prefetchedBadgeView != null) {
             prefetchedBadgeView.setImageResource(status == Transfer.Status.COMPLETED
-                ? (renderer.darkTheme ? R.drawable.ic_preload_done_dark
-                    : R.drawable.ic_preload_done_light) : (renderer.darkTheme
+                ? (factory.darkTheme ? R.drawable.ic_preload_done_dark
+                    : R.drawable.ic_preload_done_light) : (factory.darkTheme
                     ? R.drawable.ic_preload_progress_dark : R.drawable.ic_preload_progress_light));
           }
         }
@@ -96,7 +96,7 @@ final class VideoBadgeRenderer implements ViewBinder {
   }
 
   public VideoBadgeRenderer(BadgeRendererFactory badgeRendererFactory, View itemView) {
-    this.renderer = badgeRendererFactory;
+    this.factory = badgeRendererFactory;
     this.itemView = itemView;
   }
 
@@ -111,8 +111,8 @@ final class VideoBadgeRenderer implements ViewBinder {
     // A ViewStub can be inflated only once, so callers must keep the returned view and pass it
     // back.
     if (badgeView == null) {
-      ViewStub musicBadgeStub = (ViewStub) itemView.findViewById(stubId);
-      return musicBadgeStub == null ? null : (ImageView) musicBadgeStub.inflate();
+      ViewStub badgeStub = (ViewStub) itemView.findViewById(stubId);
+      return badgeStub == null ? null : (ImageView) badgeStub.inflate();
     }
     return badgeView;
   }

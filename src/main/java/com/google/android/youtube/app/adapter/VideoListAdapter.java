@@ -92,8 +92,8 @@ public final class VideoListAdapter extends com.google.android.youtube.core.adap
 
     int offset = getRowStart(position);
     // Number of items in this row. It can be less than the column count on the last row.
-    int pc = getRowEnd(position) - offset;
-    for (int i = 0; i < pc; i++) {
+    int count = getRowEnd(position) - offset;
+    for (int i = 0; i < count; i++) {
       View v = this.adapter.getItemView(offset + i, children[i], layout);
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
       params.weight = 1;
@@ -176,8 +176,7 @@ public final class VideoListAdapter extends com.google.android.youtube.core.adap
     Object tag = v.getTag(R.id.video_list_item_touch_position_tag);
     if (tag != null) {
       v.setTag(R.id.video_list_item_touch_position_tag, null);
-      ItemLongClickListener listener = this.longClickListener;
-      listener.onItemLongClick(this, ((Integer) tag).intValue());
+      longClickListener.onItemLongClick(this, ((Integer) tag).intValue());
     }
     // Returning true consumes the long press, so no click follows it.
     return true;
