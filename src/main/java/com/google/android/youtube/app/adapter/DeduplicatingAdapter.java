@@ -21,7 +21,7 @@ public final class DeduplicatingAdapter extends BaseListAdapter {
   private final HashSet seen;
 
   public DeduplicatingAdapter(BaseListAdapter target) {
-    this.wrapped = (BaseListAdapter) Preconditions.checkNotNull(target, "target cannot be null");
+    this.wrapped = Preconditions.checkNotNull(target, "target cannot be null");
     seen = new HashSet();
   }
 

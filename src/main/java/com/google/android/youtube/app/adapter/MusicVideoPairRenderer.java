@@ -33,8 +33,8 @@ final class MusicVideoPairRenderer implements ViewBinder {
     // Both halves of the pair are checked before anything is bound, so a null half leaves the view
     // unbound.
     MusicVideo trackInfo =
-        (MusicVideo) Preconditions.checkNotNull(pair.first, "music video cannot be null");
-    Video video = (Video) Preconditions.checkNotNull(pair.second, "video cannot be null");
+        Preconditions.checkNotNull(pair.first, "music video cannot be null");
+    Video video = Preconditions.checkNotNull(pair.second, "video cannot be null");
 
     musicVideoRenderer.bindView(position, trackInfo);
     videoRenderer.bindView(position, video);

@@ -91,7 +91,7 @@ public class PlaylistAdapter extends com.google.android.youtube.core.adapter.Bas
       // Holder views are recycled, so the icon is hidden on every bind.
       holder.icon.setVisibility(View.GONE);
     }
-    holder.title.setText(((Playlist) playlist).title);
+    holder.title.setText(playlist.title);
     if (holder.size != null) {
       // The size both selects the plural form and fills the format argument.
       holder.size.setText(resources.getQuantityString(R.plurals.playlist_size,

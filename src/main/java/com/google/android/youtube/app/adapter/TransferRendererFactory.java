@@ -21,9 +21,9 @@ public final class TransferRendererFactory extends BaseRendererFactory {
   final WeakHashMap renderers;
 
   public TransferRendererFactory(Context context, ContextualMenu contextualMenu) {
-    this.context = (Context) Preconditions.checkNotNull(context, "context cannot be null");
+    this.context = Preconditions.checkNotNull(context, "context cannot be null");
     this.contextualMenu
-        = (ContextualMenu) Preconditions.checkNotNull(contextualMenu,
+        = Preconditions.checkNotNull(contextualMenu,
             "contextualMenu cannot be null");
     renderers = new WeakHashMap();
   }

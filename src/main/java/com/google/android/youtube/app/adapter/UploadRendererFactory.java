@@ -13,9 +13,9 @@ public final class UploadRendererFactory extends BaseRendererFactory {
 
   public UploadRendererFactory(RendererFactory videoRendererFactory,
       TransferRendererFactory transferRendererFactory) {
-    this.videoRendererFactory = (RendererFactory) Preconditions.checkNotNull(
+    this.videoRendererFactory = Preconditions.checkNotNull(
         videoRendererFactory, "videoRendererFactory cannot be null");
-    this.transferRendererFactory = (TransferRendererFactory) Preconditions.checkNotNull(
+    this.transferRendererFactory = Preconditions.checkNotNull(
         transferRendererFactory, "transferRendererFactory cannot be null");
   }
 
