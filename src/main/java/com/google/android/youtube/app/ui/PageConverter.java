@@ -15,13 +15,13 @@ final class PageConverter
   implements Converter
 {
   @Override
-  public final Object convert(Object paramObject)
+  public final Object convert(Object source)
   {
-    Page localPage = (Page)paramObject;
-    ArrayList localArrayList = new ArrayList(localPage.entries.size());
-    Iterator localIterator = localPage.entries.iterator();
-    while (localIterator.hasNext())
-      localArrayList.add(UploadItem.fromVideo((Video)localIterator.next()));
-    return new Page(localPage.totalResults, localPage.elementsPerPage, localPage.startIndex, localPage.previousUri, localPage.nextUri, localArrayList);
+    Page page = (Page)source;
+    ArrayList items = new ArrayList(page.entries.size());
+    Iterator it = page.entries.iterator();
+    while (it.hasNext())
+      items.add(UploadItem.fromVideo((Video)it.next()));
+    return new Page(page.totalResults, page.elementsPerPage, page.startIndex, page.previousUri, page.nextUri, items);
   }
 }

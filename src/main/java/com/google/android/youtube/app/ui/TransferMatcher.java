@@ -12,16 +12,16 @@ final class TransferMatcher
 {
   private final Transfer transfer;
 
-  TransferMatcher(Transfer paramTransfer)
+  TransferMatcher(Transfer transfer)
   {
-    this.transfer = paramTransfer;
+    this.transfer = transfer;
   }
 
   @Override
-  public final boolean apply(Object paramObject)
+  public final boolean apply(Object item)
   {
-    UploadItem localUploadItem = (UploadItem)paramObject;
-    String str = this.transfer.outputExtras.getString("video_id");
-    return (localUploadItem.hasVideo()) && (str != null) && (localUploadItem.video.id.equals(str));
+    UploadItem uploadItem = (UploadItem)item;
+    String videoId = this.transfer.outputExtras.getString("video_id");
+    return (uploadItem.hasVideo()) && (videoId != null) && (uploadItem.video.id.equals(videoId));
   }
 }

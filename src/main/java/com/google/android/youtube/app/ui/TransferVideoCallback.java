@@ -17,30 +17,30 @@ final class TransferVideoCallback
   /**
    * The byte parameter is unused and only distinguishes this constructor from the private one.
    */
-  TransferVideoCallback(UploadsListFragment paramUploadsListFragment, Transfer paramTransfer, byte paramByte)
+  TransferVideoCallback(UploadsListFragment owner, Transfer transfer, byte unused)
   {
-    this(paramUploadsListFragment, paramTransfer);
+    this(owner, transfer);
   }
 
-  private TransferVideoCallback(UploadsListFragment paramUploadsListFragment, Transfer paramTransfer)
+  private TransferVideoCallback(UploadsListFragment owner, Transfer transfer)
   {
-    this.owner = paramUploadsListFragment;
-    this.transfer = paramTransfer;
+    this.owner = owner;
+    this.transfer = transfer;
   }
 
   @Override
-  public final void onError(Object paramObject, Exception paramException)
+  public final void onError(Object request, Exception exception)
   {
     // A failed fetch is only logged, and the transfer row stays as it is.
-    L.error("Failed to fetch video for the transfer of " + this.transfer.filePath + " to " + this.transfer.destination, paramException);
+    L.error("Failed to fetch video for the transfer of " + this.transfer.filePath + " to " + this.transfer.destination, exception);
   }
 
   @Override
-  public final void onResponse(Object paramObject1, Object paramObject2)
+  public final void onResponse(Object request, Object response)
   {
-    Video paramVideo = (Video)paramObject2;
-    Video localVideo = UploadsListFragment.access$1500(this.owner, paramVideo, this.transfer);
+    Video video = (Video)response;
+    Video completedVideo = UploadsListFragment.fillInUploadDetails(this.owner, video, this.transfer);
     // The row is replaced only after duration and date have been filled in.
-    UploadsListFragment.access$1600(this.owner, this.transfer, localVideo);
+    UploadsListFragment.replaceTransferWithVideo(this.owner, this.transfer, completedVideo);
   }
 }

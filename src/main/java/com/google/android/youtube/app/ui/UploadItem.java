@@ -14,37 +14,37 @@ public final class UploadItem
   public final Transfer transfer;
   public final Video video;
 
-  private UploadItem(Video paramVideo)
+  private UploadItem(Video video)
   {
-    this.video = ((Video)Preconditions.checkNotNull(paramVideo, "video cannot be null"));
+    this.video = Preconditions.checkNotNull(video, "video cannot be null");
     this.transfer = null;
   }
 
-  private UploadItem(Transfer paramTransfer)
+  private UploadItem(Transfer transfer)
   {
-    this.transfer = ((Transfer)Preconditions.checkNotNull(paramTransfer, "transfer cannot be null"));
+    this.transfer = Preconditions.checkNotNull(transfer, "transfer cannot be null");
     this.video = null;
   }
 
-  public static UploadItem fromTransfer(Transfer paramTransfer)
+  public static UploadItem fromTransfer(Transfer transfer)
   {
-    return new UploadItem(paramTransfer);
+    return new UploadItem(transfer);
   }
 
-  public static UploadItem fromVideo(Video paramVideo)
+  public static UploadItem fromVideo(Video video)
   {
-    return new UploadItem(paramVideo);
+    return new UploadItem(video);
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object object)
   {
-    if ((paramObject instanceof UploadItem))
+    if ((object instanceof UploadItem))
     {
-      UploadItem localUploadItem = (UploadItem)paramObject;
+      UploadItem other = (UploadItem)object;
       // Both fields must match, so a row built from a transfer never equals a row built from a
       // video.
-      if ((Util.equal(this.video, localUploadItem.video)) && (Util.equal(this.transfer, localUploadItem.transfer)))
+      if ((Util.equal(this.video, other.video)) && (Util.equal(this.transfer, other.transfer)))
         return true;
     }
     return false;
@@ -58,12 +58,12 @@ public final class UploadItem
   @Override
   public final int hashCode()
   {
-    int i;
+    int videoHash;
     if (this.video == null)
-      i = 0;
+      videoHash = 0;
     else
-      i = this.video.hashCode();
+      videoHash = this.video.hashCode();
     // 527 is 31*17. For example, a video hash of 3 and no transfer give 31*530 = 16430.
-    return 31 * (i + 527) + (this.transfer != null ? this.transfer.hashCode() : 0);
+    return 31 * (videoHash + 527) + (this.transfer != null ? this.transfer.hashCode() : 0);
   }
 }

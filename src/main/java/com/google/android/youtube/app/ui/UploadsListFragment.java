@@ -3,6 +3,7 @@ package com.google.android.youtube.app.ui;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.google.android.youtube.app.Navigator;
 import com.google.android.youtube.app.adapter.UploadAdapter;
@@ -31,7 +32,6 @@ import com.google.androud.youtube.R;
 
 import java.util.Date;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -52,82 +52,81 @@ public final class UploadsListFragment extends PagedListController
   private ServiceBinder uploadService;
 
   // Fills in the duration and upload date that the freshly uploaded video does not report yet.
-  static Video access$1500(UploadsListFragment paramUploadsListFragment, Video paramVideo, Transfer paramTransfer)
+  static Video fillInUploadDetails(UploadsListFragment fragment, Video video, Transfer transfer)
   {
     // Uses the duration stored with the upload when present, else the video's own; the long is
     // narrowed to int.
-    int i = (int)paramTransfer.properties.getLong("upload_file_duration", paramVideo.duration);
+    int duration = (int)transfer.properties.getLong("upload_file_duration", video.duration);
     // Stamped 5000 ms, that is 5 seconds, before now.
-    Date localDate = new Date(System.currentTimeMillis() - 5000L);
-    return paramVideo.buildUpon().duration(i).uploadedDate(localDate).build();
+    Date uploadedDate = new Date(System.currentTimeMillis() - 5000L);
+    return video.buildUpon().duration(duration).uploadedDate(uploadedDate).build();
   }
 
   // Replaces the row of a finished transfer by its video.
-  static void access$1600(UploadsListFragment paramUploadsListFragment, Transfer paramTransfer, Video paramVideo)
+  static void replaceTransferWithVideo(UploadsListFragment fragment, Transfer transfer, Video video)
   {
     // Finds the row by transfer equality; if the row is no longer there, nothing is replaced.
-    UploadItem localUploadItem = paramUploadsListFragment.findItem(UploadItem.fromTransfer(paramTransfer));
-    if (localUploadItem != null)
-      paramUploadsListFragment.uploadAdapter.replace(localUploadItem, UploadItem.fromVideo(paramVideo));
+    UploadItem row = fragment.findItem(UploadItem.fromTransfer(transfer));
+    if (row != null)
+      fragment.uploadAdapter.replace(row, UploadItem.fromVideo(video));
   }
 
   /**
    * Pages from the requester are converted to UploadItem lists by PageConverter; this object also
    * handles row clicks.
    */
-  public UploadsListFragment(Activity paramActivity, UserAuthorizer paramUserAuthorizer, PagedView paramPagedView, UploadAdapter paramUploadAdapter, ItemClickAdapter paramItemClickAdapter, Requester paramRequester, YouTubeApi paramYouTubeApi, Analytics paramAnalytics, ErrorHelper paramErrorHelper, Navigator paramNavigator)
+  public UploadsListFragment(Activity activity, UserAuthorizer userAuthorizer, PagedView pagedView, UploadAdapter uploadAdapter, ItemClickAdapter rowAdapter, Requester requester, YouTubeApi gdataClient, Analytics analytics, ErrorHelper errorHelper, Navigator navigation)
   {
-    super(paramActivity, paramPagedView, paramItemClickAdapter, ConvertingRequester.create(paramRequester, new PageConverter()), paramErrorHelper);
-    this.gdataClient = ((YouTubeApi)Preconditions.checkNotNull(paramYouTubeApi, "gDataClient may not be null"));
-    this.authorizer = ((UserAuthorizer)Preconditions.checkNotNull(paramUserAuthorizer, "userAuthorizer may not be null"));
-    this.navigation = ((Navigator)Preconditions.checkNotNull(paramNavigator, "navigation cannot be null"));
-    this.rowAdapter = ((ItemClickAdapter)Preconditions.checkNotNull(paramItemClickAdapter, "rowAdapter cannot be null"));
-    this.rowAdapter.setOnItemClickListener((AdapterView.OnItemClickListener)this);
-    this.uploadAdapter = paramUploadAdapter;
-    this.analytics = ((Analytics)Preconditions.checkNotNull(paramAnalytics, "analytics cannot be null"));
+    super(activity, pagedView, rowAdapter, ConvertingRequester.create(requester, new PageConverter()), errorHelper);
+    this.gdataClient = Preconditions.checkNotNull(gdataClient, "gDataClient may not be null");
+    this.authorizer = Preconditions.checkNotNull(userAuthorizer, "userAuthorizer may not be null");
+    this.navigation = Preconditions.checkNotNull(navigation, "navigation cannot be null");
+    this.rowAdapter = Preconditions.checkNotNull(rowAdapter, "rowAdapter cannot be null");
+    this.rowAdapter.setOnItemClickListener(this);
+    this.uploadAdapter = uploadAdapter;
+    this.analytics = Preconditions.checkNotNull(analytics, "analytics cannot be null");
     this.matcher = new PlayableVideoFilter();
   }
 
   /**
    * Replaces an equal transfer row or inserts a new one at the top.
    */
-  private void addTransfer(Transfer paramTransfer)
+  private void addTransfer(Transfer transfer)
   {
-    UploadItem localUploadItem = UploadItem.fromTransfer(paramTransfer);
-    UploadItem localUploadItem1 = findItem(localUploadItem);
-    if (localUploadItem1 != null)
-      this.uploadAdapter.replace(localUploadItem1, localUploadItem);
+    UploadItem item = UploadItem.fromTransfer(transfer);
+    UploadItem existing = findItem(item);
+    if (existing != null)
+      this.uploadAdapter.replace(existing, item);
     else
-      this.uploadAdapter.insertItem(0, localUploadItem);
-    new LinkedList();
+      this.uploadAdapter.insertItem(0, item);
     // Drops video rows with the same video id, so one upload is not listed twice.
-    this.uploadAdapter.removeMatching(new TransferMatcher(paramTransfer));
+    this.uploadAdapter.removeMatching(new TransferMatcher(transfer));
   }
 
   /**
    * Only unfinished transfers whose authAccount equals the signed-in account are shown; none while
    * no one is signed in.
    */
-  private void addTransferIfOwned(Transfer paramTransfer)
+  private void addTransferIfOwned(Transfer transfer)
   {
-    if (paramTransfer.status != Transfer.Status.COMPLETED)
+    if (transfer.status != Transfer.Status.COMPLETED)
     {
-      String str = paramTransfer.properties.getString("authAccount");
-      if (this.userAuth != null && this.userAuth.accountName.equals(str))
-        addTransfer(paramTransfer);
+      String account = transfer.properties.getString("authAccount");
+      if (this.userAuth != null && this.userAuth.accountName.equals(account))
+        addTransfer(transfer);
     }
   }
 
   /**
    * Linear search by equals; returns the stored instance, or null when there is none.
    */
-  private UploadItem findItem(UploadItem paramUploadItem)
+  private UploadItem findItem(UploadItem item)
   {
     for (int i = 0; i < this.uploadAdapter.getCount(); i++)
     {
-      UploadItem localUploadItem = (UploadItem)this.uploadAdapter.getItem(i);
-      if (localUploadItem.equals(paramUploadItem))
-        return localUploadItem;
+      UploadItem stored = (UploadItem)this.uploadAdapter.getItem(i);
+      if (stored.equals(item))
+        return stored;
     }
     return null;
   }
@@ -136,10 +135,10 @@ public final class UploadsListFragment extends PagedListController
    * Only rows holding a playable video match; transfer rows never do.
    */
   @Override
-  public final boolean accept(Object paramObject)
+  public final boolean accept(Object item)
   {
-    UploadItem localUploadItem = (UploadItem)paramObject;
-    return (localUploadItem.hasVideo()) && (this.matcher.isPlayableVideo(localUploadItem.video));
+    UploadItem uploadItem = (UploadItem)item;
+    return (uploadItem.hasVideo()) && (this.matcher.isPlayableVideo(uploadItem.video));
   }
 
   /**
@@ -154,17 +153,17 @@ public final class UploadsListFragment extends PagedListController
   }
 
   @Override
-  protected final void onItemsReceived(GDataRequest paramGDataRequest, List paramList)
+  protected final void onItemsReceived(GDataRequest request, List items)
   {
-    super.onItemsReceived(paramGDataRequest, paramList);
+    super.onItemsReceived(request, items);
     this.authorizer.authenticate(this);
   }
 
   @Override
-  public final void onAuthenticated(UserAuth paramUserAuth)
+  public final void onAuthenticated(UserAuth userAuth)
   {
     // The service is bound only once; later auths only update the account used for filtering.
-    this.userAuth = paramUserAuth;
+    this.userAuth = userAuth;
     if (this.uploadService == null)
       this.uploadService = UploadService.bind(this.activity.getApplicationContext(), this);
   }
@@ -177,72 +176,72 @@ public final class UploadsListFragment extends PagedListController
   }
 
   @Override
-  public final void onAuthenticationError(String paramString, Exception paramException)
+  public final void onAuthenticationError(String accountName, Exception exception)
   {
     this.userAuth = null;
   }
 
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // Positions at or past the adapter's count are ignored.
-    if (paramInt < this.uploadAdapter.getCount())
+    if (position < this.uploadAdapter.getCount())
     {
-      UploadItem localUploadItem = (UploadItem)this.uploadAdapter.getItem(paramInt);
+      UploadItem item = (UploadItem)this.uploadAdapter.getItem(position);
       // Transfer rows have no video, so clicking them does nothing.
-      if ((localUploadItem != null) && (localUploadItem.hasVideo()))
+      if ((item != null) && (item.hasVideo()))
       {
-        this.analytics.trackVideoClick(Analytics.VideoCategory.Uploads, paramInt);
-        this.navigation.startWatchWithFeature(localUploadItem.video.id, true, VideoStats2Client.Feature.MY_UPLOADS);
+        this.analytics.trackVideoClick(Analytics.VideoCategory.Uploads, position);
+        this.navigation.startWatchWithFeature(item.video.id, true, VideoStats2Client.Feature.MY_UPLOADS);
       }
     }
   }
 
   @Override
-  public final void onTransferAdded(Transfer paramTransfer)
+  public final void onTransferAdded(Transfer transfer)
   {
     // Inactive transfers are skipped; an active one that the adapter could not update in place is
     // added as a row.
-    if (paramTransfer.isActive())
-      if (!this.uploadAdapter.updateTransfer(paramTransfer))
-        addTransfer(paramTransfer);
+    if (transfer.isActive())
+      if (!this.uploadAdapter.updateTransfer(transfer))
+        addTransfer(transfer);
   }
 
   @Override
-  public final void onTransferCancelled(Transfer paramTransfer)
+  public final void onTransferCancelled(Transfer transfer)
   {
     // Removed even if it completed; the toast appears only when the transfer had not completed.
-    this.uploadAdapter.remove(UploadItem.fromTransfer(paramTransfer));
-    if (paramTransfer.status != Transfer.Status.COMPLETED)
-      Util.showToast(this.activity, R.string.cancel_upload_done, 1);
+    this.uploadAdapter.remove(UploadItem.fromTransfer(transfer));
+    if (transfer.status != Transfer.Status.COMPLETED)
+      Util.showToast(this.activity, R.string.cancel_upload_done, Toast.LENGTH_LONG);
   }
 
   @Override
-  public final void onTransferCompleted(Transfer paramTransfer)
+  public final void onTransferCompleted(Transfer transfer)
   {
-    if (paramTransfer.status == Transfer.Status.COMPLETED)
+    if (transfer.status == Transfer.Status.COMPLETED)
     {
-      String str = paramTransfer.outputExtras.getString("video_id");
-      if (str != null)
+      String videoId = transfer.outputExtras.getString("video_id");
+      if (videoId != null)
       {
         // The fetched video replaces the transfer row in TransferVideoCallback.
-        ActivityCallback localActivityCallback = ActivityCallback.create(this.activity, new TransferVideoCallback(this, paramTransfer, (byte)0));
-        this.gdataClient.requestStringAuth(str, this.userAuth, localActivityCallback);
+        ActivityCallback callback = ActivityCallback.create(this.activity, new TransferVideoCallback(this, transfer, (byte)0));
+        this.gdataClient.requestStringAuth(videoId, this.userAuth, callback);
         return;
       }
-      addTransferIfOwned(paramTransfer);
+      addTransferIfOwned(transfer);
     }
   }
 
   @Override
-  public final void onTransferPaused(Transfer paramTransfer)
+  public final void onTransferPaused(Transfer transfer)
   {
   }
 
   @Override
-  public final void onTransferProgress(Transfer paramTransfer)
+  public final void onTransferProgress(Transfer transfer)
   {
-    addTransferIfOwned(paramTransfer);
+    addTransferIfOwned(transfer);
   }
 
   @Override
@@ -252,9 +251,9 @@ public final class UploadsListFragment extends PagedListController
     // added.
     if (this.uploadService != null)
     {
-      Iterator localIterator = ((TransferController)this.uploadService.getService()).getTransfers().values().iterator();
-      while (localIterator.hasNext())
-        addTransferIfOwned((Transfer)localIterator.next());
+      Iterator it = ((TransferController)this.uploadService.getService()).getTransfers().values().iterator();
+      while (it.hasNext())
+        addTransferIfOwned((Transfer)it.next());
     }
   }
 
@@ -270,10 +269,10 @@ public final class UploadsListFragment extends PagedListController
     }
   }
 
-  public final void updateTransfer(Transfer paramTransfer)
+  public final void updateTransfer(Transfer transfer)
   {
     // Asks the service to refresh the transfer by its file path; ignored while unbound.
     if (this.uploadService != null)
-      ((TransferController)this.uploadService.getService()).updateTransfer(paramTransfer.filePath);
+      ((TransferController)this.uploadService.getService()).updateTransfer(transfer.filePath);
   }
 }
