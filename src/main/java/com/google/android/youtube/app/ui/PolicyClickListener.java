@@ -15,20 +15,18 @@ final class PolicyClickListener
   final UploadPolicyDialog policy;
   final RadioButton wifiButton;
 
-  PolicyClickListener(UploadPolicyDialog paramUploadPolicyDialog, RadioButton paramRadioButton)
+  PolicyClickListener(UploadPolicyDialog policy, RadioButton wifiButton)
   {
-    this.policy = paramUploadPolicyDialog;
-    this.wifiButton = paramRadioButton;
+    this.policy = policy;
+    this.wifiButton = wifiButton;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    UploadPolicyDialog localUploadPolicyDialog = this.policy;
-    int i = this.wifiButton.isChecked() ? R.string.wifi : R.string.any;
-    localUploadPolicyDialog.savePolicy(i);
+    this.policy.savePolicy(this.wifiButton.isChecked() ? R.string.wifi : R.string.any);
     // The caller's listener runs after saving, so it can read the stored policy.
     if (this.policy.listener != null)
-      this.policy.listener.onClick(paramDialogInterface, paramInt);
+      this.policy.listener.onClick(dialog, which);
   }
 }

@@ -29,32 +29,32 @@ public final class UploadPolicyDialog
   private boolean policySet;
   private final SharedPreferences preferences;
 
-  public UploadPolicyDialog(Context paramContext)
+  public UploadPolicyDialog(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
   /**
    * The listener may be null; when set, it runs after the policy has been saved.
    */
-  public UploadPolicyDialog(Context paramContext, DialogInterface.OnClickListener paramOnClickListener)
+  public UploadPolicyDialog(Context context, DialogInterface.OnClickListener listener)
   {
-    this.context = ((Context)Preconditions.checkNotNull(paramContext, "context may not be null"));
-    this.listener = paramOnClickListener;
+    this.context = Preconditions.checkNotNull(context, "context may not be null");
+    this.listener = listener;
     // Mode 0 keeps the preferences private to the app.
-    this.preferences = paramContext.getSharedPreferences("youtube", 0);
+    this.preferences = context.getSharedPreferences("youtube", Context.MODE_PRIVATE);
     // Read before the network check below, so a stored choice is never replaced by the Wi-Fi
     // default.
     this.policySet = this.preferences.contains("upload_policy");
-    this.inflater = LayoutInflater.from(paramContext);
+    this.inflater = LayoutInflater.from(context);
     this.dialogView = this.inflater.inflate(R.layout.upload_policy_dialog, null);
     // Without a mobile network interface only Wi-Fi uploads are possible.
-    if ((!this.policySet) && (((ConnectivityManager)paramContext.getSystemService("connectivity")).getNetworkInfo(0) == null))
+    if ((!this.policySet) && (((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null))
       savePolicy(R.string.wifi);
-    RadioButton localRadioButton = (RadioButton)this.dialogView.findViewById(R.id.on_wifi_only);
-    DialogInterface.OnClickListener localOnClickListener = new PolicyClickListener(this, localRadioButton);
+    RadioButton wifiButton = (RadioButton)this.dialogView.findViewById(R.id.on_wifi_only);
+    DialogInterface.OnClickListener okListener = new PolicyClickListener(this, wifiButton);
     // Not cancelable, so the dialog closes only through OK, which always saves a policy.
-    this.dialog = new DialogBuilder(paramContext).setTitle(R.string.upload).setView(this.dialogView).setPositiveButton(android.R.string.ok, localOnClickListener).setCancelable(false).create();
+    this.dialog = new DialogBuilder(context).setTitle(R.string.upload).setView(this.dialogView).setPositiveButton(android.R.string.ok, okListener).setCancelable(false).create();
   }
 
   public final Dialog getDialog()
@@ -67,11 +67,11 @@ public final class UploadPolicyDialog
     return this.policySet;
   }
 
-  final void savePolicy(int paramInt)
+  final void savePolicy(int policyId)
   {
     // The resource text rather than its id is stored, so the saved value is in the language active
     // at save time.
-    SharedPreferencesCompat.edit(this.preferences).putString("upload_policy", this.context.getString(paramInt)).apply();
+    SharedPreferencesCompat.edit(this.preferences).putString("upload_policy", this.context.getString(policyId)).apply();
     this.policySet = true;
   }
 }
