@@ -13,10 +13,10 @@ final class SubscribeAuthCallback extends AuthCallback
 {
   final SubscribeHelper helper;
 
-  public SubscribeAuthCallback(SubscribeHelper paramSubscribeHelper, ErrorHelper paramErrorHelper)
+  public SubscribeAuthCallback(SubscribeHelper helper, ErrorHelper errorHelper)
   {
-    super(paramErrorHelper);
-    this.helper = paramSubscribeHelper;
+    super(errorHelper);
+    this.helper = helper;
   }
 
   @Override
@@ -25,29 +25,29 @@ final class SubscribeAuthCallback extends AuthCallback
     // Cancelled or failed sign-in leaves the subscription unchanged and is reported to the helper
     // the same way as request errors.
     super.onNotAuthenticated();
-    SubscribeHelper.access$2800(this.helper);
+    SubscribeHelper.setErrorStatus(this.helper);
   }
 
   @Override
-  public final void onAuthenticationError(String paramString, Exception paramException)
+  public final void onAuthenticationError(String accountName, Exception exception)
   {
-    super.onAuthenticationError(paramString, paramException);
-    SubscribeHelper.access$2800(this.helper);
+    super.onAuthenticationError(accountName, exception);
+    SubscribeHelper.setErrorStatus(this.helper);
   }
 
   @Override
-  public final void onAuthenticated(UserAuth paramUserAuth)
+  public final void onAuthenticated(UserAuth userAuth)
   {
     // Stored because the lookup callback reuses it for the unsubscribe request it sends.
-    this.helper.userAuth = paramUserAuth;
-    SubscribeHelper.access$2000(this.helper, SubscribeHelper.SubscriptionStatus.WORKING);
+    this.helper.userAuth = userAuth;
+    SubscribeHelper.updateStatus(this.helper, SubscribeHelper.SubscriptionStatus.WORKING);
     // Without an edit URI the subscription has to be looked up before it can be removed.
     if (this.helper.editUri == null)
     {
-      this.helper.gdataClient.requestAuthWithValue(paramUserAuth, this.helper.user.username, ActivityCallback.create(this.helper.activity, new SubscriptionLookupCallback(this.helper, (byte)0)));
+      this.helper.gdataClient.requestAuthWithValue(userAuth, this.helper.user.username, ActivityCallback.create(this.helper.activity, new SubscriptionLookupCallback(this.helper, (byte)0)));
       return;
     }
     // A known edit URI is the target of the unsubscribe request, so no lookup is needed.
-    this.helper.gdataClient.unsubscribeUriAuth(this.helper.editUri, paramUserAuth, ActivityCallback.create(this.helper.activity, new UnsubscribeCallback(this.helper, (byte)0)));
+    this.helper.gdataClient.unsubscribeUriAuth(this.helper.editUri, userAuth, ActivityCallback.create(this.helper.activity, new UnsubscribeCallback(this.helper, (byte)0)));
   }
 }

@@ -1,5 +1,7 @@
 package com.google.android.youtube.app.ui;
 
+import android.widget.Toast;
+
 import com.google.android.youtube.core.async.Callback;
 import com.google.android.youtube.core.model.Subscription;
 import com.google.android.youtube.core.utils.Util;
@@ -16,44 +18,44 @@ final class SubscribeCallback
 {
   final SubscribeHelper helper;
 
-  private SubscribeCallback(SubscribeHelper paramSubscribeHelper)
+  private SubscribeCallback(SubscribeHelper helper)
   {
-    this.helper = paramSubscribeHelper;
+    this.helper = helper;
   }
 
   /**
    * The byte parameter is ignored; it only gives this constructor a signature distinct from the
    * private one.
    */
-  SubscribeCallback(SubscribeHelper paramSubscribeHelper, byte paramByte)
+  SubscribeCallback(SubscribeHelper helper, byte unused)
   {
-    this(paramSubscribeHelper);
+    this(helper);
   }
 
   @Override
-  public final void onError(Object paramObject, Exception paramException)
+  public final void onError(Object request, Exception exception)
   {
     // A 400 response means the user is already subscribed.
-    if (((paramException instanceof HttpResponseException)) && (((HttpResponseException)paramException).getStatusCode() == 400))
+    if (((exception instanceof HttpResponseException)) && (((HttpResponseException)exception).getStatusCode() == 400))
     {
-      Util.showToast(this.helper.activity, R.string.already_subscribed, 1);
+      Util.showToast(this.helper.activity, R.string.already_subscribed, Toast.LENGTH_LONG);
       // The subscription exists but its edit URI is unknown, so it is cleared and a later
       // unsubscribe looks it up first.
       this.helper.editUri = null;
-      SubscribeHelper.access$2000(this.helper, SubscribeHelper.SubscriptionStatus.SUBSCRIBED);
+      SubscribeHelper.updateStatus(this.helper, SubscribeHelper.SubscriptionStatus.SUBSCRIBED);
       return;
     }
-    this.helper.errorHelper.showError(paramException);
-    SubscribeHelper.access$2800(this.helper);
+    this.helper.errorHelper.showError(exception);
+    SubscribeHelper.setErrorStatus(this.helper);
   }
 
   @Override
-  public final void onResponse(Object paramObject1, Object paramObject2)
+  public final void onResponse(Object request, Object response)
   {
-    Subscription paramSubscription = (Subscription)paramObject2;
+    Subscription subscription = (Subscription)response;
     // Keeping the edit URI lets a later unsubscribe skip the lookup request.
-    this.helper.editUri = paramSubscription.editUri;
-    this.helper.subscription = paramSubscription;
-    SubscribeHelper.access$2000(this.helper, SubscribeHelper.SubscriptionStatus.SUBSCRIBED);
+    this.helper.editUri = subscription.editUri;
+    this.helper.subscription = subscription;
+    SubscribeHelper.updateStatus(this.helper, SubscribeHelper.SubscriptionStatus.SUBSCRIBED);
   }
 }

@@ -87,12 +87,12 @@ public final class SubscribeHelper {
     listener.onSubscriptionStatusChanged(status);
   }
 
-  static void access$2000(SubscribeHelper helper, SubscriptionStatus status) {
+  static void updateStatus(SubscribeHelper helper, SubscriptionStatus status) {
     helper.setStatus(status);
   }
 
   /** A request or the sign-in failed. */
-  static void access$2800(SubscribeHelper helper) {
+  static void setErrorStatus(SubscribeHelper helper) {
     helper.setStatus(SubscriptionStatus.ERROR);
   }
 }

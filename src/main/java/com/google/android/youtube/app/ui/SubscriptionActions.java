@@ -9,11 +9,11 @@ import com.google.android.youtube.core.model.Subscription;
  */
 public abstract interface SubscriptionActions
 {
-  public abstract void onDismissUri(Uri paramUri);
+  public abstract void onDismissUri(Uri uri);
 
-  public abstract void onOpenUri(Uri paramUri);
+  public abstract void onOpenUri(Uri uri);
 
-  public abstract void onOpenUriWithTitle(Uri paramUri, String paramString);
+  public abstract void onOpenUriWithTitle(Uri uri, String title);
 
-  public abstract void onSubscription(Subscription paramSubscription);
+  public abstract void onSubscription(Subscription subscription);
 }

@@ -22,7 +22,7 @@ final class SubscriptionAuthCallback implements AuthCallback {
   public void onAuthenticated(UserAuth userAuth) {
     helper.userAuth = userAuth;
     if (subscribe) {
-      SubscribeHelper.access$2000(helper, SubscribeHelper.SubscriptionStatus.WORKING);
+      SubscribeHelper.updateStatus(helper, SubscribeHelper.SubscriptionStatus.WORKING);
       helper.gdataClient.subscribeStringAuth(helper.user.username, userAuth,
           ActivityCallback.create(helper.activity, new SubscribeCallback(helper, (byte) 0)));
     } else {
@@ -34,9 +34,9 @@ final class SubscriptionAuthCallback implements AuthCallback {
   @Override
   public void onNotAuthenticated() {
     if (subscribe) {
-      SubscribeHelper.access$2800(helper);
+      SubscribeHelper.setErrorStatus(helper);
     } else {
-      SubscribeHelper.access$2000(helper, SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED);
+      SubscribeHelper.updateStatus(helper, SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED);
     }
   }
 

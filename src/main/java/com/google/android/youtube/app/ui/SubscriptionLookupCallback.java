@@ -15,40 +15,40 @@ final class SubscriptionLookupCallback
 {
   final SubscribeHelper helper;
 
-  private SubscriptionLookupCallback(SubscribeHelper paramSubscribeHelper)
+  private SubscriptionLookupCallback(SubscribeHelper helper)
   {
-    this.helper = paramSubscribeHelper;
+    this.helper = helper;
   }
 
-  SubscriptionLookupCallback(SubscribeHelper paramSubscribeHelper, byte paramByte)
+  SubscriptionLookupCallback(SubscribeHelper helper, byte unused)
   {
-    this(paramSubscribeHelper);
-  }
-
-  @Override
-  public final void onError(Object paramObject, Exception paramException)
-  {
-    this.helper.errorHelper.showError(paramException);
-    SubscribeHelper.access$2800(this.helper);
+    this(helper);
   }
 
   @Override
-  public final void onResponse(Object paramObject1, Object paramObject2)
+  public final void onError(Object request, Exception exception)
   {
-    Subscription localSubscription = (Subscription)((Optional)paramObject2).get();
+    this.helper.errorHelper.showError(exception);
+    SubscribeHelper.setErrorStatus(this.helper);
+  }
+
+  @Override
+  public final void onResponse(Object request, Object response)
+  {
+    Subscription subscription = (Subscription)((Optional)response).get();
     // An empty result means the subscription is already gone; the state becomes NOT_SUBSCRIBED
     // without sending a request.
-    if (localSubscription == null)
+    if (subscription == null)
     {
       this.helper.errorHelper.showError(R.string.already_unsubscribed);
       this.helper.editUri = null;
-      SubscribeHelper.access$2000(this.helper, SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED);
+      SubscribeHelper.updateStatus(this.helper, SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED);
       return;
     }
     // Set before the request because the stored edit URI is its target; userAuth was stored during
     // sign-in.
-    this.helper.editUri = localSubscription.editUri;
-    this.helper.subscription = localSubscription;
+    this.helper.editUri = subscription.editUri;
+    this.helper.subscription = subscription;
     this.helper.gdataClient.unsubscribeUriAuth(this.helper.editUri, this.helper.userAuth, ActivityCallback.create(this.helper.activity, new UnsubscribeCallback(this.helper, (byte)0)));
   }
 }

@@ -21,7 +21,7 @@ final class SubscriptionStatusCallback implements Callback {
     Subscription subscription = (Subscription) ((Optional) response).get();
     helper.subscription = subscription;
     helper.editUri = subscription == null ? null : subscription.editUri;
-    SubscribeHelper.access$2000(helper, subscription == null
+    SubscribeHelper.updateStatus(helper, subscription == null
         ? SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED
         : SubscribeHelper.SubscriptionStatus.SUBSCRIBED);
   }
@@ -29,6 +29,6 @@ final class SubscriptionStatusCallback implements Callback {
   @Override
   public void onError(Object request, Exception exception) {
     L.warn("subscription lookup failed: " + exception);
-    SubscribeHelper.access$2800(helper);
+    SubscribeHelper.setErrorStatus(helper);
   }
 }

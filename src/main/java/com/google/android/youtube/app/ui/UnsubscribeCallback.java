@@ -14,39 +14,39 @@ final class UnsubscribeCallback
 {
   final SubscribeHelper helper;
 
-  private UnsubscribeCallback(SubscribeHelper paramSubscribeHelper)
+  private UnsubscribeCallback(SubscribeHelper helper)
   {
-    this.helper = paramSubscribeHelper;
+    this.helper = helper;
   }
 
   /**
    * The byte parameter is unused and only distinguishes this constructor from the private one.
    */
-  UnsubscribeCallback(SubscribeHelper paramSubscribeHelper, byte paramByte)
+  UnsubscribeCallback(SubscribeHelper helper, byte unused)
   {
-    this(paramSubscribeHelper);
+    this(helper);
   }
 
   @Override
-  public final void onError(Object paramObject, Exception paramException)
+  public final void onError(Object request, Exception exception)
   {
     // A 404 response means the subscription no longer exists.
-    if (((paramException instanceof HttpResponseException)) && (((HttpResponseException)paramException).getStatusCode() == 404))
+    if (((exception instanceof HttpResponseException)) && (((HttpResponseException)exception).getStatusCode() == 404))
     {
       this.helper.errorHelper.showError(R.string.already_unsubscribed);
       // No subscription remains, so no edit URI may be kept for it.
       this.helper.editUri = null;
-      SubscribeHelper.access$2000(this.helper, SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED);
+      SubscribeHelper.updateStatus(this.helper, SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED);
       return;
     }
-    this.helper.errorHelper.showError(paramException);
-    SubscribeHelper.access$2800(this.helper);
+    this.helper.errorHelper.showError(exception);
+    SubscribeHelper.setErrorStatus(this.helper);
   }
 
   @Override
-  public final void onResponse(Object paramObject1, Object paramObject2)
+  public final void onResponse(Object request, Object response)
   {
     this.helper.editUri = null;
-    SubscribeHelper.access$2000(this.helper, SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED);
+    SubscribeHelper.updateStatus(this.helper, SubscribeHelper.SubscriptionStatus.NOT_SUBSCRIBED);
   }
 }
