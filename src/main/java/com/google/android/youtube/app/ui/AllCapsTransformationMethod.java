@@ -16,22 +16,22 @@ public final class AllCapsTransformationMethod
 {
   private final Locale locale;
 
-  public AllCapsTransformationMethod(Context paramContext)
+  public AllCapsTransformationMethod(Context context)
   {
-    this.locale = paramContext.getResources().getConfiguration().locale;
+    this.locale = context.getResources().getConfiguration().locale;
   }
 
   @Override
-  public final CharSequence getTransformation(CharSequence paramCharSequence, View paramView)
+  public final CharSequence getTransformation(CharSequence source, View view)
   {
     // Null text stays null instead of being converted.
-    if (paramCharSequence != null)
-      return paramCharSequence.toString().toUpperCase(this.locale);
+    if (source != null)
+      return source.toString().toUpperCase(this.locale);
     return null;
   }
 
   @Override
-  public final void onFocusChanged(View paramView, CharSequence paramCharSequence, boolean paramBoolean, int paramInt, Rect paramRect)
+  public final void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect previouslyFocusedRect)
   {
   }
 }

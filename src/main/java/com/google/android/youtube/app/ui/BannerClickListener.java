@@ -12,13 +12,13 @@ final class BannerClickListener
 {
   final BannerHolder owner;
 
-  BannerClickListener(BannerHolder paramBannerHolder)
+  BannerClickListener(BannerHolder owner)
   {
-    this.owner = paramBannerHolder;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     ExternalIntents.openUri(this.owner.host.activity, this.owner.banner.bannerTargetUri);
   }

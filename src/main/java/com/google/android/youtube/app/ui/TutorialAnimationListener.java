@@ -12,26 +12,26 @@ final class TutorialAnimationListener
   final int index;
   final TutorialView view;
 
-  TutorialAnimationListener(TutorialView paramTutorialView, int paramInt)
+  TutorialAnimationListener(TutorialView view, int index)
   {
-    this.view = paramTutorialView;
-    this.index = paramInt;
+    this.view = view;
+    this.index = index;
   }
 
   @Override
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
-    TutorialView.access$1500(this.view, this.index);
+    TutorialView.afterAnimation(this.view, this.index);
     this.view.setAnimation(null);
   }
 
   @Override
-  public final void onAnimationRepeat(Animation paramAnimation)
+  public final void onAnimationRepeat(Animation animation)
   {
   }
 
   @Override
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
   }
 }

@@ -119,7 +119,7 @@ public final class TutorialView extends View
     if (getVisibility() == VISIBLE && getWindowToken() != null)
       animate(1f, 0f, ANIMATION_DISMISS);
     else
-      access$1500(this, ANIMATION_DISMISS);
+      afterAnimation(this, ANIMATION_DISMISS);
   }
 
   private void animate(float from, float to, int index)
@@ -131,7 +131,7 @@ public final class TutorialView extends View
   }
 
   /** Runs the step that follows the end of the animation with the given index. */
-  static void access$1500(TutorialView view, int index)
+  static void afterAnimation(TutorialView view, int index)
   {
     if (index != ANIMATION_DISMISS)
       return;
