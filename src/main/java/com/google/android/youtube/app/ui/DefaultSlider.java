@@ -438,7 +438,7 @@ public class DefaultSlider extends ViewGroup implements Slider {
     int back = layerSize * getDirection();
     int target;
     DefaultSliderDynamics.Fling fling = dynamics.getFling(collapseVelocity, getDirection());
-    switch (FlingOrdinalMap.$SwitchMap$com$google$android$youtube$app$ui$DefaultSliderDynamics$Fling[fling.ordinal()]) {
+    switch (FlingOrdinalMap.map[fling.ordinal()]) {
       case 1:
         target = back;
         break;

@@ -6,20 +6,20 @@ package com.google.android.youtube.app.ui;
  */
 final class FlingOrdinalMap {
 
-  static final int[] $SwitchMap$com$google$android$youtube$app$ui$DefaultSliderDynamics$Fling =
+  static final int[] map =
       new int[DefaultSliderDynamics.Fling.values().length];
 
   static {
     try {
-      $SwitchMap$com$google$android$youtube$app$ui$DefaultSliderDynamics$Fling[DefaultSliderDynamics.Fling.BACK.ordinal()] = 1;
+      map[DefaultSliderDynamics.Fling.BACK.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$com$google$android$youtube$app$ui$DefaultSliderDynamics$Fling[DefaultSliderDynamics.Fling.FORWARD.ordinal()] = 2;
+      map[DefaultSliderDynamics.Fling.FORWARD.ordinal()] = 2;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$com$google$android$youtube$app$ui$DefaultSliderDynamics$Fling[DefaultSliderDynamics.Fling.NONE.ordinal()] = 3;
+      map[DefaultSliderDynamics.Fling.NONE.ordinal()] = 3;
     } catch (NoSuchFieldError e) {
     }
   }
