@@ -45,20 +45,20 @@ public final class ChannelItemClickHandler extends PagedListController implement
 
   public ChannelItemClickHandler(Activity activity, PagedView listView,
                                  BaseListAdapter adapter, Requester requester,
-                                 ErrorHelper coreComponent, boolean isLocal, Navigator navigation,
+                                 ErrorHelper errorHelper, boolean isLocal, Navigator navigation,
                                  Analytics analytics) {
     // Both arguments are checked here because SearchChannelClickListener stores them without
     // checks.
-    this(activity, listView, adapter, requester, coreComponent, new SearchChannelClickListener(
+    this(activity, listView, adapter, requester, errorHelper, new SearchChannelClickListener(
         (Navigator) Preconditions.checkNotNull(navigation, "navigation cannot be null"),
         (Analytics) Preconditions.checkNotNull(analytics, "analytics cannot be null")));
   }
 
   private ChannelItemClickHandler(Activity activity, PagedView listView,
                                   BaseListAdapter adapter,
-                                  Requester requester, ErrorHelper coreComponent,
+                                  Requester requester, ErrorHelper errorHelper,
                                   ChannelClickListener listener) {
-    super(activity, listView, adapter, requester, coreComponent);
+    super(activity, listView, adapter, requester, errorHelper);
     channelClickListener = (ChannelClickListener) Preconditions.checkNotNull(listener,
         "onChannelClickListener can't be null");
     // With an ItemClickAdapter, clicks come through the wrapper instead of the list view, so the
@@ -88,7 +88,7 @@ public final class ChannelItemClickHandler extends PagedListController implement
 
 
   @Override
-  public void onItemClick(AdapterView parent, View arg1, int position, long arg3) {
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
     // With no parent view, lookups fall back to the unwrapped data adapter.
     Adapter adapter = parent != null ? parent.getAdapter() : this.adapter;
     // Positions at or past the adapter's count get no click.

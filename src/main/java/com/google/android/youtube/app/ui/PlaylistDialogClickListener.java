@@ -55,7 +55,7 @@ final class PlaylistDialogClickListener implements DialogInterface.OnClickListen
 
   @Override
   public void onAuthenticationError(String accountName, Exception exception) {
-    factory.coreComponent.showError(exception);
+    factory.errorHelper.showError(exception);
   }
 
   @Override
@@ -65,6 +65,6 @@ final class PlaylistDialogClickListener implements DialogInterface.OnClickListen
 
   @Override
   public void onError(Object request, Exception exception) {
-    factory.coreComponent.showError(exception);
+    factory.errorHelper.showError(exception);
   }
 }

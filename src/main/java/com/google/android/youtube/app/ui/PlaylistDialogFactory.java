@@ -18,17 +18,17 @@ import com.google.androud.youtube.R;
  */
 public final class PlaylistDialogFactory {
 
-  final ErrorHelper coreComponent;
+  final ErrorHelper errorHelper;
   final YouTubeApi playlistsClient;
   final UserAuthorizer userAuthorizer;
   final Activity activity;
 
   public PlaylistDialogFactory(Activity activity, UserAuthorizer userAuthorizer,
-      YouTubeApi playlistsClient, ErrorHelper coreComponent) {
+      YouTubeApi playlistsClient, ErrorHelper errorHelper) {
     this.activity = activity;
     this.userAuthorizer = userAuthorizer;
     this.playlistsClient = playlistsClient;
-    this.coreComponent = coreComponent;
+    this.errorHelper = errorHelper;
   }
 
   public Dialog createPlaylistDialog(

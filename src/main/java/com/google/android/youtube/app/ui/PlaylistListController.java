@@ -29,8 +29,8 @@ public final class PlaylistListController extends PagedListController implements
 
   public PlaylistListController(Activity activity, PagedListView listView,
       BaseListAdapter adapter, Requester requester,
-      ErrorHelper dependencies, PlaylistClickListener onPlaylistClickListener) {
-    super(activity, listView, adapter, requester, dependencies);
+      ErrorHelper errorHelper, PlaylistClickListener onPlaylistClickListener) {
+    super(activity, listView, adapter, requester, errorHelper);
     this.playlistClickListener = Preconditions.checkNotNull(onPlaylistClickListener,
         "onPlaylistClickListener can't be null");
     // An ItemClickAdapter delivers clicks itself, so the listener goes on it and fallback lookups

@@ -33,7 +33,7 @@ public final class WatchPageOutline extends CompositeOutline implements WatchInf
   public static WatchPageOutline create(FragmentActivity fragmentActivity,
       UriRequester imageClient, StringRequester captionTrackClient,
       YouTubeApi api, Analytics analytics, Navigator navigator, PlayerDelegate playerDelegate,
-      UserAuthorizer authorizer, PrefetchManager prefetchManager, ErrorHelper dependencies, Refreshable refreshable) {
+      UserAuthorizer authorizer, PrefetchManager prefetchManager, ErrorHelper errorHelper, Refreshable refreshable) {
 
     // These three sizes are read once and given to every paged section, so all sections page
     // alike.
@@ -52,12 +52,12 @@ public final class WatchPageOutline extends CompositeOutline implements WatchInf
 
     RelatedVideosOutline relatedVideosOutline = RelatedVideosOutline.create(
         fragmentActivity, imageClient,  api, captionTrackClient,
-        prefetchManager, dependencies, authorizer, api.getRequestFactory(), navigator, analytics,
+        prefetchManager, errorHelper, authorizer, api.getRequestFactory(), navigator, analytics,
         listPageSize, listMaxSize, listFirstPageSize, SectionStyles.RELATED_VIDEOS, SectionStyles.DEFAULT,
         SectionStyles.RELATED_VIDEOS_SECONDARY);
 
     CommentSection commentsOutline =
-        CommentSection.createPortrait(fragmentActivity, api, dependencies,
+        CommentSection.createPortrait(fragmentActivity, api, errorHelper,
             playerDelegate, listPageSize, listMaxSize, listFirstPageSize, SectionStyles.COMMENTS,
             SectionStyles.DEFAULT);
 

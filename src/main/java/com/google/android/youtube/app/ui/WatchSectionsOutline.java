@@ -32,7 +32,7 @@ public final class WatchSectionsOutline
   private final RelatedVideosOutline relatedVideosOutline;
   private final MusicVideoOutline trackingOutline;
 
-  public static WatchSectionsOutline create(Activity activity, UriRequester uriRequester, StringRequester stringRequester, YouTubeApi youtubeClient, Analytics analytics, Navigator navigator, PlayerDelegate callback, UserAuthorizer userAuthorizer, GDataRequestFactory requestFactory, YouTubeApplication appDependencies, PrefetchManager prefManager, ErrorHelper coreComponent, Refreshable statusListener)
+  public static WatchSectionsOutline create(Activity activity, UriRequester uriRequester, StringRequester stringRequester, YouTubeApi youtubeClient, Analytics analytics, Navigator navigator, PlayerDelegate playerDelegate, UserAuthorizer userAuthorizer, GDataRequestFactory requestFactory, YouTubeApplication application, PrefetchManager prefetchManager, ErrorHelper errorHelper, Refreshable statusListener)
   {
     // These sizes come from integer resources and are shared by every paged section below.
     int pageSize = activity.getResources().getInteger(R.integer.watch_list_page_size);
@@ -42,9 +42,9 @@ public final class WatchSectionsOutline
     BrandingOutline brandingOutline = BrandingOutline.createLandscape(activity, uriRequester);
     brandingOutline.setExpanded(true);
     DescriptionOutline descriptionOutline = DescriptionOutline.create(activity);
-    RelatedVideosOutline relatedVideosOutline = RelatedVideosOutline.create(activity, uriRequester, youtubeClient, stringRequester, prefManager, coreComponent, userAuthorizer, youtubeClient.getRequestFactory(), navigator, analytics, pageSize, maxItems, firstPageSize, SectionStyles.RELATED_VIDEOS, SectionStyles.HEADING, SectionStyles.RELATED_VIDEOS_SECONDARY);
+    RelatedVideosOutline relatedVideosOutline = RelatedVideosOutline.create(activity, uriRequester, youtubeClient, stringRequester, prefetchManager, errorHelper, userAuthorizer, youtubeClient.getRequestFactory(), navigator, analytics, pageSize, maxItems, firstPageSize, SectionStyles.RELATED_VIDEOS, SectionStyles.HEADING, SectionStyles.RELATED_VIDEOS_SECONDARY);
 
-    CommentSection commentsOutline = CommentSection.createLandscape(activity, youtubeClient, coreComponent, callback, pageSize, maxItems, firstPageSize, SectionStyles.COMMENTS, SectionStyles.HEADING);
+    CommentSection commentsOutline = CommentSection.createLandscape(activity, youtubeClient, errorHelper, playerDelegate, pageSize, maxItems, firstPageSize, SectionStyles.COMMENTS, SectionStyles.HEADING);
 
     ExtraSectionOutline artistInfoOutline = ExtraSectionOutline.create(activity, SectionStyles.HEADING);
     ArtistTracksOutline artistTracksOutline = ArtistTracksOutline.create(activity, uriRequester, youtubeClient, navigator, analytics, pageSize, maxItems, firstPageSize, SectionStyles.HEADING, SectionStyles.ARTIST_TRACKS);
