@@ -112,8 +112,8 @@ public final class FilterOutline implements View.OnClickListener, AdapterView.On
   {
     GDataRequestFactory.TimeFilter[] values = GDataRequestFactory.TimeFilter.values();
     List items = new ArrayList(values.length);
-    for (GDataRequestFactory.TimeFilter locationFilter : values) {
-      Pair item = Pair.create(locationFilter, activity.getString(locationFilter.stringId));
+    for (GDataRequestFactory.TimeFilter filter : values) {
+      Pair item = Pair.create(filter, activity.getString(filter.stringId));
       items.add(item);
     }
     // Passing the ordinal as the index holds because items are built from values() in declaration
@@ -125,8 +125,8 @@ public final class FilterOutline implements View.OnClickListener, AdapterView.On
   {
     GDataRequestFactory.StatisticFilter[] values = GDataRequestFactory.StatisticFilter.values();
     List items = new ArrayList(values.length);
-    for (GDataRequestFactory.StatisticFilter locationFilter : values) {
-      Pair item = Pair.create(locationFilter, activity.getString(locationFilter.stringId));
+    for (GDataRequestFactory.StatisticFilter filter : values) {
+      Pair item = Pair.create(filter, activity.getString(filter.stringId));
       items.add(item);
     }
     return new FilterOutline(activity, listener, items, selectedValue.ordinal(), spinner);
