@@ -158,7 +158,6 @@ public final class VideoInfoPresenter implements View.OnClickListener, Subscript
       dateAdded.setVisibility(View.GONE);
     }
 
-    int viewsCount = video.viewCount;
     updateCounts(video.likesCount, video.dislikesCount);
     if (subscribeText != null) {
       channelTitle.setText(video.ownerDisplayName);
@@ -234,7 +233,6 @@ public final class VideoInfoPresenter implements View.OnClickListener, Subscript
    * unchanged, so repeated calls do not accumulate. Requires bindVideo to have been called first.
    */
   public void setLiked(boolean like) {
-    int newViewCount = video.viewCount;
     int newLikesCount = video.likesCount + (like ? 1 : 0);
     int newDislikesCount = video.dislikesCount + (like ? 0 : 1);
     updateCounts(newLikesCount, newDislikesCount);
