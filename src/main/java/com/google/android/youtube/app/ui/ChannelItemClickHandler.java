@@ -50,8 +50,8 @@ public final class ChannelItemClickHandler extends PagedListController implement
     // Both arguments are checked here because SearchChannelClickListener stores them without
     // checks.
     this(activity, listView, adapter, requester, errorHelper, new SearchChannelClickListener(
-        (Navigator) Preconditions.checkNotNull(navigation, "navigation cannot be null"),
-        (Analytics) Preconditions.checkNotNull(analytics, "analytics cannot be null")));
+        Preconditions.checkNotNull(navigation, "navigation cannot be null"),
+        Preconditions.checkNotNull(analytics, "analytics cannot be null")));
   }
 
   private ChannelItemClickHandler(Activity activity, PagedView listView,
@@ -59,7 +59,7 @@ public final class ChannelItemClickHandler extends PagedListController implement
                                   Requester requester, ErrorHelper errorHelper,
                                   ChannelClickListener listener) {
     super(activity, listView, adapter, requester, errorHelper);
-    channelClickListener = (ChannelClickListener) Preconditions.checkNotNull(listener,
+    channelClickListener = Preconditions.checkNotNull(listener,
         "onChannelClickListener can't be null");
     // With an ItemClickAdapter, clicks come through the wrapper instead of the list view, so the
     // list view gets no listener.

@@ -111,21 +111,21 @@ public final class CommentSection extends CompositeOutline implements View.OnCli
     super(panelOutline, bodyOutline,
         InflatedViewRenderer.inflate(activity.getLayoutInflater(),
             separatorLayoutId));
-    this.addCommentOutline = (InflatedViewRenderer) Preconditions.checkNotNull(addCommentOutline,
+    this.addCommentOutline = Preconditions.checkNotNull(addCommentOutline,
         "addCommentOutline cannot be null");
-    this.pagedOutline = (PagedCommentsOutline) Preconditions.checkNotNull(pagedOutline,
+    this.pagedOutline = Preconditions.checkNotNull(pagedOutline,
         "pagedOutline cannot be null");
     // Paging events from the comment list come back to this section through its
     // PagedOutlineListener methods.
     this.pagedOutline.setListener(this);
-    this.buttonStatusOutline = (ButtonStatusOutline) Preconditions.checkNotNull(buttonStatusOutline,
+    this.buttonStatusOutline = Preconditions.checkNotNull(buttonStatusOutline,
         "buttonStatusOutline cannot be null");
     this.buttonStatusOutline.setListener(this);
-    this.bodyOutline = (CompositeOutline) Preconditions.checkNotNull(bodyOutline,
+    this.bodyOutline = Preconditions.checkNotNull(bodyOutline,
         "bodyOutline cannot be null");
-    this.activity = (Activity) Preconditions.checkNotNull(activity, "activity cannot be null");
+    this.activity = Preconditions.checkNotNull(activity, "activity cannot be null");
     requestFactory = gdataClient.getRequestFactory();
-    this.videoActionsHelper = (PlayerDelegate) Preconditions.checkNotNull(videoActionsHelper,
+    this.videoActionsHelper = Preconditions.checkNotNull(videoActionsHelper,
         "videoActionsHelper cannot be null");
     // Hint changes and newly posted comments from the player delegate arrive through the
     // CommentListener methods below.

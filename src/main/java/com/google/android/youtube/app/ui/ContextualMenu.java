@@ -48,7 +48,7 @@ public final class ContextualMenu {
   private final Resources resources;
 
   public ContextualMenu(Activity activity, int dialogId) {
-    this.activity = (Activity) Preconditions.checkNotNull(activity, "activity can't be null");
+    this.activity = Preconditions.checkNotNull(activity, "activity can't be null");
     this.dialogId = dialogId;
     final Display display = activity.getWindowManager().getDefaultDisplay();
 

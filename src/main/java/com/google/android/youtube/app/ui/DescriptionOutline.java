@@ -41,7 +41,7 @@ public final class DescriptionOutline extends CompositeOutline {
     // Children, in display order: heading, body, separator.
     super(headingRenderer, bodyOutline, InflatedViewRenderer.inflate(activity.getLayoutInflater(),
         R.layout.watch_section_separator_land));
-    this.bodyOutline = (InflatedViewRenderer) Preconditions.checkNotNull(bodyOutline,
+    this.bodyOutline = Preconditions.checkNotNull(bodyOutline,
         "bodyOutline cannot be null");
     // The description layout's root must be a FrameLayout holding a TextView with id description,
     // or these casts fail.

@@ -57,8 +57,8 @@ public final class FilterOutline implements View.OnClickListener, AdapterView.On
       int value) {
     // value is the index of the initially selected item and must be within the list.
     Preconditions.checkArgument((value >= 0) && (value < items.size()), "value out of range");
-    this.listener = (FilterListener) Preconditions.checkNotNull(listener);
-    this.items = (List) Preconditions.checkNotNull(items);
+    this.listener = Preconditions.checkNotNull(listener);
+    this.items = Preconditions.checkNotNull(items);
     this.activity = activity;
     this.selectedIndex = value;
   }
@@ -66,7 +66,7 @@ public final class FilterOutline implements View.OnClickListener, AdapterView.On
   private FilterOutline(Activity activity, FilterListener listener, List items,
       int selectedIndex, Spinner spinner) {
     this(activity, listener, items, selectedIndex);
-    this.spinner = (Spinner) Preconditions.checkNotNull(spinner);
+    this.spinner = Preconditions.checkNotNull(spinner);
     // The adapter is set before the selection so that setSelection has items to select. Any
     // selection event this causes is ignored, because position equals selectedIndex.
     this.spinner.setAdapter(new FilterSpinnerAdapter(activity.getLayoutInflater(), items));

@@ -52,16 +52,16 @@ final class MusicVideoOutline {
   MusicVideoOutline(Activity activity, StringRequester musicClient, Refreshable statusListener,
       ExtraSectionOutline artistInfoOutline, ArtistTracksOutline artistTracksOutline,
       RelatedArtistsSection relatedArtistsOutline) {
-    this.activity = (Activity) Preconditions.checkNotNull(activity, "activity cannot be null");
-    this.musicClient = (StringRequester) Preconditions.checkNotNull(musicClient,
+    this.activity = Preconditions.checkNotNull(activity, "activity cannot be null");
+    this.musicClient = Preconditions.checkNotNull(musicClient,
         "musicClient cannot be null");
-    this.statusListener = (Refreshable) Preconditions.checkNotNull(statusListener,
+    this.statusListener = Preconditions.checkNotNull(statusListener,
         "statusListener cannot be null");
-    this.artistInfoOutline = (ExtraSectionOutline) Preconditions.checkNotNull(artistInfoOutline,
+    this.artistInfoOutline = Preconditions.checkNotNull(artistInfoOutline,
         "artistInfoOutline cannot be null");
-    this.artistTracksOutline = (ArtistTracksOutline) Preconditions.checkNotNull(artistTracksOutline,
+    this.artistTracksOutline = Preconditions.checkNotNull(artistTracksOutline,
         "artistTracksOutline cannot be null");
-    this.relatedArtistsOutline = (RelatedArtistsSection) Preconditions.checkNotNull(
+    this.relatedArtistsOutline = Preconditions.checkNotNull(
         relatedArtistsOutline, "relatedArtistsOutline cannot be null");
 
     setLoading(false);

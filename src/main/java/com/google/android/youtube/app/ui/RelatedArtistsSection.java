@@ -91,14 +91,14 @@ public final class RelatedArtistsSection extends CompositeOutline implements But
     super(panelOutline, bodyOutline,
         InflatedViewRenderer.inflate(activity.getLayoutInflater(),
             separatorRendererLayout));
-    this.pagingAdapter = (PagedAdapter) Preconditions.checkNotNull(pagingAdapter,
+    this.pagingAdapter = Preconditions.checkNotNull(pagingAdapter,
         "pagingAdapter cannot be null");
     // This is the same adapter create built, so the cast holds.
     this.artistsAdapter = (ArtistSnippetAdapter) pagingAdapter.getWrappedAdapter();
-    this.buttonStatusOutline = (ButtonStatusOutline) Preconditions.checkNotNull(buttonStatusOutline,
+    this.buttonStatusOutline = Preconditions.checkNotNull(buttonStatusOutline,
         "buttonStatusOutline cannot be null");
     this.buttonStatusOutline.setListener(this);
-    this.bodyOutline = (CompositeOutline) Preconditions.checkNotNull(bodyOutline,
+    this.bodyOutline = Preconditions.checkNotNull(bodyOutline,
         "bodyOutline cannot be null");
     noArtistsText = activity.getResources().getString(
         R.string.no_related_artists);

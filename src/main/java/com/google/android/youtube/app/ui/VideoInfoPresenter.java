@@ -84,12 +84,12 @@ public final class VideoInfoPresenter implements View.OnClickListener, Subscript
   public VideoInfoPresenter(FragmentActivity activity, Analytics analytics,
       Navigator navigator, UserAuthorizer userAuthorizer, YouTubeApi gdataClient,
       UriRequester imageClient, View headView, View bodyView) {
-    this.activity = (Activity) Preconditions.checkNotNull(activity, "activity cannot be null");
-    this.analytics = (Analytics) Preconditions.checkNotNull(analytics, "analytics cannot be null");
-    this.navigator = (Navigator) Preconditions.checkNotNull(navigator, "navigation cannot be null");
-    this.gdataClient = (YouTubeApi) Preconditions.checkNotNull(gdataClient,
+    this.activity = Preconditions.checkNotNull(activity, "activity cannot be null");
+    this.analytics = Preconditions.checkNotNull(analytics, "analytics cannot be null");
+    this.navigator = Preconditions.checkNotNull(navigator, "navigation cannot be null");
+    this.gdataClient = Preconditions.checkNotNull(gdataClient,
         "gdataClient cannot be null");
-    this.imageClient = (UriRequester) Preconditions.checkNotNull(imageClient,
+    this.imageClient = Preconditions.checkNotNull(imageClient,
         "imageClient cannot be null");
     this.profileCallback = new ProfileCallback(this);
     this.thumbnailCallback = new ThumbnailCallback(this);
@@ -147,7 +147,7 @@ public final class VideoInfoPresenter implements View.OnClickListener, Subscript
 
   public void bindVideo(Video video) {
     // Stored before updateCounts runs, because updateCounts reads video.viewCount.
-    this.video = (Video) Preconditions.checkNotNull(video, "video can't be null");
+    this.video = Preconditions.checkNotNull(video, "video can't be null");
     title.setText(video.title);
 
     if (video.uploadedDate != null) {

@@ -59,11 +59,11 @@ public final class WatchSectionsOutline
     // artist tracks, related artists, related videos, comments, artist info.
     super(brandingOutline, descriptionOutline, artistTracksOutline, relatedArtistsOutline, relatedVideosOutline, commentsOutline, artistInfoOutline);
 
-    this.brandingOutline = ((BrandingOutline)Preconditions.checkNotNull(brandingOutline, "brandingOutline cannot be null"));
-    this.descriptionOutline = ((DescriptionOutline)Preconditions.checkNotNull(descriptionOutline, "descriptionOutline cannot be null"));
-    this.relatedVideosOutline = ((RelatedVideosOutline)Preconditions.checkNotNull(relatedVideosOutline, "relatedVideosOutline cannot be null"));
-    this.artistTracksOutline = ((ArtistTracksOutline)Preconditions.checkNotNull(artistTracksOutline, "artistTracksOutline cannot be null"));
-    this.commentsOutline = ((CommentSection)Preconditions.checkNotNull(commentsOutline, "commentsOutline cannot be null"));
+    this.brandingOutline = Preconditions.checkNotNull(brandingOutline, "brandingOutline cannot be null");
+    this.descriptionOutline = Preconditions.checkNotNull(descriptionOutline, "descriptionOutline cannot be null");
+    this.relatedVideosOutline = Preconditions.checkNotNull(relatedVideosOutline, "relatedVideosOutline cannot be null");
+    this.artistTracksOutline = Preconditions.checkNotNull(artistTracksOutline, "artistTracksOutline cannot be null");
+    this.commentsOutline = Preconditions.checkNotNull(commentsOutline, "commentsOutline cannot be null");
     // trackingOutline hides the three music sections when constructed and fills them after a
     // lookup.
     this.trackingOutline = new MusicVideoOutline(activity, stringRequester, statusListener, artistInfoOutline, artistTracksOutline, relatedArtistsOutline);
