@@ -64,13 +64,13 @@ final class MusicVideoOutline {
     this.relatedArtistsOutline = Preconditions.checkNotNull(
         relatedArtistsOutline, "relatedArtistsOutline cannot be null");
 
-    setLoading(false);
+    setSectionsVisible(false);
   }
 
   public void loadVideo(Video video) {
     // Drops any earlier result and hides the music sections before a new lookup.
     musicVideo = null;
-    setLoading(false);
+    setSectionsVisible(false);
     // Only videos that could be music videos are looked up; for any other video, statusListener is
     // notified at once.
     if (video.couldBeMusicVideo()) {
@@ -85,15 +85,15 @@ final class MusicVideoOutline {
   public void clear() {
     // Resets to the same state as the start of a new lookup.
     musicVideo = null;
-    setLoading(false);
+    setSectionsVisible(false);
   }
 
   /**
    * Shows or hides the music sections.
    */
-  private void setLoading(boolean loading) {
-    artistInfoOutline.setVisible(loading);
-    artistTracksOutline.setVisible(loading);
-    relatedArtistsOutline.setVisible(loading);
+  private void setSectionsVisible(boolean visible) {
+    artistInfoOutline.setVisible(visible);
+    artistTracksOutline.setVisible(visible);
+    relatedArtistsOutline.setVisible(visible);
   }
 }
