@@ -64,7 +64,7 @@ public final class ChannelItemClickHandler extends PagedListController implement
     // With an ItemClickAdapter, clicks come through the wrapper instead of the list view, so the
     // list view gets no listener.
     if (adapter instanceof ItemClickAdapter) {
-      ((ItemClickAdapter) adapter).setOnItemClickListener((OnItemClickListener) this);
+      ((ItemClickAdapter) adapter).setOnItemClickListener(this);
       this.clickAdapter = (ItemClickAdapter) adapter;
       this.adapter = clickAdapter.getWrappedAdapter();
     } else {

@@ -36,7 +36,7 @@ public final class PlaylistListController extends PagedListController implements
     // An ItemClickAdapter delivers clicks itself, so the listener goes on it and fallback lookups
     // use its inner adapter. Otherwise the list view reports clicks.
     if (adapter instanceof ItemClickAdapter) {
-      ((ItemClickAdapter) adapter).setOnItemClickListener((AdapterView.OnItemClickListener) this);
+      ((ItemClickAdapter) adapter).setOnItemClickListener(this);
       this.wrappedAdapter = (ItemClickAdapter) adapter;
       this.adapter = wrappedAdapter.getWrappedAdapter();
     } else {
