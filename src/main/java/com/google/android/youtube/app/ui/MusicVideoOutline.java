@@ -52,25 +52,25 @@ final class MusicVideoOutline {
   MusicVideoOutline(Activity activity, StringRequester musicClient, Refreshable statusListener,
       ExtraSectionOutline artistInfoOutline, ArtistTracksOutline artistTracksOutline,
       RelatedArtistsSection relatedArtistsOutline) {
-    this.activity = (Activity) Preconditions.checkNotNull(activity, "activity cannot be null");
-    this.musicClient = (StringRequester) Preconditions.checkNotNull(musicClient,
+    this.activity = Preconditions.checkNotNull(activity, "activity cannot be null");
+    this.musicClient = Preconditions.checkNotNull(musicClient,
         "musicClient cannot be null");
-    this.statusListener = (Refreshable) Preconditions.checkNotNull(statusListener,
+    this.statusListener = Preconditions.checkNotNull(statusListener,
         "statusListener cannot be null");
-    this.artistInfoOutline = (ExtraSectionOutline) Preconditions.checkNotNull(artistInfoOutline,
+    this.artistInfoOutline = Preconditions.checkNotNull(artistInfoOutline,
         "artistInfoOutline cannot be null");
-    this.artistTracksOutline = (ArtistTracksOutline) Preconditions.checkNotNull(artistTracksOutline,
+    this.artistTracksOutline = Preconditions.checkNotNull(artistTracksOutline,
         "artistTracksOutline cannot be null");
-    this.relatedArtistsOutline = (RelatedArtistsSection) Preconditions.checkNotNull(
+    this.relatedArtistsOutline = Preconditions.checkNotNull(
         relatedArtistsOutline, "relatedArtistsOutline cannot be null");
 
-    setLoading(false);
+    setSectionsVisible(false);
   }
 
   public void loadVideo(Video video) {
     // Drops any earlier result and hides the music sections before a new lookup.
     musicVideo = null;
-    setLoading(false);
+    setSectionsVisible(false);
     // Only videos that could be music videos are looked up; for any other video, statusListener is
     // notified at once.
     if (video.couldBeMusicVideo()) {
@@ -85,15 +85,15 @@ final class MusicVideoOutline {
   public void clear() {
     // Resets to the same state as the start of a new lookup.
     musicVideo = null;
-    setLoading(false);
+    setSectionsVisible(false);
   }
 
   /**
    * Shows or hides the music sections.
    */
-  private void setLoading(boolean loading) {
-    artistInfoOutline.setVisible(loading);
-    artistTracksOutline.setVisible(loading);
-    relatedArtistsOutline.setVisible(loading);
+  private void setSectionsVisible(boolean visible) {
+    artistInfoOutline.setVisible(visible);
+    artistTracksOutline.setVisible(visible);
+    relatedArtistsOutline.setVisible(visible);
   }
 }

@@ -29,14 +29,14 @@ public final class PlaylistListController extends PagedListController implements
 
   public PlaylistListController(Activity activity, PagedListView listView,
       BaseListAdapter adapter, Requester requester,
-      ErrorHelper dependencies, PlaylistClickListener onPlaylistClickListener) {
-    super(activity, listView, adapter, requester, dependencies);
+      ErrorHelper errorHelper, PlaylistClickListener onPlaylistClickListener) {
+    super(activity, listView, adapter, requester, errorHelper);
     this.playlistClickListener = Preconditions.checkNotNull(onPlaylistClickListener,
         "onPlaylistClickListener can't be null");
     // An ItemClickAdapter delivers clicks itself, so the listener goes on it and fallback lookups
     // use its inner adapter. Otherwise the list view reports clicks.
     if (adapter instanceof ItemClickAdapter) {
-      ((ItemClickAdapter) adapter).setOnItemClickListener((AdapterView.OnItemClickListener) this);
+      ((ItemClickAdapter) adapter).setOnItemClickListener(this);
       this.wrappedAdapter = (ItemClickAdapter) adapter;
       this.adapter = wrappedAdapter.getWrappedAdapter();
     } else {
